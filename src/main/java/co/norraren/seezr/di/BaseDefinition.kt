@@ -1,0 +1,25 @@
+package co.norraren.seezr.di
+
+import co.norraren.seezr.presentation.base.BaseViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Qualifiers select separately registered schedulers and the debounce value. Without one, Koin
+ * looks up the unqualified binding of that type instead.
+ */
+val BaseDefinition: Scope.(ParametersHolder) -> BaseViewModel.Dependencies =
+    {
+        BaseViewModel.Dependencies(
+            resourceProvider = get(),
+            ioScheduler = get(IoSchedulerQualifier),
+            uiScheduler = get(UiSchedulerQualifier),
+            timerScheduler = get(TimerSchedulerQualifier),
+            loggerFactory = get(),
+            analytics = get(),
+            repository = get(),
+            countryStore = get(),
+            timeProvider = get(),
+            actionDebounceTimeMillis = get(ActionDebounceQualifier)
+        )
+    }

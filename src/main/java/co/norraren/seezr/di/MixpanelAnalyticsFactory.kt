@@ -1,0 +1,29 @@
+package co.norraren.seezr.di
+
+import co.norraren.seezr.analytics.AnalyticsTracker
+import co.norraren.seezr.presentation.base.AndroidApplication
+import ae.belvatro.libraryuaepass.network.IntentResolver
+import com.mixpanel.android.mpmetrics.MixpanelAPI
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object MixpanelAnalyticsFactory : (Scope, DefinitionParameters) -> AnalyticsTracker {
+    /**
+     * MixpanelAPI.getInstance keeps one instance per context and token, so repeated resolution
+     * reuses it.
+     */
+    override fun invoke(scope: Scope, params: DefinitionParameters): AnalyticsTracker {
+        // Mixpanel gets the application singleton while the tracker's own context comes through
+        // IntentResolver.
+        return AnalyticsTracker(
+            context = IntentResolver.androidContext(scope),
+            mixpanel = MixpanelAPI.getInstance(
+                AndroidApplication.getInstance(),
+                "YOUR_MIXPANEL_PROJECT_TOKEN"
+            ),
+            segment = scope.get(),
+            userLocationStore = scope.get(),
+            loggerFactory = scope.get()
+        )
+    }
+}

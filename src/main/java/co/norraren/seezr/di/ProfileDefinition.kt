@@ -1,0 +1,25 @@
+package co.norraren.seezr.di
+
+import co.norraren.seezr.domain.interactor.common.OperatingCountryStore
+import co.norraren.seezr.presentation.base.BaseViewModel
+import co.norraren.seezr.presentation.profile.OperatingCountryViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object ProfileDefinition : (Scope, ParametersHolder) -> OperatingCountryViewModel {
+
+    /**
+     * Despite the object's name, this produces OperatingCountryViewModel from the shared
+     * view-model dependencies and OperatingCountryStore. params is ignored.
+     */
+    override fun invoke(moduleCtx: Scope, params: ParametersHolder): OperatingCountryViewModel {
+
+        val dependencies = moduleCtx.get<BaseViewModel.Dependencies>()
+
+        val operatingCountryStore = moduleCtx.get<OperatingCountryStore>()
+
+        return OperatingCountryViewModel(dependencies, operatingCountryStore)
+
+    }
+
+}

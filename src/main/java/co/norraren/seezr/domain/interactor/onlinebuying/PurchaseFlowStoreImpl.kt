@@ -1,0 +1,304 @@
+package co.norraren.seezr.domain.interactor.onlinebuying
+
+import co.norraren.seezr.domain.models.provideGson
+import co.norraren.seezr.domain.models.requests.CreateOrderRequestBody
+import co.norraren.seezr.domain.models.requests.DeliveryRequestBody
+import co.norraren.seezr.domain.models.requests.InsuranceFormRequestBody
+import co.norraren.seezr.domain.models.requests.LoanFormRequestBody
+import co.norraren.seezr.domain.models.requests.PayCheckoutRequestBody
+import co.norraren.seezr.domain.models.requests.RegisterUaePassUserRequestBody
+import co.norraren.seezr.domain.models.requests.UaePassCodeExchangeRequestBody
+import co.norraren.seezr.domain.models.requests.UpdateFinancingOptionBody
+import co.norraren.seezr.domain.models.responses.onlinebuying.DebugCardToken
+import co.norraren.seezr.domain.models.responses.onlinebuying.DropdownFormField
+import co.norraren.seezr.domain.models.responses.onlinebuying.Financing
+import co.norraren.seezr.domain.models.responses.onlinebuying.FinancingOption
+import co.norraren.seezr.domain.models.responses.onlinebuying.Insurance
+import co.norraren.seezr.domain.models.responses.onlinebuying.OrderResponse
+import co.norraren.seezr.domain.models.responses.onlinebuying.PayCheckoutResponse
+import co.norraren.seezr.domain.models.responses.onlinebuying.RegisterUaePassUserResponse
+import co.norraren.seezr.domain.models.responses.onlinebuying.TextFormField
+import co.norraren.seezr.domain.models.responses.onlinebuying.Transaction
+import co.norraren.seezr.domain.repository.RtaApiService
+import co.norraren.seezr.presentation.utils.AppUtils
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+
+class PurchaseFlowStoreImpl(okHttpClient: OkHttpClient,
+                            private val ioScheduler: Scheduler = Schedulers.io()
+) : PurchaseFlowStore {
+
+    /**
+     * The service is built once per instance. Using the RxJava 2 call adapter lets RtaApiService
+     * methods return Single, and every body is converted with the Gson from provideGson().
+     */
+    private val apiService = Retrofit.Builder()
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        .addConverterFactory(GsonConverterFactory.create(provideGson()))
+        .client(okHttpClient)
+        .baseUrl("https://api.carshop-cdn.example/")
+        .build()
+        .create(RtaApiService::class.java)
+
+    override fun createOrder(listingId: String, mobileNumber: String, email: String): Single<Order> {
+        val createOrderRequestBody = CreateOrderRequestBody(listingId, email, mobileNumber)
+
+        return apiService
+            .createOrder(createOrderRequestBody)
+            .map {
+                // If the response has no obj, `!!` throws inside map, and the Single reports that
+                // as an error instead of emitting an Order.
+                getAsOrder(obj = it.obj!!)
+            }
+    }
+
+    /**
+     * The body always selects "dealership", the only provider makeFinancingStep marks as enabled.
+     * The deposit is confirmed only after that update succeeds, and the emitted Order comes from
+     * the confirmDeposit response, not from the update.
+     */
+    override fun confirmFinancingOption(orderId: String): Single<Order> {
+        return apiService
+            .updateFinancingOption(
+                orderId,
+                UpdateFinancingOptionBody("dealership")
+            )
+            .flatMap {
+                apiService.confirmDeposit(orderId)
+            }
+            .map {
+                getAsOrder(it.obj!!)
+            }
+    }
+
+    override fun getOrders(): Single<List<Order>> {
+        return apiService.getOrders()
+            .map {
+                // An empty order list maps to an empty list. A missing obj fails the Single the
+                // same way as a single order does.
+                it.obj!!.map { orderResponse ->
+                    getAsOrder(orderResponse)
+                }
+            }
+    }
+
+    override fun getOrder(orderId: String): Single<Order> {
+        return apiService.getOrder(orderId)
+            .map {
+                getAsOrder(it.obj!!)
+            }
+    }
+
+    override fun sendLoanForm(orderId: String, form: LoanFormRequestBody): Single<Order> {
+        return apiService
+            .sendLoanApplication(orderId, form)
+            .map {
+                getAsOrder(it.obj!!)
+            }
+    }
+
+    override fun sendInsuranceForm(orderId: String, form: InsuranceFormRequestBody): Single<Order> {
+        return apiService
+            .sendInsuranceApplication(orderId, form)
+            .map {
+                getAsOrder(obj = it.obj!!)
+            }
+    }
+
+    override fun applyDelivery(orderId: String, form: DeliveryRequestBody): Single<Order> {
+        return apiService
+            .applyDelivery(orderId, form)
+            .map {
+                getAsOrder(obj = it.obj!!)
+            }
+    }
+
+    override fun applyRegistration(orderId: String): Single<Order> {
+        return apiService
+            .finalizeOrder(orderId)
+            .map {
+                getAsOrder(obj = it.obj!!)
+            }
+    }
+
+    /**
+     * This runs in two steps. The code is exchanged for a token, and that token then registers the
+     * user. If the exchange fails, registration is never attempted.
+     */
+    override fun exchangeUaePassCode(uaePassCode: String): Single<RegisterUaePassUserResponse> {
+        return apiService.exchangeUaePassCode(
+            UaePassCodeExchangeRequestBody(uaePassCode, "https://app.carshop.example/uaepass/authorization/return")
+        ).flatMap {
+            apiService.registerUaePassUser(
+                RegisterUaePassUserRequestBody(it.obj!!.token)
+            ).map { response ->
+                response.obj!!
+            }.subscribeOn(ioScheduler)
+        }
+    }
+
+    override fun getTransaction(transactionId: Int): Single<Transaction> {
+        // In RxJava 2, map may not return null, so a response without obj ends in onError.
+        return apiService.getTransaction(transactionId).map { it.obj }
+    }
+
+    override fun getDebugCheckoutCardToken(): Single<DebugCardToken> {
+        return apiService.getDebugCardToken()
+    }
+
+    override fun payCheckout(payCheckoutRequestBody: PayCheckoutRequestBody): Single<PayCheckoutResponse> {
+        // In RxJava 2, map may not return null, so a missing obj fails the Single.
+        return apiService.payCheckout(payCheckoutRequestBody).map { it.obj }
+    }
+
+    /**
+     * Most fields are copied as they are, but the id becomes a String. Financing and insurance are
+     * rebuilt locally, so their forms come from this class rather than the server.
+     */
+    private fun getAsOrder(obj: OrderResponse): Order {
+        return Order(
+            id = obj.id.toString(),
+            state = obj.state,
+            appState = obj.appState,
+            listingId = obj.listingId,
+            currency = obj.currency,
+            customer = obj.customer,
+            vehicle = obj.vehicle,
+            financing = makeFinancingStep(obj),
+            registration = obj.registration,
+            listing = obj.listing,
+            costStructure = obj.costStructure,
+            deposit = obj.deposit,
+            insurance = makeInsuranceStep(obj),
+            delivery = obj.delivery
+        )
+    }
+
+    @Suppress("SpellCheckingInspection")
+    private fun makeFinancingStep(obj: OrderResponse): Financing {
+        return Financing(
+            menu = "",
+            checkList = emptyList(),
+            providers = listOf(
+                FinancingOption(
+                    name = "bank",
+                    displayName = "Bank Loan (coming soon)",
+                    chooseText = "Bank Loan (coming soon)",
+                    enabled = false
+                ),
+                FinancingOption(
+                    name = "dealership",
+                    displayName = "Dealer Financing",
+                    chooseText = "Dealer Financing",
+                    enabled = true
+                ),
+                FinancingOption(
+                    name = "nofinancing",
+                    displayName = "No Financing (coming soon)",
+                    chooseText = "No Financing (coming soon)",
+                    enabled = false
+                )
+            ),
+            form = listOf(
+                TextFormField(
+                    value = obj.customer.first_name,
+                    label = "First name",
+                    readOnly = false,
+                    field = null
+                ),
+                TextFormField(
+                    value = obj.customer.last_name,
+                    label = "Last name",
+                    readOnly = false,
+                    field = null
+                ),
+                TextFormField(
+                    value = obj.contactPhone,
+                    label = "Phone number",
+                    readOnly = false,
+                    field = null
+                ),
+                TextFormField(
+                    value = obj.contactEmail,
+                    label = "Email",
+                    readOnly = false,
+                    field = null
+                ),
+                TextFormField(
+                    label = "Home Address",
+                    field = "home_address",
+                    readOnly = true
+                ),
+                DropdownFormField(
+                    label = "Employment type",
+                    field = "employment_type",
+                    values = listOf("Salaried", "Non-salaried", "Permanent", "Fixed")
+                ),
+                TextFormField(
+                    label = "Monthly income (in AED)",
+                    field = "monthly_income",
+                    inputType = TextFormField.InputType.MONEY,
+                    readOnly = true
+                ),
+                TextFormField(
+                    label = "Total Limit of all Credit Cards (in AED)",
+                    field = "total_credit_card_limit",
+                    inputType = TextFormField.InputType.MONEY,
+                    readOnly = true
+                ),
+                TextFormField(
+                    label = "Total Monthly Payment of Existing Loans (in AED)",
+                    field = "monthly_payment_loans",
+                    inputType = TextFormField.InputType.MONEY,
+                    readOnly = true
+                )
+            )
+        )
+    }
+
+    /**
+     * The menu and applications come from the response. The form is prefilled from the vehicle,
+     * cost structure and start date. For example, a year of 2019 becomes the text "2019".
+     */
+    private fun makeInsuranceStep(obj: OrderResponse) = Insurance(
+        menu = obj.insurance.options,
+        applications = obj.insurance.applications,
+        form = listOf(
+            TextFormField(
+                label = "RESIDENCE LOCATION", field = "residence_location",
+                readOnly = true
+            ),
+            TextFormField(
+                value = "UAE", label = "Country of issuance of first Driving License",
+                field = "driving_license_country_of_issue",
+                readOnly = true
+            ),
+            TextFormField(
+                value = "United Arab Emirates", label = "NATIONALITY", field = "nationality",
+                readOnly = false
+            ),
+            TextFormField(value = "Male", label = "GENDER", field = "gender", readOnly = false),
+            TextFormField(value = null, label = "NCD Status - Years of claims-free driving", field = "ncd_status", readOnly = true),
+            TextFormField(value = obj.vehicle.make, label = "CAR MAKE", field = "car_make", readOnly = false),
+            TextFormField(value = obj.vehicle.model, label = "CAR MODEL", field = "car_model", readOnly = false),
+            TextFormField(value = obj.vehicle.variant, label = "MODEL VARIANT", field = "model_variant", readOnly = false),
+            TextFormField(value = obj.vehicle.year.toString(), label = "MODEL YEAR", field = "model_year", readOnly = false),
+            TextFormField(value = obj.vehicle.numSeats.toString(), label = "Seating Capacity", field = "seating_capacity", readOnly = false),
+            TextFormField(
+                value = AppUtils.formatDate(obj.startedAt),
+                label = "Registration Date",
+                field = "registration_date",
+                readOnly = false
+            ),
+            TextFormField(
+                value = obj.costStructure.priceSelling.toString(), label = "Vehicle Value", field = "vehicle_value",
+                readOnly = false
+            )
+        )
+    )
+}

@@ -1,0 +1,5 @@
+package co.norraren.seezr.domain.models
+
+data class ListingIdRequestBody(
+    val listingId: String
+)

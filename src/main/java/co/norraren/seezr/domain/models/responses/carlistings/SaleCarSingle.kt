@@ -1,0 +1,1 @@
+package co.norraren.seezr.domain.models.responses.carlistings

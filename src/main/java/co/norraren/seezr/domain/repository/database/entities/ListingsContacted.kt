@@ -1,0 +1,18 @@
+package co.norraren.seezr.domain.repository.database.entities
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * A null id on insert lets SQLite assign the next id.
+ */
+@Entity(tableName = "listings_contacted")
+class ListingsContacted(
+    @PrimaryKey(autoGenerate = true) var id: Long? = null,
+    var listingId: String? = null
+) {
+    companion object {
+        const val TABLE_NAME = "listings_contacted";
+        const val COLUMN_LISTING_ID = "listing_id";
+    }
+}

@@ -1,0 +1,64 @@
+package co.norraren.seezr.favorites
+
+import android.graphics.Typeface
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableString
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import co.norraren.seezr.R
+import co.norraren.seezr.presentation.base.BaseViewModel
+import co.norraren.seezr.listings.CarListingFragment
+import org.koin.android.viewmodel.ext.android.viewModel
+
+/**
+ * Favorites list screen: sorting and the car count are turned off, and the list reloads whenever
+ * the favorite or cesar request ids change.
+ */
+class FavoritesFragment : CarListingFragment() {
+    private val layoutResId = 2131558516
+
+    override fun getLayoutResId(): Int {
+        return layoutResId
+    }
+
+    private val viewModel by viewModel<FavoritesViewModel>()
+
+    override fun isSortingEnabled(): Boolean {
+        return false
+    }
+
+    override fun isCarCountEnabled(): Boolean {
+        return false
+    }
+
+    override fun getViewModel(): BaseViewModel {
+        return viewModel
+    }
+
+    /**
+     * Runs once per fragment instance, not on each view recreation, so the stream subscriptions
+     * are set up a single time.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.observeCarsAndAds()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        tracker.trackFavoritesViewed()
+
+        val text: String = getString(2131821146)
+        val spannable = SpannableString(text)
+        spannable.setSpan(
+            Typeface.BOLD, getString(2131821146).length,
+            spannable.toString().length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
+        // The message view is nested inside emptyView, so it is looked up through that container.
+        requireView().findViewById<LinearLayout>(R.id.emptyView)
+            .findViewById<TextView>(R.id.emptyFavoritesMessageTV)
+            .setText(spannable, TextView.BufferType.SPANNABLE)
+    }
+}

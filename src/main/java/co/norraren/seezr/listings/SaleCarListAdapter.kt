@@ -1,0 +1,205 @@
+package co.norraren.seezr.listings
+
+import ae.belvatro.libraryuaepass.network.a
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.annotation.LayoutRes
+import co.norraren.seezr.R
+import co.norraren.seezr.domain.models.responses.carlistings.SaleCar
+import co.norraren.seezr.presentation.utils.ViewBindingAdapters
+import com.squareup.picasso.Picasso
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
+import java.text.NumberFormat
+
+/**
+ * Adapter for sale-car listings. The favorite and service-report callbacks are kept here, and the
+ * remaining callbacks go to the base adapter.
+ */
+class SaleCarListAdapter constructor(
+    numberFormat: NumberFormat,
+    onSaleCarListItemClicked: (CarListingListItem<SaleCar>) -> Unit,
+    onContactSellerClicked: (CarListingListItem<SaleCar>) -> Unit,
+    private val onFavoriteClicked: (CarListingListItem<SaleCar>) -> Unit,
+    onRefreshRequested: (() -> Unit)?,
+    private val onServiceReportButtonClicked: (CarListingListItem<SaleCar>) -> Unit
+) : CarListingAdapter<SaleCar>(numberFormat, onSaleCarListItemClicked, onContactSellerClicked) {
+
+    // Deal category hints depend on this callback, which is always left unset.
+    private val onRefreshRequested: (() -> Unit)? = null
+
+    @LayoutRes
+    override val layoutResId = 2131558592
+
+    override fun createItemViewHolder(rootView: View): CarListingItemViewHolder<*> {
+        return SaleCarViewHolder(rootView)
+    }
+
+    /**
+     * Holder that binds one sale-car item into the shared listing layout.
+     */
+    inner class SaleCarViewHolder(rootView: View) : CarListingItemViewHolder<CarListingListItem<SaleCar>>(rootView) {
+
+        /**
+         * Sets every view on each bind, so visibility and text are written in all branches.
+         */
+        override fun bind(item: CarListingListItem<SaleCar>) {
+            val car = item.carListing
+
+            // Only the first image is loaded. A null or empty list clears the image with resource
+            // 0 instead.
+            car.imageUris?.takeIf(List<String>::isNotEmpty)?.also { imageUris ->
+                Picasso.get().load(imageUris[0]).apply {
+                    placeholder(2131231069)
+                    resize(
+                        itemView.context.resources.getDimensionPixelSize(2131165654),
+                        itemView.context.resources.getDimensionPixelSize(2131165654)
+                    )
+                    transform(
+                        RoundedCornersTransformation(
+                            itemView.resources.getDimensionPixelSize(2131165344), 0, RoundedCornersTransformation.CornerType.TOP_LEFT
+                        )
+                    )
+                    a()
+                    into(itemView.findViewById<ImageView>(R.id.carIMG))
+                }
+
+            } ?: itemView.findViewById<ImageView>(R.id.carIMG).setImageResource(0)
+
+            itemView.apply {
+                findViewById<TextView>(R.id.carMakeTV).text = car.make
+                findViewById<TextView>(R.id.carModelTV).text = car.model
+                findViewById<TextView>(R.id.carSubmodelTV).text = car.submodel
+                findViewById<TextView>(R.id.carYearTV).text = car.year.toString()
+
+                // A reported mileage wins. The estimated label is shown only when the figure comes
+                // from estimated_mileage. Both branches set the label so no earlier bind's state
+                // remains.
+                if (car.mileage != null) {
+                    findViewById<TextView>(R.id.estimatedMileageLabel).visibility = View.GONE
+                    findViewById<TextView>(R.id.carMileageTV).text = resources.getString(2131820639, numberFormat.format(car.mileage))
+                } else {
+                    findViewById<TextView>(R.id.estimatedMileageLabel).visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.carMileageTV).text = resources.getString(2131820639, numberFormat.format(car.estimated_mileage))
+                }
+
+                findViewById<TextView>(R.id.carLocationTV).text = car.city ?: ""
+                ViewBindingAdapters.setVisible(findViewById<TextView>(R.id.carLocationTV), !car.isOnlineBuying)
+
+                ViewBindingAdapters.setVisible(findViewById<TextView>(R.id.exclusiveOfferTextView), car.meta?.isExclusiveOffer == true)
+
+                ViewBindingAdapters.setVisible(findViewById<TextView>(R.id.priceLabelTV), !car.isAvailableForRTAFlow)
+                ViewBindingAdapters.setVisible(findViewById<TextView>(R.id.estimatedMonthlyPayment), car.isAvailableForRTAFlow)
+
+                val negotiatedPrice = car.negotiated_price
+                val price = car.price ?: car.market_estimate // Falls back to the market estimate when no price is set
+                // Three states: an estimate when there is no price and estimates are allowed, the
+                // actual price when set, or both layouts hidden with the currency cleared.
+                if (car.price == null && item.isCanShowEstimatedPrice) {
+                    findViewById<LinearLayout>(R.id.estimatedPriceLayout).visibility = View.VISIBLE
+                    findViewById<LinearLayout>(R.id.actualPriceLayout).visibility = View.GONE
+                    findViewById<TextView>(R.id.estimatedPriceCurrencyTV).text = context.getString(2131820649, car.currency)
+                } else if (car.price != null) {
+                    findViewById<LinearLayout>(R.id.estimatedPriceLayout).visibility = View.GONE
+                    findViewById<LinearLayout>(R.id.actualPriceLayout).visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.priceCurrencyTV).text = context.getString(2131820649, car.currency)
+                } else {
+                    findViewById<LinearLayout>(R.id.estimatedPriceLayout).visibility = View.GONE
+                    findViewById<LinearLayout>(R.id.actualPriceLayout).visibility = View.GONE
+                    findViewById<TextView>(R.id.priceCurrencyTV).text = ""
+                }
+
+                if (negotiatedPrice != null) {
+                    findViewById<TextView>(R.id.priceDropLayout).visibility = View.VISIBLE
+                    // Needs a non-null price or market estimate whenever a negotiated price
+                    // exists. Example: price 100000 and negotiated 90000 give (10000.0 / 100000) =
+                    // 0.1, formatted as 10.
+                    val priceDrop = (price!! - negotiatedPrice.toInt()).toDouble() / price
+                    findViewById<TextView>(R.id.priceDropLayout).text = context.getString(2131820640, priceDrop * 100)
+                    findViewById<TextView>(R.id.carPriceTV).text = numberFormat.format(negotiatedPrice.toInt())
+                } else {
+                    findViewById<TextView>(R.id.priceDropLayout).visibility = View.GONE
+                }
+
+                // This assignment runs after the negotiated-price branch, so it sets the final
+                // price text. Online-buying RTA cars show the monthly price, and all others show
+                // the price or estimate.
+                findViewById<TextView>(R.id.carPriceTV).text = if (car.isOnlineBuying && car.isAvailableForRTAFlow) {
+                    numberFormat.format(car.meta?.priceMonthly)
+                } else {
+                    numberFormat.format(price)
+                }
+
+                findViewById<TextView>(R.id.dealerCertifiedLayout).visibility = a.f(car.is_certified)
+                findViewById<TextView>(R.id.featuredTextLabel).visibility = a.f(car.is_featured)
+
+                val favoriteImage = if (car.isFavorite) 2131230995 else 2131231047
+                findViewById<ImageView>(R.id.favoriteListingLayout).apply {
+                    setImageResource(favoriteImage)
+                    // The favorite click is wired only when no favorite update is loading. The
+                    // icon is also hidden while loading.
+                    if (!item.isLoadingFavorite) {
+                        setOnClickListener(ActionClickListener(0, this@SaleCarViewHolder, car, item))
+                    }
+                }
+                findViewById<ImageView>(R.id.favoriteListingLayout).visibility = a.f(!item.isLoadingFavorite)
+
+                // An inactive listing dims and disables the contact button, hides the contacted
+                // marker and shows the sold tag.
+                val isCarInactive = !car.active
+                val isContactedSeller: Boolean
+                if (isCarInactive) {
+                    findViewById<Button>(R.id.contactSellerBTN).alpha = 0.5f
+                    findViewById<Button>(R.id.contactSellerBTN).isEnabled = false
+                    isContactedSeller = false
+                } else {
+                    isContactedSeller = car.contactedSeller
+                    findViewById<Button>(R.id.contactSellerBTN).alpha = 1f
+                    findViewById<Button>(R.id.contactSellerBTN).isEnabled = true
+                }
+
+                findViewById<ImageView>(R.id.sellerContactedImage).visibility = a.f(isContactedSeller)
+                findViewById<ImageView>(R.id.listingSoldTagIV).visibility = a.f(isCarInactive)
+
+                val suggestedPricePrefixes = context.resources.getStringArray(R.array.deal_types)
+                val listingSuggestion = car.deal_category
+                val dealCategory = listingSuggestion?.value
+                // The category is 1-based into deal_types. A null value, 0, or anything above the
+                // array size hides the hint.
+                val showListingPriceSuggestion = onRefreshRequested != null && listingSuggestion != null && !isContactedSeller && !isCarInactive && (dealCategory in 1..suggestedPricePrefixes.size) && !car.isOnlineBuying
+
+                findViewById<TextView>(R.id.dealCategoryTextView).visibility = a.f(showListingPriceSuggestion)
+
+                if (showListingPriceSuggestion) {
+                    findViewById<TextView>(R.id.dealCategoryTextView).apply {
+                        setOnClickListener(ListingClickListener(suggestedPricePrefixes, dealCategory, this@SaleCarViewHolder, car, item))
+                        if (dealCategory in 1..suggestedPricePrefixes.size) {
+                            // Subtracting one turns the 1-based category into an array index, so
+                            // category 1 uses the first prefix.
+                            text = context.getString(2131820756, suggestedPricePrefixes[dealCategory!! - 1])
+                            setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, a.e(dealCategory, context), null)
+                        }
+                    }
+                }
+
+                setOnClickListener(ActionClickListener(1, this@SaleCarViewHolder, car, item))
+                findViewById<Button>(R.id.contactSellerBTN).setOnClickListener(ActionClickListener(2, this@SaleCarViewHolder, car, item))
+                // The contact button is hidden for online-buying cars, like the location text.
+                ViewBindingAdapters.setVisible(findViewById<Button>(R.id.contactSellerBTN), !car.isOnlineBuying)
+
+                val showServiceReport = car.meta?.serviceReportUri != null
+                ViewBindingAdapters.setVisible(findViewById<TextView>(R.id.serviceReportButton), showServiceReport)
+                findViewById<TextView>(R.id.serviceReportButton).setOnClickListener(ActionClickListener(3, this@SaleCarViewHolder, car, item))
+
+                ViewBindingAdapters.setVisible(findViewById<ImageView>(R.id.sellerLogoImageView), car.isOnlineBuying && !car.isAvailableForRTAFlow)
+                // runCatching keeps an exception from starting the logo load from failing the
+                // bind. With no logo URI the view is left as it is.
+                car.meta?.sellerLogoUri?.runCatching {
+                    Picasso.get().load(this).into(findViewById<ImageView>(R.id.sellerLogoImageView))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package co.norraren.seezr.presentation.base
+
+/**
+ * Stateless singleton; not Parcelable, unlike ResetCommand or CloseScreenCommand.
+ */
+object ClearCommand : Command

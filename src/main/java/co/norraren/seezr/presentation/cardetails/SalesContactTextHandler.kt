@@ -1,0 +1,57 @@
+package co.norraren.seezr.presentation.cardetails
+
+import co.norraren.seezr.domain.models.responses.OnlineSalesContactTexts
+import co.norraren.seezr.presentation.base.SendSms
+import co.norraren.seezr.presentation.base.SendWhatsAppMessage
+import io.reactivex.functions.Consumer
+
+internal class SalesContactTextHandler<T>(private val outer: OnlineSalesContactTask) : Consumer<T> {
+
+  /**
+   * Unchecked cast: values that are not OnlineSalesContactTexts throw ClassCastException.
+   */
+  override fun accept(texts: T) {
+    // Only the first contact option is used; with none, the phone number is empty.
+    val onlineContactOption = outer.viewModel.getContactOptions.invoke(
+        saleCar = outer.viewModel.getSaleCarOrThrow()
+    ).contactOptions.firstOrNull()
+
+    val sellerContact = onlineContactOption?.sellerContactValue ?: ""
+
+    // A missing origin link replaces {link} with an empty string.
+    val smsMessage = outer.textFormatter.invoke(texts as OnlineSalesContactTexts)
+        .replace(
+            oldValue = "{link}",
+            newValue = outer.viewModel.getSaleCarOrThrow().source?.origin_link ?: ""
+        )
+
+    with(outer.viewModel) {
+      // WhatsApp is used when installed, otherwise the message goes out as SMS
+      when {
+        isWhatsappInstalled.invoke() -> {
+          emitCommand(
+              command = SendWhatsAppMessage(
+                  phoneNumber = sellerContact,
+                  message = smsMessage
+              )
+          )
+        }
+        else -> {
+          emitCommand(
+              command = SendSms(
+                  phoneNumber = sellerContact,
+                  message = smsMessage
+              )
+          )
+        }
+      }
+
+      // Tracked after the command is emitted, whichever channel was chosen.
+      eventTracker.trackSalesContact(
+          singleTapCar = getSingleTapCarOrNull(),
+          saleCar = getSaleCarOrThrow(),
+          sayHiText = outer.title
+      )
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package co.norraren.seezr.presentation.carspecs
+
+import ae.belvatro.libraryuaepass.network.a
+import co.norraren.seezr.domain.models.responses.ResultResponse
+
+/**
+ * Updates the listings count and shows the listings; a null result is ignored.
+ */
+internal class ResultCallback(private val owner: CarSpecsResultHandler):
+	(ResultResponse<String>?) -> Unit {
+	override fun invoke(result: ResultResponse<String>?) {
+		result?.let {
+			owner.activity.setListingsCount(a.K0(it.result))
+			owner.activity.showListings()
+		}
+	}
+}

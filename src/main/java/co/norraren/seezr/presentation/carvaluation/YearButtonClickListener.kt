@@ -1,0 +1,43 @@
+package co.norraren.seezr.presentation.carvaluation
+
+import android.view.View
+import android.widget.TextView
+import co.norraren.seezr.R
+
+internal class YearButtonClickListener(val fragment: CarValuationFragment,
+                                       private val position: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Every year button is dimmed to half opacity, and only the clicked position ends up fully
+        // opaque.
+        for (i in fragment.yearButtons) {
+            i.alpha = 0.5f
+            fragment.yearButtons[position].alpha = 1f
+        }
+
+        fragment.selectedYear = ae.belvatro.libraryuaepass.network.a.K0(fragment.yearButtons[position].text.toString())
+        fragment.requireView().findViewById<TextView>(R.id.resaleValueHintYearTV).text =
+            fragment.getString(R.string.hint_car_value, fragment.yearButtons[position].text)
+
+        // Until a depreciation map is present, the resale value is cleared instead of formatted.
+        if (fragment.depreciationMapOrNull != null) {
+            fragment.requireView().findViewById<TextView>(R.id.resaleValueTV).text =
+                fragment.numberFormat.format(fragment.depreciationMap[fragment.selectedYear])
+        } else {
+            fragment.requireView().findViewById<TextView>(R.id.resaleValueTV).text = null
+        }
+
+        // The tracked event carries both the car's year from carYearTV and the newly selected
+        // year.
+        fragment.seezTracker.trackDepreciationCheck(
+            null,
+            fragment.carSpecs.carMake?.name,
+            fragment.carSpecs.carModel?.name,
+            fragment.carSpecs.carSubmodel?.name,
+            ae.belvatro.libraryuaepass.network.a.K0(
+                fragment.requireView().findViewById<TextView>(R.id.carYearTV).text.toString()
+            ),
+            fragment.mileageValue,
+            fragment.selectedYear
+        )
+    }
+}

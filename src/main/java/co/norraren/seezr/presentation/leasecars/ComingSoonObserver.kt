@@ -1,0 +1,13 @@
+package co.norraren.seezr.presentation.leasecars
+
+import android.view.View
+import androidx.lifecycle.Observer
+import co.norraren.seezr.presentation.utils.setVisibleOrGone
+
+internal class ComingSoonObserver(private val view: View) : Observer<Boolean> {
+
+	/**
+	 * Each coming-soon value, including null, goes straight to setVisibleOrGone.
+	 */
+	override fun onChanged(value: Boolean?) = view.setVisibleOrGone(value)
+}

@@ -1,0 +1,37 @@
+package co.norraren.seezr.presentation.leasecars;
+
+import co.norraren.seezr.domain.models.responses.carlistings.LeaseCar;
+import co.norraren.seezr.listings.CarListingListItem;
+
+/**
+ * Kind numbers here do not match LeaseCarActionListener: here 0 means contact seller, there it
+ * means item click. Other kinds throw NullPointerException.
+ */
+public final class LeaseCarItemHandler extends kotlin.o.c.k_2 implements kotlin.o.b.l<CarListingListItem<LeaseCar>, kotlin.j_2> {
+    // Selects which view model action handles the item
+    public final int kind;
+    public final Object owner;
+
+    public LeaseCarItemHandler(int kind, Object owner) {
+        super(1);
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(Object item) {
+        int kind = this.kind;
+        if (kind == 0) {
+            CarListingListItem listItem = (CarListingListItem) item;
+            kotlin.o.c.j_2.e(listItem, "it");
+            ((LeaseCarsFragment) this.owner).getViewModel().onContactSellerClickedById(listItem.getContentSignature());
+        } else if (kind == 1) {
+            CarListingListItem listItem2 = (CarListingListItem) item;
+            kotlin.o.c.j_2.e(listItem2, "it");
+            ((LeaseCarsFragment) this.owner).getViewModel().onCarListingClicked(listItem2);
+        } else {
+            throw null;
+        }
+        return kotlin.j_2.a;
+    }
+}

@@ -1,0 +1,12 @@
+package co.norraren.seezr.presentation.leasecars
+
+import androidx.lifecycle.LifecycleOwner
+import org.koin.android.viewmodel.ext.android.getViewModel
+
+internal class LeaseCarsViewModelInitializer(private val owner: LifecycleOwner) : () -> LeaseCarsViewModel {
+	/**
+	 * Called through lazy, so the view model is resolved on first access, scoped to owner, with no
+	 * qualifier or parameters.
+	 */
+	override fun invoke(): LeaseCarsViewModel = owner.getViewModel(LeaseCarsViewModel::class, null, null)
+}

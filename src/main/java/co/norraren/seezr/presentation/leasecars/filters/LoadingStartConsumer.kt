@@ -1,0 +1,13 @@
+package co.norraren.seezr.presentation.leasecars.filters
+
+import io.reactivex.functions.Consumer
+
+internal class LoadingStartConsumer<T : Any>(private val viewModel: FiltersChangesSubscription) :
+    Consumer<LeaseCarsFilters> {
+    /**
+     * Sets loading for every filters emission; the filters value itself is not used.
+     */
+    override fun accept(it: LeaseCarsFilters) {
+        viewModel.viewModel.loadingSource.k(true)
+    }
+}

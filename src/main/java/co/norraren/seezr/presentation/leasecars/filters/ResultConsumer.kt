@@ -1,0 +1,17 @@
+package co.norraren.seezr.presentation.leasecars.filters
+
+import co.norraren.seezr.R
+import co.norraren.seezr.domain.models.responses.ResultResponse
+import io.reactivex.functions.Consumer
+
+internal class ResultConsumer(private val viewModel: FiltersChangesSubscription) :
+    Consumer<ResultResponse> {
+    /**
+     * Writes the count text first and then ends the loading state, which makes the count view
+     * visible again.
+     */
+    override fun accept(it: ResultResponse) {
+        viewModel.viewModel.listingCountSource.k(viewModel.viewModel.resourceProvider.getString(R.string.months, it.result))
+        viewModel.viewModel.loadingSource.k(false)
+    }
+}

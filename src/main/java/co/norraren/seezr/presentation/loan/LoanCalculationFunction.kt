@@ -1,0 +1,19 @@
+package co.norraren.seezr.presentation.loan
+
+import co.norraren.seezr.domain.interactor.carlisting.GetLoanCalculation
+import co.norraren.seezr.domain.models.responses.carlistings.LoanCalculation
+
+internal class LoanCalculationFunction<T, R>(internal val viewModel: LoanViewModel) : g.a.H.o<T, R> {
+    override fun apply(coercionParams: T): R {
+        val params = coercionParams as GetLoanCalculation.Params
+
+        // The navigator hears of every request before the use case is invoked, including requests
+        // that later fail.
+        viewModel.navigator.onLoanCalculationRequested(viewModel.saleCar, params)
+
+        // Errors show a toast and fall back to the last known calculation
+        return g.a.I.e.f.f(viewModel.loanCalculationUseCase.invoke(params), ErrorConsumer<Throwable>(this))
+            .n(FallbackCalculationMapper<Throwable, LoanCalculation>(this))
+            .q(viewModel.uiScheduler) as R
+    }
+}

@@ -1,0 +1,42 @@
+package co.norraren.seezr.presentation.loan;
+
+import co.norraren.seezr.R;
+import co.norraren.seezr.presentation.base.CloseScreenCommand;
+import co.norraren.seezr.presentation.base.ToastCommand;
+
+/**
+ * The error value is never read, so every failure shows the same installment_plans_error_message
+ * text.
+ */
+public final class LoanErrorHandler extends kotlin.o.c.k_2 implements kotlin.o.b.l<Throwable, kotlin.j_2> {
+    // Both kinds show the error and close the screen
+    public final int kind;
+    public final Object owner;
+
+    public LoanErrorHandler(int kind, Object owner) {
+        super(1);
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(Object error) {
+        int kind = this.kind;
+        if (kind == 0) {
+            kotlin.o.c.j_2.e((Throwable) error, "it");
+            LoanViewModel loanViewModel = (LoanViewModel) this.owner;
+            // The toast is dispatched before the close command. Kinds other than 0 and 1 throw
+            // NullPointerException.
+            LoanViewModel.dispatchEvent(loanViewModel, new ToastCommand(LoanViewModel.getString(loanViewModel, R.string.installment_plans_error_message)));
+            LoanViewModel.dispatchEvent((LoanViewModel) this.owner, CloseScreenCommand.INSTANCE);
+        } else if (kind == 1) {
+            kotlin.o.c.j_2.e((Throwable) error, "it");
+            LoanViewModel loanViewModel = (LoanViewModel) this.owner;
+            LoanViewModel.dispatchEvent(loanViewModel, new ToastCommand(LoanViewModel.getString(loanViewModel, R.string.installment_plans_error_message)));
+            LoanViewModel.dispatchEvent((LoanViewModel) this.owner, CloseScreenCommand.INSTANCE);
+        } else {
+            throw null;
+        }
+        return kotlin.j_2.a;
+    }
+}

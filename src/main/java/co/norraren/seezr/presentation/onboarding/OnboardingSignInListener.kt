@@ -1,0 +1,53 @@
+package co.norraren.seezr.presentation.onboarding
+
+import android.content.Intent
+import androidx.core.content.edit
+import co.norraren.seezr.presentation.main.MainActivity
+import co.norraren.seezr.presentation.profile.MessageDialogFragment
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.e_2
+import com.google.firebase.auth.l
+
+/**
+ * On success it waits for the second task before saving the session and leaving. On failure it
+ * shows the error message, if one exists.
+ */
+internal class OnboardingSignInListener<TResult> ( val activity: OnboardingActivity): OnCompleteListener<e_2> {
+    override fun onComplete(task: Task<e_2>) {
+
+        if (task.t()) { // If sign in succeeds
+            // Each early return leaves the user on onboarding with no message.
+            val user = activity.firebaseAuth.e() ?: return
+            val tokenTask = user.c1(false) ?: return
+            tokenTask.c(object : OnCompleteListener<l?> {
+                override fun onComplete(refreshToken: Task<l?>) {
+                    // The session is saved as "Anonymous", even when the inner result is null.
+                    activity.saveUserSession(user, "Anonymous", refreshToken.p()?.c())
+                    activity.appSettings.trackOnboarding(
+                        signUp = false,
+                        signIn = false,
+                        browse = false,
+                        product = activity.currentPage
+                    )
+
+                    with(activity) {
+                        preferences.edit {
+                            putBoolean("onboarding_slider_seen", true)
+                        }
+                        val intent = Intent(activity, MainActivity::class.java)
+                        startActivity(intent)
+                        finish()
+                    }
+                }
+            })
+        } else {
+            val message: String? = task.o()?.message
+            // A failure without a message shows nothing.
+            if (message != null) {
+                MessageDialogFragment.newInstance(message)
+                    .show(activity.supportFragmentManager, MessageDialogFragment::class.java.simpleName)
+            }
+        }
+    }
+}

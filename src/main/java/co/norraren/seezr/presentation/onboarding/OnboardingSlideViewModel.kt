@@ -1,0 +1,10 @@
+package co.norraren.seezr.presentation.onboarding
+
+import co.norraren.seezr.presentation.base.BaseViewModel
+
+/**
+ * It holds no state of its own and just hands baseDependencies to BaseViewModel.
+ */
+class OnboardingSlideViewModel(
+    baseDependencies: BaseViewModel.Dependencies
+) : BaseViewModel(baseDependencies)

@@ -1,0 +1,46 @@
+package co.norraren.seezr.presentation.onlinebuying.listings
+
+import android.os.Bundle
+import co.norraren.seezr.listings.CarListingFragment
+import org.koin.android.viewmodel.ext.android.getViewModel
+
+/**
+ * Fragment showing the Buy Online listings of one [ListingCondition]
+ */
+class ListingsFragment : CarListingFragment<OnlineListingsPager>() {
+
+    override val layoutResId: Int = 2131558530
+
+    /**
+     * Resolved on first use and then reused.
+     */
+    private val viewModelLazy = lazy {
+        getViewModel(
+            OnlineListingsPager::class
+        )
+    }
+
+    override val viewModel: OnlineListingsPager
+        get() = viewModelLazy.value
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // "Condition" must hold a ListingCondition name. An unknown name makes valueOf throw, and
+        // a missing one fails checkNotNull.
+        val conditionArgument = arguments?.getString("Condition")?.let { ListingCondition.valueOf(it) }
+        checkNotNull(conditionArgument) { "Condition arguments not set" }
+
+        // Sources and condition are set before loadListings because fetchCarListings reads both.
+        viewModel.run {
+            setSources(arguments?.getString("Sources"))
+            setCondition(conditionArgument)
+            loadListings()
+        }
+    }
+
+    override fun isSortingEnabled(): Boolean = false
+
+    override fun isCarCountEnabled(): Boolean = false
+
+}

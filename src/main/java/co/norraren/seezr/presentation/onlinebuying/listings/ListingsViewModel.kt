@@ -1,0 +1,83 @@
+package co.norraren.seezr.presentation.onlinebuying.listings
+
+import androidx.lifecycle.LiveData
+import co.norraren.seezr.presentation.base.BaseViewModel
+import co.norraren.seezr.presentation.utils.BooleanValue
+import co.norraren.seezr.presentation.utils.IntLiveData
+import co.norraren.seezr.presentation.utils.ListLiveData
+import co.norraren.seezr.presentation.utils.PairCombiner
+import g.a.A
+
+/**
+ * [BaseViewModel] of the Buy Online listings tabs.
+ */
+class ListingsViewModel(
+    baseDependencies: BaseViewModel.Dependencies
+) : BaseViewModel(baseDependencies) {
+
+    val isLoading: LiveData<Boolean>
+    /**
+     * Exposed read-only through isLoading; within this class only toggleLoading writes it.
+     */
+    private val loadingState = BooleanValue(false)
+
+    init {
+        isLoading = loadingState
+    }
+
+    /**
+     * Toggles [isLoading] and sets the top margin accordingly
+     */
+    fun toggleLoading() {
+        // A null value counts as false, so the first toggle sets loading to true.
+        val isLoading: Boolean = isLoading.value != true
+        loadingState.value = isLoading
+        // The top margin follows the flag: the dimension while loading, 0 otherwise.
+        topMarginState.value = if (isLoading) resourceProvider.getDimensionPixelSize(2131165281) else 0
+    }
+
+    /**
+     * The first titles have no counts; loadListingCounts replaces them.
+     */
+    private val titleSubject =
+        ListLiveData(listOf(getString(2131820614), getString(2131820618)))
+
+    /**
+     * Emits the listings tabs title strings.
+     */
+    val titles: LiveData<List<String>>
+        get() = titleSubject
+
+    private val topMarginState: IntLiveData = IntLiveData(0)
+    val topMargin: LiveData<Int>
+        get() = topMarginState
+
+    /**
+     * Loads the listings counts to display on the tabs. If the count of new listings is 0 it sends [RetryEvent]
+     * @param sources of listings to fetch.
+     */
+    fun loadListingCounts(sources: String?) = subscribeSingle(
+        A.s(
+            repository.getOnlineBuyingListingsCount(ListingCondition.NEW.label, sources),
+            repository.getOnlineBuyingListingsCount(ListingCondition.USED.label, sources),
+            PairCombiner()
+        ),
+        { pair: Pair<Int, Int> ->
+            val newListingsCount: Int = pair.first
+            val usedListingsCount: Int = pair.second
+
+            // The tab order stays new first, then used.
+            titleSubject.value = listOf(
+                getFormattedString(2131820615, newListingsCount),
+                getFormattedString(2131820619, usedListingsCount)
+            )
+
+            // Only a zero new count sends RetryEvent; the used count is never checked.
+            if (newListingsCount == 0) {
+                sendCommand(RetryEvent)
+            }
+
+        },
+        { }
+    )
+}

@@ -1,0 +1,15 @@
+package co.norraren.seezr.presentation.onlinebuying.listings
+
+/**
+ * Called when the request fails and marks the favorite state as loaded
+ */
+internal class LoadingErrorConsumer<T>(
+    private val parent: LoadingErrorParent
+) : g.a.H.g<Throwable> {
+    /**
+     * The error itself is not used; only the loaded flag is set.
+     */
+    override fun accept(e: Throwable?) {
+        parent.viewModel.favoriteLoadedMutable.value = true
+    }
+}

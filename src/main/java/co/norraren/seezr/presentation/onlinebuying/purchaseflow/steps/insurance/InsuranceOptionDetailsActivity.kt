@@ -1,0 +1,47 @@
+package co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.insurance
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.Html
+import androidx.databinding.DataBindingUtil
+import co.norraren.seezr.R
+import co.norraren.seezr.databinding.InsuranceStepBinding
+import co.norraren.seezr.presentation.base.BaseActivity
+import kotlinx.android.synthetic.main.insurance_step.*
+import org.koin.android.viewmodel.ext.android.viewModel
+
+class InsuranceOptionDetailsActivity : BaseActivity<InsuranceOptionDetailsViewModel>() {
+
+    override val viewModel: InsuranceOptionDetailsViewModel by viewModel()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = DataBindingUtil.setContentView<InsuranceStepBinding>(this, R.layout.insurance_step)
+        binding.lifecycleOwner = this
+        binding.presenter = viewModel
+
+        // Either extra may be missing; the matching view then keeps its layout text.
+        val title = intent?.getStringExtra("Title")
+        val description = intent?.getStringExtra("Description")
+
+        title?.let {
+            this.toolbarTitleTV.text = it
+        }
+
+        description?.let {
+            // The description is rendered as HTML in compact mode
+            this.descriptionTV.text = ae.belvatro.libraryuaepass.network.a.S(it, Html.FROM_HTML_MODE_COMPACT)
+        }
+
+        selectInsurancePlan.setOnClickListener {
+            val intent = Intent()
+            // The caller receives result code 3 with an empty Intent, so only the code carries the
+            // outcome.
+            setResult(3, intent)
+
+            finish()
+
+        }
+
+    }
+}

@@ -1,0 +1,17 @@
+package co.norraren.seezr.presentation.utils
+
+import android.content.Context
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+class SeezLinearLayoutManager(
+    context: Context,
+    private val scrollEnabled: Boolean = false
+) : LinearLayoutManager(context, RecyclerView.VERTICAL, false) {
+    /**
+     * With scrollEnabled false (the default), this is always false, whatever the parent returns.
+     */
+    override fun j1(): Boolean {
+        return scrollEnabled && super.j1()
+    }
+}

@@ -1,0 +1,53 @@
+package co.norraren.seezr.purchases
+
+import androidx.lifecycle.LiveData
+import co.norraren.seezr.R
+import co.norraren.seezr.domain.interactor.onlinebuying.PurchaseFlowStore
+import co.norraren.seezr.domain.models.responses.carlistings.SaleCar
+import co.norraren.seezr.presentation.base.BaseViewModel
+import co.norraren.seezr.presentation.base.ToastCommand
+import co.norraren.seezr.presentation.utils.BooleanValue
+import co.norraren.seezr.presentation.utils.ListLiveData
+
+class PurchasedCarsViewModel(
+    baseDependencies: BaseViewModel.Dependencies,
+    private val purchaseFlowStore: PurchaseFlowStore
+) : BaseViewModel(baseDependencies) {
+
+    private val loadingState = BooleanValue(false)
+    val isLoading: LiveData<Boolean> = loadingState
+
+    private val emptyState = BooleanValue(true)
+    val isEmpty: LiveData<Boolean> = emptyState
+
+    private val carsState = ListLiveData<SaleCar>()
+    val cars: LiveData<List<SaleCar>> = carsState
+
+    fun loadOrders() {
+        val purchasedCars = ArrayList<SaleCar>()
+        purchaseFlowStore.orders.subscribeSingle({ orders ->
+            loadingState.k(false)
+            emptyState.k(false)
+            // Sends one request per order. Cars are appended as each response arrives, so the list
+            // follows response order.
+            orders.forEach { order ->
+                repository.getSaleCar(order.listingId!!)
+                    .subscribeSingle({ saleCar ->
+                        carsState.add(
+                            saleCar.copy(order = order)
+                        )
+                    }, {
+                        // A failed lookup shows a toast and drops only that car. The other orders
+                        // still load.
+                        sendCommand(
+                            ToastCommand(getString(R.string.error_unexpected))
+                        )
+                    })
+            }
+        }, {
+            loadingState.m(true)
+            emptyState.m(false)
+        })
+    }
+
+}
