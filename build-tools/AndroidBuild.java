@@ -33,6 +33,10 @@ public class AndroidBuild {
         List<String> resDirs = new ArrayList<>();
         List<Path> aars;
         try (Stream<Path> s = Files.list(aarFiles)) { aars = s.filter(p -> p.toString().endsWith(".aar")).sorted().toList(); }
+        // Unchanged AARs since the last unpack into this classes folder: nothing to do.
+        Path stamp = classesOut.resolve("META-INF/aars.txt");
+        List<String> names = aars.stream().map(p -> p.getFileName().toString()).toList();
+        if (Files.exists(stamp) && Files.readAllLines(stamp).equals(names)) return;
         for (Path aar : aars) {
             String name = aar.getFileName().toString().replaceAll("\\.aar$", "");
             Path dir = aarsDir.resolve(name);
@@ -49,6 +53,8 @@ public class AndroidBuild {
         }
         Files.write(aarsDir.resolve("packages.txt"), packages);
         Files.write(aarsDir.resolve("resdirs.txt"), resDirs);
+        Files.createDirectories(stamp.getParent());
+        Files.write(stamp, names);
         System.out.println("unpacked " + aars.size() + " AARs; " + packages.size() + " of their packages use R");
     }
 
