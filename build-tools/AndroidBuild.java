@@ -76,7 +76,9 @@ public class AndroidBuild {
         try (ZipInputStream in = new ZipInputStream(Files.newInputStream(jar))) {
             for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
                 String n = e.getName();
-                if (e.isDirectory() || n.startsWith("META-INF/") || n.equals("module-info.class")) continue;
+                // Kotlin finds an AAR's top-level functions through its META-INF/*.kotlin_module
+                if (e.isDirectory() || n.startsWith("META-INF/") && !n.endsWith(".kotlin_module")
+                        || n.equals("module-info.class")) continue;
                 byte[] bytes = in.readAllBytes();
                 if (needle != null && !usesR && n.endsWith(".class") && indexOf(bytes, needle) >= 0) usesR = true;
                 Path target = out.resolve(n);
