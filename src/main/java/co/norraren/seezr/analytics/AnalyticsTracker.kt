@@ -12,7 +12,6 @@ import co.norraren.seezr.presentation.leasecars.filters.LeaseCarsFilters
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.firebase.auth.FirebaseUser
-import com.google.firebase.auth.internal.i0
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.segment.analytics.Analytics
 import com.segment.analytics.Properties
@@ -264,14 +263,14 @@ class AnalyticsTracker(private val context: Context, private val mixPanel: Mixpa
         val traits = Traits()
         traits.apply {
             // The value stored under "id" is also passed as the user id to identify() below.
-            put("id", user.j1())
-            put("email", user.b1())
-            put("name", user.a1())
-            put("phone", user.f1())
-            // createdAt is sent as null when d1() returns null.
-            put("createdAt", user.d1()?.run { org.joda.time.s.j_2.a().f((this as i0).a()) })
+            put("id", user.uid)
+            put("email", user.email)
+            put("name", user.displayName)
+            put("phone", user.phoneNumber)
+            // createdAt is sent as null when metadata is null.
+            put("createdAt", user.metadata?.run { org.joda.time.format.ISODateTimeFormat.dateTime().print(creationTimestamp) })
         }
-        analytics.identify(user.j1(), traits, null)
+        analytics.identify(user.uid, traits, null)
     }
 
     fun reportAdvertisingId() {
@@ -281,11 +280,11 @@ class AnalyticsTracker(private val context: Context, private val mixPanel: Mixpa
         // error.
         Completable.fromAction {
             try {
-                val mpAnalytics = mixPanel.u()
+                val mpAnalytics = mixPanel.people
                 val advertisingInfo = AdvertisingIdClient.getAdvertisingIdInfo(context)
                 // The advertising id is stored under the key "GAID". Any failure in the lookup is
                 // caught just below, and no event is tracked.
-                mpAnalytics.a("GAID", advertisingInfo.id)
+                mpAnalytics.set("GAID", advertisingInfo.id)
             } catch (e: Exception) {
                 logger.warning("Error while setting GAID", e)
             }
@@ -299,7 +298,7 @@ class AnalyticsTracker(private val context: Context, private val mixPanel: Mixpa
     fun trackLogin(user: FirebaseUser, authProvider: String) {
         // The alias comes first and identify comes second, so that the login event below is
         // recorded under the user's id.
-        analytics.alias(user.j1())
+        analytics.alias(user.uid)
         properties.apply {
             put("provider", authProvider)
         }
@@ -311,7 +310,7 @@ class AnalyticsTracker(private val context: Context, private val mixPanel: Mixpa
     fun trackSignUp(user: FirebaseUser, authProvider: String?) {
         // The order is the same as in trackLogin: alias, then identify, then the sign_up event, so
         // the event is tied to the new user.
-        analytics.alias(user.j1())
+        analytics.alias(user.uid)
         identifyUser(user)
         properties.apply {
             put("provider", authProvider)

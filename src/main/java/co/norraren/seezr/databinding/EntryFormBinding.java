@@ -306,22 +306,22 @@ public class EntryFormBinding extends EntryBinding2 {
         // Each update uses the same mask as its read above, so a view is touched only when its
         // value was just read again. A null view model yields null or false here.
         if ((dirtyFlags & 0x308L) != 0) {
-            androidx.databinding.i.a.b(this.submitButton, mViewModelTosErrorGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.submitButton, mViewModelTosErrorGetValue);
         }
         if ((dirtyFlags & 0x304L) != 0) {
-            this.mboundView1.O(mViewModelFullNameErrorVisibilityGetValue);
+            this.mboundView1.setErrorEnabled(mViewModelFullNameErrorVisibilityGetValue);
         }
         if ((dirtyFlags & 0x320L) != 0) {
             ViewBindingAdapters.bindError(this.mboundView1, mViewModelFullNameErrorGetValue);
         }
         if ((dirtyFlags & 0x380L) != 0) {
-            this.mboundView2.O(mViewModelEmailErrorVisibilityGetValue);
+            this.mboundView2.setErrorEnabled(mViewModelEmailErrorVisibilityGetValue);
         }
         if ((dirtyFlags & 0x310L) != 0) {
             ViewBindingAdapters.bindError(this.mboundView2, mViewModelEmailErrorGetValue);
         }
         if ((dirtyFlags & 0x340L) != 0) {
-            this.mboundView3.O(mViewModelPasswordErrorVisibilityGetValue);
+            this.mboundView3.setErrorEnabled(mViewModelPasswordErrorVisibilityGetValue);
         }
         if ((dirtyFlags & 0x301L) != 0) {
             ViewBindingAdapters.bindError(this.mboundView3, mViewModelPasswordErrorGetValue);

@@ -111,7 +111,7 @@ public class PurchaseStepBindingImpl extends PurchaseStepBinding implements Clic
             case 2 :
                 // The time label slot is registered under a different LiveData type than the
                 // others. Its value is cast to String in executeBindings.
-                return onChangeViewModelTimeLabel((androidx.lifecycle.r) object, fieldId);
+                return onChangeViewModelTimeLabel((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
                 return onChangeViewModelPickupSelected((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
@@ -139,7 +139,7 @@ public class PurchaseStepBindingImpl extends PurchaseStepBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeViewModelTimeLabel(androidx.lifecycle.r ViewModelTimeLabel, int fieldId) {
+    private boolean onChangeViewModelTimeLabel(androidx.lifecycle.MutableLiveData ViewModelTimeLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

@@ -1,13 +1,13 @@
 package co.norraren.seezr.favorites;
 
-import g.a.H.o;
+import io.reactivex.functions.Function;
 
 import java.util.Set;
 
 /**
  * The input must be a Set. Kinds other than 0 and 1 throw NullPointerException.
  */
-public final class SetMapper<T, R> implements o {
+public final class SetMapper<T, R> implements Function {
     /**
      * ALT_MAPPER and DEFAULT_MAPPER give the same result, so either can be used.
      */
@@ -25,12 +25,12 @@ public final class SetMapper<T, R> implements o {
         int kind = this.kind;
         if (kind != 0) {
             if (kind == 1) {
-                kotlin.o.c.j_2.e((Set) value, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Set) value, "it");
                 return FavoritesViewModel.Companion.INSTANCE;
             }
             throw null;
         }
-        kotlin.o.c.j_2.e((Set) value, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Set) value, "it");
         return FavoritesViewModel.Companion.INSTANCE;
     }
 }

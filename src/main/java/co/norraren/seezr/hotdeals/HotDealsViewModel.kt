@@ -11,7 +11,7 @@ import co.norraren.seezr.domain.models.responses.carlistings.CarListingsPage
 import co.norraren.seezr.domain.models.responses.carlistings.SaleCar
 import co.norraren.seezr.listings.CarListingViewModel
 import co.norraren.seezr.presentation.base.BaseViewModel
-import g.a.A
+import io.reactivex.Single
 
 /**
  * Car listing screen for hot deals. Paging, favourites, contact options and ads all come from
@@ -53,7 +53,7 @@ class HotDealsViewModel(
     /**
      * Sort, page number and page size go straight to the hot-deals request.
      */
-    override fun fetchCarListings(sort: String, pageNumber: Int, perPage: Int): A<CarListingsPage<SaleCar>> =
+    override fun fetchCarListings(sort: String, pageNumber: Int, perPage: Int): Single<CarListingsPage<SaleCar>> =
         repository.getHotDeals(sort, pageNumber, perPage)
 
     override val screenName = dealType

@@ -21,8 +21,8 @@ import co.norraren.seezr.domain.models.responses.filters.FiltersResponse
 
 import com.google.gson.JsonElement
 
-import g.a.A
-import g.a.b
+import io.reactivex.Completable
+import io.reactivex.Single
 
 import okhttp3.RequestBody
 
@@ -51,7 +51,7 @@ interface ApiService {
      * URL-encoded. A null page or per_page drops that parameter.
      */
     @GET("v1/listings/hot/")
-    fun getHotDeals(@Query(value = "sort", encoded = true) sort: String?, @Query(value = "page") page: Int?, @Query(value = "per_page") per_page: Int?): A<CarListingsPage<SaleCar>>
+    fun getHotDeals(@Query(value = "sort", encoded = true) sort: String?, @Query(value = "page") page: Int?, @Query(value = "per_page") per_page: Int?): Single<CarListingsPage<SaleCar>>
 
     // CAR LISTINGS SEARCH API CALL
     @GET("v1/listings/")
@@ -76,69 +76,69 @@ interface ApiService {
         @Query(value = "transmissions") transmissions: List<String>? = null,
         @Query(value = "deal_category") dealCategory: Int? = null,
         @Query(value = "is_certified") isCertified: Boolean? = null
-    ): A<CarListingsPage<SaleCar>>
+    ): Single<CarListingsPage<SaleCar>>
 
     /**
      * getListings above repeats a List filter's key once per element, as in
      * body_types=a&body_types=b. getListingsCount below takes the same filters as single strings.
      */
     @POST("v1/searches/")
-    fun addSearch(@Body carsListingParameters: CarsListingParameters): A<ResultResponse<SaleCar>>
+    fun addSearch(@Body carsListingParameters: CarsListingParameters): Single<ResultResponse<SaleCar>>
 
     @GET("v1/searches/")
-    fun getSearchHistory(@Query(value = "page") page: Int?, @Query(value = "per_page") per_page: Int?): A<CarListingsPage<SaleCar>>
+    fun getSearchHistory(@Query(value = "page") page: Int?, @Query(value = "per_page") per_page: Int?): Single<CarListingsPage<SaleCar>>
 
     /**
      * search_id goes into the path without escaping, so a value holding "/" or "?" would change
      * the requested URL.
      */
     @GET("v1/searches/{search_id}/")
-    fun getSearch(@Path(value = "search_id", encoded = true) search_id: String, @Query(value = "sort", encoded = true) sort: String?, @Query(value = "page") page: Int?, @Query(value = "per_page") per_page: Int?): A<CarListingsPage<SaleCar>>
+    fun getSearch(@Path(value = "search_id", encoded = true) search_id: String, @Query(value = "sort", encoded = true) sort: String?, @Query(value = "page") page: Int?, @Query(value = "per_page") per_page: Int?): Single<CarListingsPage<SaleCar>>
 
     /**
      * Returning Response keeps the HTTP status readable even when the delete answers with an empty
      * body.
      */
     @DELETE("v1/searches/{search_id}/")
-    fun deleteSearch(@Path(value = "search_id", encoded = true) search_id: String): A<Response<JsonElement>>
+    fun deleteSearch(@Path(value = "search_id", encoded = true) search_id: String): Single<Response<JsonElement>>
 
     @PUT("v1/searches/{search_id}/")
-    fun editSearch(@Path(value = "search_id", encoded = true) search_id: String, @Body carsListingParameters: CarsListingParameters): A<JsonElement>
+    fun editSearch(@Path(value = "search_id", encoded = true) search_id: String, @Body carsListingParameters: CarsListingParameters): Single<JsonElement>
 
     @DELETE("v1/searches/")
-    fun deleteAllSearches(): b
+    fun deleteAllSearches(): Completable
 
     @GET("v1/listings/{listingId}/")
-    fun getSaleCar(@Path(value = "listingId", encoded = true) listingId: String): A<ResultResponse<SaleCar>>
+    fun getSaleCar(@Path(value = "listingId", encoded = true) listingId: String): Single<ResultResponse<SaleCar>>
 
     @GET("v1/links/listing/{listing_id}/details/")
-    fun getDeepLinkForSaleCar(@Path(value = "listing_id", encoded = true) listingId: String): A<ResultResponse<String>>
+    fun getDeepLinkForSaleCar(@Path(value = "listing_id", encoded = true) listingId: String): Single<ResultResponse<String>>
 
     @GET("v1/links/leasing/{lease_id}/details/")
-    fun getDeepLinkForLeaseCar(@Path(value = "lease_id", encoded = true) lease_id: String): A<ResultResponse<String>>
+    fun getDeepLinkForLeaseCar(@Path(value = "lease_id", encoded = true) lease_id: String): Single<ResultResponse<String>>
 
     @GET("v1/listings/{listingId}/link/")
-    fun getListingOriginLink(@Path(value = "listingId", encoded = true) listingId: String): A<ResultResponse<String>>
+    fun getListingOriginLink(@Path(value = "listingId", encoded = true) listingId: String): Single<ResultResponse<String>>
 
     /**
      * years and percentage are sent as strings. Any null argument leaves its parameter out of the
      * query.
      */
     @GET("v1/predict/depreciation/")
-    fun getCarDepreciation(@Query(value = "make_id") make_id: String?, @Query(value = "model_id") model_id: String?, @Query(value = "submodel_id") submodel_id: String?, @Query(value = "year") year: Int?, @Query(value = "years") years: String?, @Query(value = "mileage") mileage: Int?, @Query(value = "future") future: Int?, @Query(value = "percentage") percentage: String?): A<CarDepreciation>
+    fun getCarDepreciation(@Query(value = "make_id") make_id: String?, @Query(value = "model_id") model_id: String?, @Query(value = "submodel_id") submodel_id: String?, @Query(value = "year") year: Int?, @Query(value = "years") years: String?, @Query(value = "mileage") mileage: Int?, @Query(value = "future") future: Int?, @Query(value = "percentage") percentage: String?): Single<CarDepreciation>
 
     @GET("v1/predict/price/")
-    fun getMarketEstimate(@Query(value = "make_id") make_id: String?, @Query(value = "model_id") model_id: String?, @Query(value = "submodel_id") submodel_id: String?, @Query(value = "year") year: Int?, @Query(value = "mileage") mileage: Int?): A<CarMarketEstimate>
+    fun getMarketEstimate(@Query(value = "make_id") make_id: String?, @Query(value = "model_id") model_id: String?, @Query(value = "submodel_id") submodel_id: String?, @Query(value = "year") year: Int?, @Query(value = "mileage") mileage: Int?): Single<CarMarketEstimate>
 
     @GET("static/filters/")
-    fun getFilters(): A<FiltersResponse>
+    fun getFilters(): Single<FiltersResponse>
 
     /**
      * Each map key becomes the name of one multipart part, with its RequestBody as the content.
      */
     @Multipart
     @POST("v1/predict/car/")
-    fun predictCar(@PartMap params: Map<String, RequestBody>): A<Response<SeezCar>>
+    fun predictCar(@PartMap params: Map<String, RequestBody>): Single<Response<SeezCar>>
 
     /**
      * mileage and year are strings here, unlike the Int values getMarketEstimate sends under the
@@ -151,7 +151,7 @@ interface ApiService {
             @Query(value = "year") year: String?,
             @Query(value = "model_id") model_id: String?,
             @Query(value = "submodel_id") submodel_id: String?
-    ): A<ResultResponse<String>>
+    ): Single<ResultResponse<String>>
 
     // LISTINGS COUNT
     @GET("v1/listings/count/")
@@ -171,40 +171,40 @@ interface ApiService {
             @Query(value = "fuel_types") fuel_types: String?,
             @Query(value = "regional_specs") regional_specs: String?,
             @Query(value = "transmissions") transmissions: String?
-    ): A<ResultResponse<String>>
+    ): Single<ResultResponse<String>>
 
     // CESAR
     @PUT("v1/cesar/{listingId}/")
-    fun requestCesar(@Path("listingId") listingId: String): A<ResultResponse<CesarRequest>>
+    fun requestCesar(@Path("listingId") listingId: String): Single<ResultResponse<CesarRequest>>
 
     /**
      * listingId here has no encoded = true, so Retrofit URL-encodes it, unlike the unescaped ids
      * above.
      */
     @GET("v1/cesar/{listingId}/")
-    fun getCesarRequest(@Path("listingId") listingId: String): A<ResultResponse<CesarRequest>>
+    fun getCesarRequest(@Path("listingId") listingId: String): Single<ResultResponse<CesarRequest>>
 
     @GET("v1/cesar/")
-    fun getCesarRequests(): A<ResultsResponse<CesarRequest>>
+    fun getCesarRequests(): Single<ResultsResponse<CesarRequest>>
 
     /**
      * Sends the token as a multipart part named notification_token, not as a JSON body.
      */
     @Multipart
     @POST("user/notification-token/")
-    fun sendUserPushToken(@Part("notification_token") notificationToken: RequestBody): b
+    fun sendUserPushToken(@Part("notification_token") notificationToken: RequestBody): Completable
 
     @POST("v1/listings/favourites/")
-    fun addToFavorites(@Body listingIdRequestBody: ListingIdRequestBody): b
+    fun addToFavorites(@Body listingIdRequestBody: ListingIdRequestBody): Completable
 
     @GET("v1/listings/favourites/detailed/")
-    fun getFavorites(@Query(value = "sort", encoded = true) sort: String?, @Query(value = "page") page: Int?, @Query(value = "per_page") per_page: Int?): A<CarListingsPage<SaleCar>>
+    fun getFavorites(@Query(value = "sort", encoded = true) sort: String?, @Query(value = "page") page: Int?, @Query(value = "per_page") per_page: Int?): Single<CarListingsPage<SaleCar>>
 
     @HTTP(method = "DELETE", path = "v1/listings/favourites/", hasBody = true)
-    fun deleteFromFavorites(@Body listingIdRequestBody: ListingIdRequestBody): b
+    fun deleteFromFavorites(@Body listingIdRequestBody: ListingIdRequestBody): Completable
 
     @DELETE("v1/listings/favourites/all/")
-    fun deleteAllFavorites(): b
+    fun deleteAllFavorites(): Completable
 
     /**
      * Every parameter except lengthOfService is non-null and always sent. A null lengthOfService
@@ -217,10 +217,10 @@ interface ApiService {
                            @Query(value = "monthly_salary") monthlySalary: Long,
                            @Query(value = "length_of_service") lengthOfService: Int?,
                            @Query(value = "amount") amount: Int,
-                           @Query(value = "duration") duration: Int): A<ResultResponse<LoanCalculation>>
+                           @Query(value = "duration") duration: Int): Single<ResultResponse<LoanCalculation>>
 
     @GET("static/countries/")
-    fun getAllCountries(): A<List<OperatingCountry>>
+    fun getAllCountries(): Single<List<OperatingCountry>>
 
     /**
      * minMonthlyPayment and maxMonthlyPayment go out as price_min and price_max. model_id is
@@ -234,7 +234,7 @@ interface ApiService {
                      @Query(value = "model_id", encoded = true) modelId: String?,
                      @Query(value = "lease_duration") leaseDuration: Int?,
                      @Query(value = "price_min") minMonthlyPayment: Int?,
-                     @Query(value = "price_max") maxMonthlyPayment: Int?): A<CarListingsPage<LeaseCar>>
+                     @Query(value = "price_max") maxMonthlyPayment: Int?): Single<CarListingsPage<LeaseCar>>
 
     /**
      * priceMin is non-null, so price_min is always sent, while the other filters may be omitted.
@@ -244,14 +244,14 @@ interface ApiService {
                         @Query(value = "model_id") modelId: String?,
                         @Query(value = "lease_duration") leaseDuration: Int?,
                         @Query(value = "price_min") priceMin: Int,
-                        @Query(value = "price_max") priceMax: Int?): A<ResultResponse<Int>>
+                        @Query(value = "price_max") priceMax: Int?): Single<ResultResponse<Int>>
 
     /**
      * A single id is answered with the ResultsResponse wrapper, not the ResultResponse that
      * getSaleCar uses.
      */
     @GET("v1/leasing/{id}/")
-    fun getLeaseCarDetails(@Path("id")id: String): A<ResultsResponse<LeaseCar>>
+    fun getLeaseCarDetails(@Path("id")id: String): Single<ResultsResponse<LeaseCar>>
 
     /**
      * no-cache makes any HTTP cache revalidate with the server instead of answering from a stored
@@ -260,27 +260,27 @@ interface ApiService {
     @GET("v1/online-sales/")
     @Headers("Cache-Control: no-cache")
     fun getOnlineSales(@Query(value = "sort", encoded = true) sort: String?, @Query(value = "page") page: Int?, @Query(value = "per_page") perPage: Int?, @Query(value = "condition") condition: String?, @Query(value = "sources") sources: String?):
-            A<CarListingsPage<SaleCar>>
+            Single<CarListingsPage<SaleCar>>
 
     @GET("v1/online-sales/text/")
-    fun getOnlineSalesContactTextMessages(): A<OnlineSalesContactTexts>
+    fun getOnlineSalesContactTextMessages(): Single<OnlineSalesContactTexts>
 
     @GET("v1/online-sales/count/")
-    fun getOnlineSalesCount(@Query(value = "condition") condition: String?, @Query(value = "sources") sources: String?): A<ResultResponse<Int>>
+    fun getOnlineSalesCount(@Query(value = "condition") condition: String?, @Query(value = "sources") sources: String?): Single<ResultResponse<Int>>
 
     // Static Cars API
     @GET("static/makes/")
-    fun getStaticMakes(): A<List<CarMakes>>
+    fun getStaticMakes(): Single<List<CarMakes>>
 
     @GET("static/models/")
-    fun getStaticModels(): A<List<CarModels>>
+    fun getStaticModels(): Single<List<CarModels>>
 
     @GET("static/submodels/")
-    fun getStaticSubmodels(): A<List<CarSubmodels>>
+    fun getStaticSubmodels(): Single<List<CarSubmodels>>
 
     /**
      * listingId is placed unescaped in the path.
      */
     @GET("v1/garaji/redirect/{listingId}/")
-    fun getGarajiInspectUrl(@Path(value = "listingId", encoded = true) listingId: String): A<ResultResponse<String>>
+    fun getGarajiInspectUrl(@Path(value = "listingId", encoded = true) listingId: String): Single<ResultResponse<String>>
 }

@@ -21,9 +21,9 @@ import co.norraren.seezr.presentation.leasecars.filters.LeaseCarsFilters
 
 import com.google.gson.JsonElement
 
-import g.a.A
-import g.a.b
-import g.a.h_2
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 import okhttp3.RequestBody
 
@@ -35,48 +35,48 @@ import retrofit2.Response
  */
 interface IRepository {
 
-    fun getHotDeals(sort: String?, page: Int?, per_page: Int?): A<CarListingsPage<SaleCar>>
+    fun getHotDeals(sort: String?, page: Int?, per_page: Int?): Single<CarListingsPage<SaleCar>>
 
     /**
      * When no parameters are given, a default CarsListingParameters supplies the filters.
      */
-    fun getListings(page: Int, perPage: Int, sort: String? = null, carsListingParameters: CarsListingParameters = CarsListingParameters()): A<CarListingsPage<SaleCar>>
+    fun getListings(page: Int, perPage: Int, sort: String? = null, carsListingParameters: CarsListingParameters = CarsListingParameters()): Single<CarListingsPage<SaleCar>>
 
     /** SALECAR API CALL **/
-    fun addSearch(carsListingParameters: CarsListingParameters): A<ResultResponse<SaleCar>>
+    fun addSearch(carsListingParameters: CarsListingParameters): Single<ResultResponse<SaleCar>>
 
-    fun getSaleCar(listingId: String): A<ResultResponse<SaleCar>>
+    fun getSaleCar(listingId: String): Single<ResultResponse<SaleCar>>
 
-    fun getDeepLinkForSaleCar(listingId: String): A<ResultResponse<String>>
+    fun getDeepLinkForSaleCar(listingId: String): Single<ResultResponse<String>>
 
-    fun getDeepLinkForLeaseCar(lease_id: String): A<ResultResponse<String>>
+    fun getDeepLinkForLeaseCar(lease_id: String): Single<ResultResponse<String>>
 
 
     /**
      * The ids, years and percentage are non-null here, although the endpoint accepts nulls for
      * them.
      */
-    fun getDepreciationValue(make_id: String, model_id: String, submodel_id: String, year: Int?, years: String, mileage: Int?, future: Int?, percentage: String): A<CarDepreciation>
+    fun getDepreciationValue(make_id: String, model_id: String, submodel_id: String, year: Int?, years: String, mileage: Int?, future: Int?, percentage: String): Single<CarDepreciation>
 
-    fun getMarketEstimate(make_id: String?, model_id: String?, submodel_id: String?, year: Int?, mileage: Int?): A<CarMarketEstimate>
+    fun getMarketEstimate(make_id: String?, model_id: String?, submodel_id: String?, year: Int?, mileage: Int?): Single<CarMarketEstimate>
 
-    fun getFilters(): A<FiltersResponse>
+    fun getFilters(): Single<FiltersResponse>
 
-    fun predictCar(params: Map<String, RequestBody>): A<Response<SeezCar>>
+    fun predictCar(params: Map<String, RequestBody>): Single<Response<SeezCar>>
 
 
     /** HISTORY API vv**/
-    fun getSearchHistory(page: Int?, per_page: Int?): A<CarListingsPage<SaleCar>>
+    fun getSearchHistory(page: Int?, per_page: Int?): Single<CarListingsPage<SaleCar>>
 
-    fun getSearch(searchId: String, sort: String?, page: Int?, perPage: Int?): A<CarListingsPage<SaleCar>>
+    fun getSearch(searchId: String, sort: String?, page: Int?, perPage: Int?): Single<CarListingsPage<SaleCar>>
 
-    fun deleteSearch(search_id: String): A<Response<JsonElement>>
+    fun deleteSearch(search_id: String): Single<Response<JsonElement>>
 
-    fun editSearch(searchId: String, carsListingParameters: CarsListingParameters): A<JsonElement>
+    fun editSearch(searchId: String, carsListingParameters: CarsListingParameters): Single<JsonElement>
 
-    fun deleteAllSearches(): b
+    fun deleteAllSearches(): Completable
 
-    fun getDeepLinkForCarValuation(make_id: String, mileage: String, year: String, model_id: String, submodel_id: String): A<ResultResponse<String>>
+    fun getDeepLinkForCarValuation(make_id: String, mileage: String, year: String, model_id: String, submodel_id: String): Single<ResultResponse<String>>
 
     // COUNT VVV
     fun getListingsCount(
@@ -95,25 +95,25 @@ interface IRepository {
             fuel_types: String?,
             regional_specs: String?,
             transmissions: String?
-    ): A<ResultResponse<String>>
+    ): Single<ResultResponse<String>>
 
     /**
      * Takes a plain String, while ApiService.sendUserPushToken needs a RequestBody, so the
      * implementation must wrap it.
      */
-    fun sendUserPushToken(notificationToken: String): b
+    fun sendUserPushToken(notificationToken: String): Completable
 
     /**
      * Answers for ids recorded through addToContactedCarsDB.
      */
-    fun checkListingContacted(listingId: String): h_2<Boolean>
+    fun checkListingContacted(listingId: String): Flowable<Boolean>
 
-    fun addToContactedCarsDB(listingId: String): b
+    fun addToContactedCarsDB(listingId: String): Completable
 
     /**
      * Returned as a Set, so an id added twice appears once.
      */
-    fun getContactedCarsIds(): h_2<Set<String>>
+    fun getContactedCarsIds(): Flowable<Set<String>>
 
     // Loan
     fun getLoanCalculation(listingId: String,
@@ -122,56 +122,56 @@ interface IRepository {
                            isBankingCustomer: Boolean,
                            monthlySalary: Long,
                            lengthOfService: Int?, amount: Int,
-                           duration: Int): A<LoanCalculation>
+                           duration: Int): Single<LoanCalculation>
 
     /**
      * Groups makes under a Char key. getMakes2 returns the same CarMakes as one flat list.
      */
-    fun getMakes(): h_2<HashMap<Char, List<CarMakes>>>
+    fun getMakes(): Flowable<HashMap<Char, List<CarMakes>>>
 
-    fun getMakeById(makeId: String): A<CarMakes>
+    fun getMakeById(makeId: String): Single<CarMakes>
 
-    fun getMakes2(): h_2<List<CarMakes>>
+    fun getMakes2(): Flowable<List<CarMakes>>
 
     // MODELS
-    fun getModels(makeId: String, anyString: String): h_2<Pair<Array<String>, List<CarModels>>>
+    fun getModels(makeId: String, anyString: String): Flowable<Pair<Array<String>, List<CarModels>>>
 
-    fun getModelById(modelId: String): A<CarModels>
+    fun getModelById(modelId: String): Single<CarModels>
 
-    fun getModels2(makeId: String): h_2<List<CarModels>>
+    fun getModels2(makeId: String): Flowable<List<CarModels>>
 
     // SUBMODELS
-    fun getSubmodels(modelId: String, modelName: String, anyString: String): h_2<Pair<Array<String>, List<CarSubmodels>>>
+    fun getSubmodels(modelId: String, modelName: String, anyString: String): Flowable<Pair<Array<String>, List<CarSubmodels>>>
 
-    fun getSubmodelById(submodelId: String): A<CarSubmodels>
+    fun getSubmodelById(submodelId: String): Single<CarSubmodels>
 
-    fun getSubmodels2(modelId: String): h_2<List<CarSubmodels>>
+    fun getSubmodels2(modelId: String): Flowable<List<CarSubmodels>>
 
-    fun getOnlineSaleContactTexts() : A<OnlineSalesContactTexts>
+    fun getOnlineSaleContactTexts() : Single<OnlineSalesContactTexts>
 
     /**
      * Mirrors ApiService.getOnlineSales, which sends Cache-Control: no-cache.
      */
-    fun getOnlineBuyingListings(sort: String?, page: Int?, perPage: Int?, condition: String?, sources: String?): A<CarListingsPage<SaleCar>>
+    fun getOnlineBuyingListings(sort: String?, page: Int?, perPage: Int?, condition: String?, sources: String?): Single<CarListingsPage<SaleCar>>
 
     /**
      * Pairs with addToNotifiedCars, and both take the SaleCar itself rather than an id.
      */
-    fun checkIfCarNotified(saleCar: SaleCar): A<Boolean>
+    fun checkIfCarNotified(saleCar: SaleCar): Single<Boolean>
 
-    fun addToNotifiedCars(saleCar: SaleCar): b
+    fun addToNotifiedCars(saleCar: SaleCar): Completable
 
     fun clearHotDealsCache()
     // COUNT VV
-    fun getOnlineBuyingListingsCount(condition: String, sources: String? = null): A<Int>
+    fun getOnlineBuyingListingsCount(condition: String, sources: String? = null): Single<Int>
 
     // COUNT VV
-    fun getLeasingCount(leaseCarsFilters: LeaseCarsFilters): A<ResultResponse<Int>>
+    fun getLeasingCount(leaseCarsFilters: LeaseCarsFilters): Single<ResultResponse<Int>>
 
     /**
      * Yields a decoded Bitmap rather than raw bytes.
      */
-    fun downloadImage(imageUrl: String) : A<Bitmap>
+    fun downloadImage(imageUrl: String) : Single<Bitmap>
 
     // LEASE CARS
     fun getLeaseCars(sort: String? = null,
@@ -181,10 +181,10 @@ interface IRepository {
                      modelId: String? = null,
                      duration: Int? = null,
                      minMonthlyPayment: Int? = null,
-                     maxMonthlyPayment: Int? = null): A<CarListingsPage<LeaseCar>>
+                     maxMonthlyPayment: Int? = null): Single<CarListingsPage<LeaseCar>>
 
     // LEASE CAR DETAILS
-    fun getLeaseCarDetails(id: String): A<ResultsResponse<LeaseCar>>
+    fun getLeaseCarDetails(id: String): Single<ResultsResponse<LeaseCar>>
 
     fun clearLeaseCarsCache()
 
@@ -192,13 +192,13 @@ interface IRepository {
      * The static lists hold every make, model or submodel unfiltered. getModels2 and getSubmodels2
      * take a parent id instead.
      */
-    fun getStaticMakes(): A<List<CarMakes>>
+    fun getStaticMakes(): Single<List<CarMakes>>
 
     // Static Models
-    fun getStaticModels(): A<List<CarModels>>
+    fun getStaticModels(): Single<List<CarModels>>
 
     // Static Submodels
-    fun getStaticSubmodels(): A<List<CarSubmodels>>
+    fun getStaticSubmodels(): Single<List<CarSubmodels>>
 
-    fun getListingOriginLink(listingId: String): A<ResultResponse<String>>
+    fun getListingOriginLink(listingId: String): Single<ResultResponse<String>>
 }

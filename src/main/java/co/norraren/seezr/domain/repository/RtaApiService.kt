@@ -17,7 +17,7 @@ import co.norraren.seezr.domain.models.responses.onlinebuying.PayCheckoutRespons
 import co.norraren.seezr.domain.models.responses.onlinebuying.RegisterUaePassUserResponse
 import co.norraren.seezr.domain.models.responses.onlinebuying.Transaction
 
-import g.a.A
+import io.reactivex.Single
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -31,64 +31,64 @@ import retrofit2.http.Path
  */
 interface RtaApiService {
     @GET("/erp/v2/online-sales/orders/")
-    fun getOrders(): A<ObjectsResponse<List<OrderResponse>>>
+    fun getOrders(): Single<ObjectsResponse<List<OrderResponse>>>
 
     /**
      * Retrofit URL-encodes the order id, so a "/" in it is sent as %2F instead of adding a path
      * segment.
      */
     @GET("/erp/v2/online-sales/orders/{orderId}")
-    fun getOrder(@Path("orderId") orderId: String): A<ObjectResponse<OrderResponse>>
+    fun getOrder(@Path("orderId") orderId: String): Single<ObjectResponse<OrderResponse>>
 
     @POST("/erp/v2/online-sales/orders/{orderId}/confirm")
-    fun confirmDeposit(@Path("orderId") orderId: String): A<ObjectResponse<OrderResponse>>
+    fun confirmDeposit(@Path("orderId") orderId: String): Single<ObjectResponse<OrderResponse>>
 
     @POST("/erp/v2/online-sales/orders/{orderId}/finalize")
-    fun finalizeOrder(@Path("orderId") orderId: String): A<ObjectResponse<OrderResponse>>
+    fun finalizeOrder(@Path("orderId") orderId: String): Single<ObjectResponse<OrderResponse>>
 
     @POST("/erp/v2/online-sales/orders/")
-    fun createOrder(@Body requestBody: CreateOrderRequestBody): A<ObjectResponse<OrderResponse>>
+    fun createOrder(@Body requestBody: CreateOrderRequestBody): Single<ObjectResponse<OrderResponse>>
 
     @POST("/erp/v2/payments/checkout/pay")
-    fun payCheckout(@Body requestBody: PayCheckoutRequestBody): A<ObjectResponse<PayCheckoutResponse>>
+    fun payCheckout(@Body requestBody: PayCheckoutRequestBody): Single<ObjectResponse<PayCheckoutResponse>>
 
     @GET("/erp/v2/payments/checkout/transactions/{transaction_id}")
-    fun getTransaction(@Path("transaction_id") transactionId: Int): A<ObjectResponse<Transaction>>
+    fun getTransaction(@Path("transaction_id") transactionId: Int): Single<ObjectResponse<Transaction>>
 
     @GET("/erp/v2/checkout_com/card-token")
-    fun getDebugCardToken(): A<DebugCardToken>
+    fun getDebugCardToken(): Single<DebugCardToken>
 
     @POST("/erp/v2/online-sales/orders/{orderId}/financing/dealership/loan/applications/")
     fun sendLoanApplication(
         @Path("orderId") orderId: String,
         @Body requestBody: LoanFormRequestBody
-    ): A<ObjectResponse<OrderResponse>>
+    ): Single<ObjectResponse<OrderResponse>>
 
     @POST("/erp/v2/online-sales/orders/{order_id}/insurance/applications/")
     fun sendInsuranceApplication(
         @Path("order_id") orderId: String,
         @Body requestBody: InsuranceFormRequestBody
-    ): A<ObjectResponse<OrderResponse>>
+    ): Single<ObjectResponse<OrderResponse>>
 
     @POST("/erp/v2/uaepass/exchange-code")
     fun exchangeUaePassCode(
         @Body requestBody: UaePassCodeExchangeRequestBody
-    ): A<ObjectResponse<ExchangeCodeResponse>>
+    ): Single<ObjectResponse<ExchangeCodeResponse>>
 
     @POST("/erp/v2/uaepass/user/register")
     fun registerUaePassUser(
         @Body requestBody: RegisterUaePassUserRequestBody
-    ): A<ObjectResponse<RegisterUaePassUserResponse>>
+    ): Single<ObjectResponse<RegisterUaePassUserResponse>>
 
     @PUT("/erp/v2/online-sales/orders/{orderId}/delivery")
     fun applyDelivery(
         @Path("orderId") orderId: String,
         @Body requestBody: DeliveryRequestBody
-    ): A<ObjectResponse<OrderResponse>>
+    ): Single<ObjectResponse<OrderResponse>>
 
     @PUT("/erp/v2/online-sales/orders/{orderId}/financing")
     fun updateFinancingOption(
         @Path("orderId") orderId: String,
         @Body requestBody: UpdateFinancingOptionBody
-    ): A<ObjectResponse<OrderResponse>>
+    ): Single<ObjectResponse<OrderResponse>>
 }

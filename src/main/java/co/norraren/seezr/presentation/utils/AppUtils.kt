@@ -71,8 +71,8 @@ object AppUtils {
         writeFormat.format(readFormat.parse(date))
     } catch (e: ParseException){
         // fall back to ISO date-time parsing
-        org.joda.time.s.j_2.b().d(date).let { dateTime ->
-            org.joda.time.s.a.a("dd MMM yyyy").h(org.joda.time.k_2(dateTime.s(), dateTime.k()))
+        org.joda.time.format.ISODateTimeFormat.dateTimeParser().parseDateTime(date).let { dateTime ->
+            org.joda.time.format.DateTimeFormat.forPattern("dd MMM yyyy").print(org.joda.time.LocalDate(dateTime.millis, dateTime.chronology))
         }
     }
 

@@ -1,15 +1,15 @@
 package co.norraren.seezr.domain.interactor.remoteconfig
 
-import g.a.b
-import g.a.r
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 /**
- * init and getRemoteConfig return the b and r types, not a RemoteConfig directly.
+ * init and getRemoteConfig return a Completable and an Observable, not a RemoteConfig directly.
  */
 interface RemoteConfigStore {
 
-    fun init(): b
+    fun init(): Completable
 
-    fun getRemoteConfig(): r<RemoteConfig>
+    fun getRemoteConfig(): Observable<RemoteConfig>
 
 }

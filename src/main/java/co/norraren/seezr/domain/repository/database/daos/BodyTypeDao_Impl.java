@@ -1,7 +1,5 @@
 package co.norraren.seezr.domain.repository.database.daos;
 
-import ae.belvatro.libraryuaepass.network.a;
-
 import android.database.Cursor;
 
 import androidx.room.EntityInsertionAdapter;
@@ -9,6 +7,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -117,7 +116,7 @@ public final class BodyTypeDao_Impl implements BodyTypeDao {
       public List<BodyType> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfValue = a.W(_cursor, "value");
+          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
           final List<BodyType> _result = new ArrayList<BodyType>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final BodyType _item;

@@ -1,15 +1,14 @@
 package co.norraren.seezr.domain.repository.database.daos;
 
-import ae.belvatro.libraryuaepass.network.a;
-
 import android.database.Cursor;
 
 import androidx.room.EmptyResultSetException;
-import androidx.room.EntityDeletionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -34,7 +33,7 @@ public final class CarMakesDao_Impl implements CarMakesDao {
 
   private final EntityInsertionAdapter<CarMakes> __insertionAdapterOfCarMakes;
 
-  private final EntityDeletionAdapter<CarMakes> __deletionAdapterOfCarMakes;
+  private final EntityDeletionOrUpdateAdapter<CarMakes> __deletionAdapterOfCarMakes;
 
   public CarMakesDao_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -85,7 +84,7 @@ public final class CarMakesDao_Impl implements CarMakesDao {
         }
       }
     };
-    this.__deletionAdapterOfCarMakes = new EntityDeletionAdapter<CarMakes>(__db) {
+    this.__deletionAdapterOfCarMakes = new EntityDeletionOrUpdateAdapter<CarMakes>(__db) {
       @Override
       public String createQuery() {
         // Rows are matched by db_id alone. A null db_id binds NULL, and "= NULL" matches no row in
@@ -153,13 +152,13 @@ public final class CarMakesDao_Impl implements CarMakesDao {
       public CarMakes call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDbId = a.W(_cursor, "db_id");
-          final int _cursorIndexOfActive = a.W(_cursor, "active");
-          final int _cursorIndexOfCreatedAt = a.W(_cursor, "created_at");
-          final int _cursorIndexOfId = a.W(_cursor, "id");
-          final int _cursorIndexOfLogoUri = a.W(_cursor, "logo_uri");
-          final int _cursorIndexOfName = a.W(_cursor, "name");
-          final int _cursorIndexOfUpdatedAt = a.W(_cursor, "updated_at");
+          final int _cursorIndexOfDbId = CursorUtil.getColumnIndexOrThrow(_cursor, "db_id");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfLogoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "logo_uri");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
           final CarMakes _result;
           if(_cursor.moveToFirst()) {
             final Long _tmpDbId;
@@ -220,13 +219,13 @@ public final class CarMakesDao_Impl implements CarMakesDao {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column positions are looked up once per query run, not once per row.
-          final int _cursorIndexOfDbId = a.W(_cursor, "db_id");
-          final int _cursorIndexOfActive = a.W(_cursor, "active");
-          final int _cursorIndexOfCreatedAt = a.W(_cursor, "created_at");
-          final int _cursorIndexOfId = a.W(_cursor, "id");
-          final int _cursorIndexOfLogoUri = a.W(_cursor, "logo_uri");
-          final int _cursorIndexOfName = a.W(_cursor, "name");
-          final int _cursorIndexOfUpdatedAt = a.W(_cursor, "updated_at");
+          final int _cursorIndexOfDbId = CursorUtil.getColumnIndexOrThrow(_cursor, "db_id");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfLogoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "logo_uri");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
           // The capacity is the row count, so the list never has to grow inside the loop.
           final List<CarMakes> _result = new ArrayList<CarMakes>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -280,13 +279,13 @@ public final class CarMakesDao_Impl implements CarMakesDao {
       public List<CarMakes> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDbId = a.W(_cursor, "db_id");
-          final int _cursorIndexOfActive = a.W(_cursor, "active");
-          final int _cursorIndexOfCreatedAt = a.W(_cursor, "created_at");
-          final int _cursorIndexOfId = a.W(_cursor, "id");
-          final int _cursorIndexOfLogoUri = a.W(_cursor, "logo_uri");
-          final int _cursorIndexOfName = a.W(_cursor, "name");
-          final int _cursorIndexOfUpdatedAt = a.W(_cursor, "updated_at");
+          final int _cursorIndexOfDbId = CursorUtil.getColumnIndexOrThrow(_cursor, "db_id");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfLogoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "logo_uri");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
           final List<CarMakes> _result = new ArrayList<CarMakes>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final CarMakes _item;

@@ -1,15 +1,14 @@
 package co.norraren.seezr.domain.repository.database.daos;
 
-import ae.belvatro.libraryuaepass.network.a;
-
 import android.database.Cursor;
 
 import androidx.room.EmptyResultSetException;
-import androidx.room.EntityDeletionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -35,7 +34,7 @@ public final class CarModelsDao_Impl implements CarModelsDao {
 
   private final EntityInsertionAdapter<CarModels> __insertionAdapterOfCarModels;
 
-  private final EntityDeletionAdapter<CarModels> __deletionAdapterOfCarModels;
+  private final EntityDeletionOrUpdateAdapter<CarModels> __deletionAdapterOfCarModels;
 
   public CarModelsDao_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -86,7 +85,7 @@ public final class CarModelsDao_Impl implements CarModelsDao {
         }
       }
     };
-    this.__deletionAdapterOfCarModels = new EntityDeletionAdapter<CarModels>(__db) {
+    this.__deletionAdapterOfCarModels = new EntityDeletionOrUpdateAdapter<CarModels>(__db) {
       @Override
       public String createQuery() {
         // Matching is by db_id only. A model whose db_id is null binds NULL, which equals no row,
@@ -155,13 +154,13 @@ public final class CarModelsDao_Impl implements CarModelsDao {
       public CarModels call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDbId = a.W(_cursor, "db_id");
-          final int _cursorIndexOfActive = a.W(_cursor, "active");
-          final int _cursorIndexOfCreatedAt = a.W(_cursor, "created_at");
-          final int _cursorIndexOfId = a.W(_cursor, "id");
-          final int _cursorIndexOfMakeId = a.W(_cursor, "make_id");
-          final int _cursorIndexOfName = a.W(_cursor, "name");
-          final int _cursorIndexOfUpdatedAt = a.W(_cursor, "updated_at");
+          final int _cursorIndexOfDbId = CursorUtil.getColumnIndexOrThrow(_cursor, "db_id");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfMakeId = CursorUtil.getColumnIndexOrThrow(_cursor, "make_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
           final CarModels _result;
           if(_cursor.moveToFirst()) {
             final Long _tmpDb_id;
@@ -229,13 +228,13 @@ public final class CarModelsDao_Impl implements CarModelsDao {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column positions are resolved once per query run and reused for every row.
-          final int _cursorIndexOfDbId = a.W(_cursor, "db_id");
-          final int _cursorIndexOfActive = a.W(_cursor, "active");
-          final int _cursorIndexOfCreatedAt = a.W(_cursor, "created_at");
-          final int _cursorIndexOfId = a.W(_cursor, "id");
-          final int _cursorIndexOfMakeId = a.W(_cursor, "make_id");
-          final int _cursorIndexOfName = a.W(_cursor, "name");
-          final int _cursorIndexOfUpdatedAt = a.W(_cursor, "updated_at");
+          final int _cursorIndexOfDbId = CursorUtil.getColumnIndexOrThrow(_cursor, "db_id");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfMakeId = CursorUtil.getColumnIndexOrThrow(_cursor, "make_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
           // The capacity is set from the row count so the list does not grow while the cursor is
           // read.
           final List<CarModels> _result = new ArrayList<CarModels>(_cursor.getCount());
@@ -296,13 +295,13 @@ public final class CarModelsDao_Impl implements CarModelsDao {
       public List<CarModels> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDbId = a.W(_cursor, "db_id");
-          final int _cursorIndexOfActive = a.W(_cursor, "active");
-          final int _cursorIndexOfCreatedAt = a.W(_cursor, "created_at");
-          final int _cursorIndexOfId = a.W(_cursor, "id");
-          final int _cursorIndexOfMakeId = a.W(_cursor, "make_id");
-          final int _cursorIndexOfName = a.W(_cursor, "name");
-          final int _cursorIndexOfUpdatedAt = a.W(_cursor, "updated_at");
+          final int _cursorIndexOfDbId = CursorUtil.getColumnIndexOrThrow(_cursor, "db_id");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfMakeId = CursorUtil.getColumnIndexOrThrow(_cursor, "make_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
           // The capacity matches the filtered row count, so the list does not grow while the rows
           // are read.
           final List<CarModels> _result = new ArrayList<CarModels>(_cursor.getCount());
@@ -355,13 +354,13 @@ public final class CarModelsDao_Impl implements CarModelsDao {
       public List<CarModels> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDbId = a.W(_cursor, "db_id");
-          final int _cursorIndexOfActive = a.W(_cursor, "active");
-          final int _cursorIndexOfCreatedAt = a.W(_cursor, "created_at");
-          final int _cursorIndexOfId = a.W(_cursor, "id");
-          final int _cursorIndexOfMakeId = a.W(_cursor, "make_id");
-          final int _cursorIndexOfName = a.W(_cursor, "name");
-          final int _cursorIndexOfUpdatedAt = a.W(_cursor, "updated_at");
+          final int _cursorIndexOfDbId = CursorUtil.getColumnIndexOrThrow(_cursor, "db_id");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfMakeId = CursorUtil.getColumnIndexOrThrow(_cursor, "make_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
           final List<CarModels> _result = new ArrayList<CarModels>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final CarModels _item;

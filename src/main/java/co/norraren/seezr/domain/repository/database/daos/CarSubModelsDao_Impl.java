@@ -1,7 +1,5 @@
 package co.norraren.seezr.domain.repository.database.daos;
 
-import ae.belvatro.libraryuaepass.network.IntentResolver;
-
 import android.database.Cursor;
 
 import androidx.room.EmptyResultSetException;
@@ -10,6 +8,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import co.norraren.seezr.domain.models.StringListTypeConverter;
@@ -175,15 +174,15 @@ public final class CarSubModelsDao_Impl implements CarSubModelsDao {
       public List<CarSubmodels> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDbId = IntentResolver.getColumnIndex(_cursor, "db_id");
-          final int _cursorIndexOfActive = IntentResolver.getColumnIndex(_cursor, "active");
-          final int _cursorIndexOfCreatedAt = IntentResolver.getColumnIndex(_cursor, "created_at");
-          final int _cursorIndexOfEngineIds = IntentResolver.getColumnIndex(_cursor, "engine_ids");
-          final int _cursorIndexOfId = IntentResolver.getColumnIndex(_cursor, "id");
-          final int _cursorIndexOfModelId = IntentResolver.getColumnIndex(_cursor, "model_id");
-          final int _cursorIndexOfName = IntentResolver.getColumnIndex(_cursor, "name");
-          final int _cursorIndexOfUpdatedAt = IntentResolver.getColumnIndex(_cursor, "updated_at");
-          final int _cursorIndexOfModelIds = IntentResolver.getColumnIndex(_cursor, "model_ids");
+          final int _cursorIndexOfDbId = CursorUtil.getColumnIndexOrThrow(_cursor, "db_id");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfEngineIds = CursorUtil.getColumnIndexOrThrow(_cursor, "engine_ids");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfModelId = CursorUtil.getColumnIndexOrThrow(_cursor, "model_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+          final int _cursorIndexOfModelIds = CursorUtil.getColumnIndexOrThrow(_cursor, "model_ids");
           // Sized from the row count so the list does not have to grow while it fills.
           final List<CarSubmodels> _result = new ArrayList<CarSubmodels>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -253,15 +252,15 @@ public final class CarSubModelsDao_Impl implements CarSubModelsDao {
       public CarSubmodels call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDbId = IntentResolver.getColumnIndex(_cursor, "db_id");
-          final int _cursorIndexOfActive = IntentResolver.getColumnIndex(_cursor, "active");
-          final int _cursorIndexOfCreatedAt = IntentResolver.getColumnIndex(_cursor, "created_at");
-          final int _cursorIndexOfEngineIds = IntentResolver.getColumnIndex(_cursor, "engine_ids");
-          final int _cursorIndexOfId = IntentResolver.getColumnIndex(_cursor, "id");
-          final int _cursorIndexOfModelId = IntentResolver.getColumnIndex(_cursor, "model_id");
-          final int _cursorIndexOfName = IntentResolver.getColumnIndex(_cursor, "name");
-          final int _cursorIndexOfUpdatedAt = IntentResolver.getColumnIndex(_cursor, "updated_at");
-          final int _cursorIndexOfModelIds = IntentResolver.getColumnIndex(_cursor, "model_ids");
+          final int _cursorIndexOfDbId = CursorUtil.getColumnIndexOrThrow(_cursor, "db_id");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfEngineIds = CursorUtil.getColumnIndexOrThrow(_cursor, "engine_ids");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfModelId = CursorUtil.getColumnIndexOrThrow(_cursor, "model_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+          final int _cursorIndexOfModelIds = CursorUtil.getColumnIndexOrThrow(_cursor, "model_ids");
           final CarSubmodels _result;
           // Only the first row is read. No row at all gives an error rather than a null value.
           if(_cursor.moveToFirst()) {

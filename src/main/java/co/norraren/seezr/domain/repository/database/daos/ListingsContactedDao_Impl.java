@@ -1,13 +1,12 @@
 package co.norraren.seezr.domain.repository.database.daos;
 
-import ae.belvatro.libraryuaepass.network.IntentResolver;
-
 import android.database.Cursor;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import co.norraren.seezr.domain.repository.database.entities.ListingsContacted;
@@ -92,8 +91,8 @@ public final class ListingsContactedDao_Impl implements ListingsContactedDao {
       public List<ListingsContacted> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = IntentResolver.getColumnIndex(_cursor, "id");
-          final int _cursorIndexOfListingId = IntentResolver.getColumnIndex(_cursor, "listing_id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfListingId = CursorUtil.getColumnIndexOrThrow(_cursor, "listing_id");
           final List<ListingsContacted> _result = new ArrayList<ListingsContacted>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ListingsContacted _item;

@@ -1,7 +1,5 @@
 package co.norraren.seezr.domain.repository.database.daos;
 
-import ae.belvatro.libraryuaepass.network.IntentResolver;
-
 import android.database.Cursor;
 
 import androidx.room.EntityInsertionAdapter;
@@ -9,6 +7,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import co.norraren.seezr.domain.models.StringListTypeConverter;
@@ -163,16 +162,16 @@ public final class OperatingCountryDao_Impl implements OperatingCountryDao {
       public List<OperatingCountry> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfActive = IntentResolver.getColumnIndex(_cursor, "active");
-          final int _cursorIndexOfCarCount = IntentResolver.getColumnIndex(_cursor, "carCount");
-          final int _cursorIndexOfCities = IntentResolver.getColumnIndex(_cursor, "cities");
-          final int _cursorIndexOfCountryCode = IntentResolver.getColumnIndex(_cursor, "countryCode");
-          final int _cursorIndexOfCreatedAt = IntentResolver.getColumnIndex(_cursor, "createdAt");
-          final int _cursorIndexOfCurrency = IntentResolver.getColumnIndex(_cursor, "currency");
-          final int _cursorIndexOfFlagUri = IntentResolver.getColumnIndex(_cursor, "flagUri");
-          final int _cursorIndexOfId = IntentResolver.getColumnIndex(_cursor, "id");
-          final int _cursorIndexOfName = IntentResolver.getColumnIndex(_cursor, "name");
-          final int _cursorIndexOfUpdatedAt = IntentResolver.getColumnIndex(_cursor, "updatedAt");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+          final int _cursorIndexOfCarCount = CursorUtil.getColumnIndexOrThrow(_cursor, "carCount");
+          final int _cursorIndexOfCities = CursorUtil.getColumnIndexOrThrow(_cursor, "cities");
+          final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+          final int _cursorIndexOfFlagUri = CursorUtil.getColumnIndexOrThrow(_cursor, "flagUri");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
           final List<OperatingCountry> _result = new ArrayList<OperatingCountry>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final OperatingCountry _item;
