@@ -11,15 +11,17 @@ import co.norraren.seezr.domain.repository.database.MIGRATION_6_7
 import co.norraren.seezr.domain.repository.database.MIGRATION_7_8
 import co.norraren.seezr.domain.repository.database.MIGRATION_8_9
 import co.norraren.seezr.domain.repository.database.MIGRATION_9_10
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object AppDatabaseDefinition : Function2<k.a.b.l.a, k.a.b.i.a, AppDatabase> {
+internal object AppDatabaseDefinition : Function2<Scope, DefinitionParameters, AppDatabase> {
     /**
      * The migrations chain 6→7 through 13→14, so an install at version 8 runs 8→9 and each later
      * step in turn. No migration path starts below 6, and no destructive fallback is set, so Room
      * fails to open such a file. Renaming "seez_db" opens a new, empty database.
      */
-    override fun invoke(p1: k.a.b.l.a, p2: k.a.b.i.a): AppDatabase =
-        Room.databaseBuilder(p1.d(Context::class, null, null) as Context, AppDatabase::class.java, "seez_db")
+    override fun invoke(p1: Scope, p2: DefinitionParameters): AppDatabase =
+        Room.databaseBuilder(p1.get(Context::class, null, null) as Context, AppDatabase::class.java, "seez_db")
             .addMigrations(MIGRATION_6_7)
             .addMigrations(MIGRATION_7_8)
             .addMigrations(MIGRATION_8_9)

@@ -126,8 +126,11 @@ import co.norraren.seezr.presentation.utils.Checkable
 import co.norraren.seezr.presentation.utils.ResourceProvider
 import co.norraren.uaepasslib.UaePassConfig
 
+import com.google.android.gms.location.LocationServices
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.iid.FirebaseInstanceId
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.gson.Gson
 import com.segment.analytics.Analytics
 
@@ -170,7 +173,7 @@ val coreModule = module {
 
     single { AnalyticsTracker(get()) }
 
-    single { com.google.android.gms.location.a(androidContext()) }
+    single { LocationServices.getFusedLocationProviderClient(androidContext()) }
 
     // The instance follows the default locale at its first lookup. A later locale change is not
     // picked up by this cached instance.
@@ -200,9 +203,9 @@ val coreModule = module {
 
     single { CesarRequestsStore(get()) }
 
-    single { com.google.firebase.remoteconfig.f_2() }
+    single { FirebaseRemoteConfig.getInstance() }
 
-    single { com.google.firebase.remoteconfig.h_2() }
+    single { FirebaseRemoteConfigSettings.Builder().build() }
 
     single { RemoteConfigStore(get(), get()) }
 

@@ -1,6 +1,6 @@
 package co.norraren.seezr.di
 
-import ae.belvatro.libraryuaepass.network.a
+import ae.belvatro.libraryuaepass.network.isGooglePlayServicesAvailable
 import co.norraren.seezr.domain.interactor.auth.FirebaseDeleteAnonymousUser
 import co.norraren.seezr.domain.interactor.auth.FirebaseGetIdToken
 import co.norraren.seezr.domain.interactor.auth.FirebaseSendResetPasswordEmail
@@ -8,14 +8,15 @@ import co.norraren.seezr.domain.interactor.auth.FirebaseSignInWithCredential
 import co.norraren.seezr.domain.interactor.auth.FirebaseSignInWithEmail
 import co.norraren.seezr.presentation.base.BaseViewModel
 import co.norraren.seezr.presentation.entry.LoginViewModel
-import org.koin.core.parameter.ParametersHolder
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * The explicit type arguments fix each lookup. The last argument is not resolved with get(): it is
- * built by passing this Scope to a.c and that result to a.Y.
+ * this Scope's androidContext() checked with isGooglePlayServicesAvailable().
  */
-val EntryLoginPresenterDefinition: Scope.(ParametersHolder) -> LoginViewModel =
+val EntryLoginPresenterDefinition: Scope.(DefinitionParameters) -> LoginViewModel =
     {
         LoginViewModel(
             get<BaseViewModel.Dependencies>(),
@@ -24,6 +25,6 @@ val EntryLoginPresenterDefinition: Scope.(ParametersHolder) -> LoginViewModel =
             get<FirebaseSignInWithCredential>(),
             get<FirebaseDeleteAnonymousUser>(),
             get<FirebaseSendResetPasswordEmail>(),
-            a.Y(a.c(this))
+            androidContext().isGooglePlayServicesAvailable()
         )
     }

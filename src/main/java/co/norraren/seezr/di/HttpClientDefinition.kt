@@ -7,13 +7,16 @@ import okhttp3.Cache
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 import java.util.concurrent.TimeUnit
 
-internal object HttpClientDefinition : Function2<k.a.b.l.a, k.a.b.i.a, OkHttpClient> {
-    override fun invoke(p1: k.a.b.l.a, p2: k.a.b.i.a): OkHttpClient {
+internal object HttpClientDefinition : Function2<Scope, DefinitionParameters, OkHttpClient> {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): OkHttpClient {
         // 10 * 1024 * 1024 = 10,485,760 bytes of disk cache.
         val cacheSize = 10 * 1024 * 1024 // 10 MB
-        val cacheFolder = ae.belvatro.libraryuaepass.network.a.c(p1).cacheDir
+        val cacheFolder = p1.androidContext().cacheDir
         val cache = Cache(cacheFolder, cacheSize.toLong())
         // Interceptors run in the order they are added: token refreshing, then request headers,
         // then body logging, which therefore sees the headers already added. CacheInterceptor is
@@ -21,8 +24,8 @@ internal object HttpClientDefinition : Function2<k.a.b.l.a, k.a.b.i.a, OkHttpCli
         return OkHttpClient.Builder()
             .readTimeout(10, TimeUnit.SECONDS)
             .writeTimeout(10, TimeUnit.SECONDS)
-            .addInterceptor(p1.d(TokenRefreshingInterceptor::class, null, null) as Interceptor)
-            .addInterceptor(p1.d(RequestHeadersInterceptor::class, null, null) as Interceptor)
+            .addInterceptor(p1.get(TokenRefreshingInterceptor::class, null, null) as Interceptor)
+            .addInterceptor(p1.get(RequestHeadersInterceptor::class, null, null) as Interceptor)
             .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
             .addInterceptor(CacheInterceptor())
             .cache(cache)

@@ -2,8 +2,8 @@ package co.norraren.seezr.di
 
 import co.norraren.seezr.analytics.AnalyticsTracker
 import co.norraren.seezr.presentation.base.AndroidApplication
-import ae.belvatro.libraryuaepass.network.IntentResolver
 import com.mixpanel.android.mpmetrics.MixpanelAPI
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
@@ -13,10 +13,10 @@ internal object MixpanelAnalyticsFactory : (Scope, DefinitionParameters) -> Anal
      * reuses it.
      */
     override fun invoke(scope: Scope, params: DefinitionParameters): AnalyticsTracker {
-        // Mixpanel gets the application singleton while the tracker's own context comes through
-        // IntentResolver.
+        // Mixpanel gets the application singleton while the tracker's own context comes from
+        // the scope's androidContext().
         return AnalyticsTracker(
-            context = IntentResolver.androidContext(scope),
+            context = scope.androidContext(),
             mixpanel = MixpanelAPI.getInstance(
                 AndroidApplication.getInstance(),
                 "YOUR_MIXPANEL_PROJECT_TOKEN"

@@ -1,21 +1,21 @@
 package co.norraren.seezr.di
 
-import com.google.firebase.c
-import com.google.firebase.remoteconfig.f_2
-import com.google.firebase.remoteconfig.l
-import org.koin.core.parameter.ParametersHolder
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.RemoteConfigComponent
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object RemoteConfigDefinition : (Scope, ParametersHolder) -> f_2 {
+internal object RemoteConfigDefinition : (Scope, DefinitionParameters) -> FirebaseRemoteConfig {
   override fun invoke(
     moduleCtx: Scope,
-    params: ParametersHolder
-  ): f_2 {
+    params: DefinitionParameters
+  ): FirebaseRemoteConfig {
 
     // This is resolved through static calls rather than moduleCtx, so scope bindings never change
     // the returned instance.
-    return c.i()
-      .f(l::class.java)
-      .b("firebase")
+    return FirebaseApp.getInstance()
+      .get(RemoteConfigComponent::class.java)
+      .get("firebase")
   }
 }

@@ -7,22 +7,24 @@ import co.norraren.seezr.domain.repository.ApiService
 import co.norraren.seezr.domain.repository.IRepository
 import co.norraren.seezr.domain.repository.Repository
 import co.norraren.seezr.domain.repository.database.AppDatabase
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 /**
  * Callers receive IRepository, never Repository itself.
  */
 internal object RepositoryDefinition :
-    Function2<k.a.b.l.a, k.a.b.i.a, IRepository> {
+    Function2<Scope, DefinitionParameters, IRepository> {
     /**
      * The five arguments are resolved in constructor order, and a null or mistyped result makes
      * its cast throw before Repository is built.
      */
-    override fun invoke(p1: k.a.b.l.a, p2: k.a.b.i.a): IRepository =
+    override fun invoke(p1: Scope, p2: DefinitionParameters): IRepository =
         Repository(
-            p1.d(AppDatabase::class, null, null) as AppDatabase,
-            p1.d(ApiService::class, null, null) as ApiService,
-            p1.d(TimedCacheFactory::class, null, null) as TimedCacheFactory,
-            p1.d(CarListingMappingStore::class, null, null) as CarListingMappingStore,
-            p1.d(CarListingDefaultFilters::class, null, null) as CarListingDefaultFilters
+            p1.get(AppDatabase::class, null, null) as AppDatabase,
+            p1.get(ApiService::class, null, null) as ApiService,
+            p1.get(TimedCacheFactory::class, null, null) as TimedCacheFactory,
+            p1.get(CarListingMappingStore::class, null, null) as CarListingMappingStore,
+            p1.get(CarListingDefaultFilters::class, null, null) as CarListingDefaultFilters
         )
 }

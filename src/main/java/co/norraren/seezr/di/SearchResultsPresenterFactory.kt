@@ -13,10 +13,11 @@ import co.norraren.seezr.domain.interactor.remoteconfig.RemoteConfigStore
 import co.norraren.seezr.domain.models.CarListingDefaultFilters
 import co.norraren.seezr.presentation.base.dependencies.ViewModelDependencies
 import co.norraren.seezr.presentation.searchcars.searchresults.SearchResultsViewModel
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object SearchResultsPresenterFactory : Function2<Scope, k.a.b.i.a, SearchResultsViewModel> {
-    override fun invoke(p1: Scope, p2: k.a.b.i.a): SearchResultsViewModel {
+internal object SearchResultsPresenterFactory : Function2<Scope, DefinitionParameters, SearchResultsViewModel> {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): SearchResultsViewModel {
         // Dependencies are resolved in this order, then passed in constructor order.
         val dependencies: ViewModelDependencies = p1.get()
         // The explicit type on each val tells p1.get() what to resolve, because nothing else
