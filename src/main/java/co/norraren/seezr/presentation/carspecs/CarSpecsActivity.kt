@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.lifecycle.Observer
 import co.norraren.seezr.R
+import ae.belvatro.libraryuaepass.network.openAppSettings
 import co.norraren.seezr.domain.interactor.common.UserLocationStore
 import co.norraren.seezr.domain.models.responses.ResultResponse
 import co.norraren.seezr.domain.models.responses.carspecs.CarMakes
@@ -484,7 +485,7 @@ class CarSpecsActivity : BaseActivity<CarSpecsViewModel>() {
                                 putBoolean("should_ask_location_permission", false)
                             }
                             Triple(R.string.permission_explanation, R.string.ok) { _: View ->
-                                ae.belvatro.libraryuaepass.network.a.E0(this)
+                                openAppSettings()
                             }
                         }
                     }

@@ -1,6 +1,6 @@
 package co.norraren.seezr.presentation.carspecs
 
-import ae.belvatro.libraryuaepass.network.a
+import ae.belvatro.libraryuaepass.network.toIntValue
 import co.norraren.seezr.domain.models.responses.ResultResponse
 
 /**
@@ -10,7 +10,7 @@ internal class ResultCallback(private val owner: CarSpecsResultHandler):
 	(ResultResponse<String>?) -> Unit {
 	override fun invoke(result: ResultResponse<String>?) {
 		result?.let {
-			owner.activity.setListingsCount(a.K0(it.result))
+			owner.activity.setListingsCount(it.result.toIntValue())
 			owner.activity.showListings()
 		}
 	}

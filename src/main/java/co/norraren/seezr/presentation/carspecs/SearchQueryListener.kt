@@ -22,7 +22,7 @@ class SearchQueryListener internal constructor(private val activity: CarSpecsAct
 				val filterMakes = activity.getMakesByLetter()
 					.mapValuesTo(TreeMap()) { carMakes ->
 						carMakes.value.filter {
-							kotlin.t.a.e(it.name, newText, true)
+							it.name.startsWith(newText, true)
 						}
 					}.filterTo(TreeMap()) { (_, v) -> v.isNotEmpty() }
 				activity.showSortedMakes(filterMakes)
@@ -30,14 +30,14 @@ class SearchQueryListener internal constructor(private val activity: CarSpecsAct
 			
 			2 -> {
 				val filteredModels = activity.getModels()
-					.filter { kotlin.t.a.H(it.name, newText, true) }
+					.filter { it.name.contains(newText, true) }
 					.toList()
 				activity.showModels(filteredModels)
 			}
 			
 			3 -> {
 				val filteredSubmodels = activity.getSubmodels()
-					.filter { kotlin.t.a.H(it.name, newText, true) }
+					.filter { it.name.contains(newText, true) }
 					.toList()
 				activity.showSubmodels(filteredSubmodels)
 			}

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DividerItemDecoration
 import co.norraren.seezr.R
+import ae.belvatro.libraryuaepass.network.toVisibility
 import co.norraren.seezr.presentation.base.BaseActivity
 import co.norraren.seezr.presentation.base.Command
 import co.norraren.seezr.presentation.base.ReturnSelectedCarSpecsCommand
@@ -97,10 +98,10 @@ class CarSpecsPickerActivity : BaseActivity<CarSpecsPickerViewModel>() {
 
         searchView.setOnQueryTextListener(
             object : SearchView.OnQueryTextListener {
-                override fun b(query: String?): Boolean = true
+                override fun onQueryTextSubmit(query: String?): Boolean = true
 
                 // Only text changes reach the view model. A null query is sent as an empty string.
-                override fun a(newText: String?): Boolean {
+                override fun onQueryTextChange(newText: String?): Boolean {
                     viewModel.onSearchQueryChanged(newText ?: "")
                     return true
                 }
@@ -151,14 +152,14 @@ class CarSpecsPickerActivity : BaseActivity<CarSpecsPickerViewModel>() {
         override fun onChanged(state: Boolean?) {
             if (kind == 0) {
                 with(activity.findViewById<ProgressBar>(R.id.carSpecsSelectionPB)) {
-                    visibility = ae.belvatro.libraryuaepass.network.a.f(state)
+                    visibility = state.toVisibility()
                 }
                 with(activity.findViewById<FrameLayout>(R.id.selectionHintContainer)) {
-                    visibility = ae.belvatro.libraryuaepass.network.a.f(state)
+                    visibility = state.toVisibility()
                 }
             } else {
                 with(activity.findViewById<TextView>(R.id.donePickingSpecsLayout)) {
-                    visibility = ae.belvatro.libraryuaepass.network.a.f(state)
+                    visibility = state.toVisibility()
                 }
             }
         }

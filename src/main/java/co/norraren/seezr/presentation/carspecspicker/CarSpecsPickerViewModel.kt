@@ -73,7 +73,7 @@ class CarSpecsPickerViewModel(baseDependencies: BaseViewModel.Dependencies) :
     private var currentStep: PickerStep = PickerStep.MAKE
         set(value) {
             field = value
-            currentStepNameData.m(value.javaClass.name)
+            currentStepNameData.value = value.javaClass.name
 
             // Drops the previous step's stream first, so a late list from the old step cannot
             // overwrite the new one.
@@ -118,24 +118,24 @@ class CarSpecsPickerViewModel(baseDependencies: BaseViewModel.Dependencies) :
                     .subscribeOn(ioScheduler)
                     .observeOn(ioScheduler)
                     .subscribe(
-                            { listItemsData.k(it) },
+                            { listItemsData.postValue(it) },
                             ErrorLoggingConsumer
                     )
 
-            titleData.m(resourceProvider.getString(
+            titleData.value = resourceProvider.getString(
                     when (currentStep) {
                         PickerStep.MAKE -> R.string.choose_make
                         PickerStep.MODEL -> R.string.choose_model
                         PickerStep.SUBMODEL -> R.string.choose_submodel
-                    }))
+                    })
 
             // Progress percentage shown for each step.
-            progressData.m(
+            progressData.value =
                     when (currentStep) {
                         PickerStep.MAKE -> 0
                         PickerStep.MODEL -> 33
                         PickerStep.SUBMODEL -> 66
-                    })
+                    }
         }
 
     /**
@@ -224,7 +224,7 @@ class CarSpecsPickerViewModel(baseDependencies: BaseViewModel.Dependencies) :
         carSpecs = request.carSpecs
 
         // When a result is returned, the back control is hidden.
-        backVisibleData.m(!request.returnResult)
+        backVisibleData.value = !request.returnResult
         // Starts at the first missing field. For example, a make without a model starts at MODEL.
         val step = when {
             carSpecs.carMake == null -> PickerStep.MAKE

@@ -1,10 +1,10 @@
 package co.norraren.seezr.presentation.carspecspicker
 
 import co.norraren.seezr.domain.models.responses.carspecs.CarSubmodels
-import g.a.H.o
+import io.reactivex.functions.Function
 
 internal class SubmodelsMapper<in T, out R>(private val presenter: CarSpecsPickerViewModel)
-    : o<Any, Any> {
+    : Function<Any, Any> {
 
     override fun apply(pair: Any): Any {
         val (submodels, query) = pair as Pair<List<CarSubmodels>, String>

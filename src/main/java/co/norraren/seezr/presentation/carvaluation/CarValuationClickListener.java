@@ -32,9 +32,9 @@ public final class CarValuationClickListener implements View.OnClickListener {
         } else if (kind != 1) {
             if (kind == 2) {
                 TextView textView = (TextView) ((CarValuationFragment) this.owner).getViewById(R.id.carYearTV);
-                kotlin.o.c.j_2.d(textView, "carYearTV");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "carYearTV");
                 // The year may only go up to the current year
-                if (ae.belvatro.libraryuaepass.network.a.K0(textView.getText()) < CarValuationFragment.getCurrentYear((CarValuationFragment) this.owner)) {
+                if (ae.belvatro.libraryuaepass.network.AppExtensionsKt.toIntValue(textView.getText()) < CarValuationFragment.getCurrentYear((CarValuationFragment) this.owner)) {
                     // Only the upward year step is compared against the current year.
                     CarValuationFragment.adjustYear((CarValuationFragment) this.owner, true);
                     Objects.requireNonNull((CarValuationFragment) this.owner);

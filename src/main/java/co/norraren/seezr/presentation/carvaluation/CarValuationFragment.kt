@@ -41,7 +41,8 @@ import co.norraren.seezr.presentation.customviews.DotsController
 import co.norraren.seezr.presentation.searchcars.searchresults.SearchResultsActivity
 import co.norraren.seezr.presentation.utils.LocaleUtils
 import co.norraren.seezr.presentation.utils.smvDurationMap
-import ae.belvatro.libraryuaepass.network.a
+import ae.belvatro.libraryuaepass.network.openAppSettings
+import ae.belvatro.libraryuaepass.network.toIntValue
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.android.synthetic.main.car_valuation.*
@@ -108,7 +109,7 @@ class CarValuationFragment : BaseFragment2<CarValuationViewModel2>() {
         carYearTV.text = maxYear.toString()
         // Starts the mileage from smvDurationMap for the default year. A missing entry gives 0,
         // which shows as "All".
-        setMileageText(smvDurationMap[a.K0(carYearTV.text)] ?: 0)
+        setMileageText(smvDurationMap[carYearTV.text.toIntValue()] ?: 0)
         increaseMileageLayout.setOnClickListener(CarValuationClickListener(0, this))
         decreaseMileageLayout.setOnClickListener(CarValuationClickListener(1, this))
         increaseYearLayout.setOnClickListener(CarValuationClickListener(2, this))
@@ -211,7 +212,7 @@ class CarValuationFragment : BaseFragment2<CarValuationViewModel2>() {
     }
 
     private fun updateShowMeButton(listingsCount: String?) {
-        valuationCount = a.K0(listingsCount)
+        valuationCount = listingsCount.toIntValue()
         // A count of zero disables the button, so a search is never opened for no listings.
         if (valuationCount == 0) {
             showMeBTN.alpha = 0.3f
@@ -305,7 +306,7 @@ class CarValuationFragment : BaseFragment2<CarValuationViewModel2>() {
     }
 
     private fun changeYear(increase: Boolean) {
-        val year = a.K0(carYearTV.text)
+        val year = carYearTV.text.toIntValue()
         // Selectable years range from 39 years back up to the latest allowed year
         if (increase) {
             val newYear = year + 1
@@ -328,7 +329,7 @@ class CarValuationFragment : BaseFragment2<CarValuationViewModel2>() {
         // Unless manualYear is set, changing the year resets mileage to that year's smvDurationMap
         // value.
         if (!manualYear) {
-            setMileageText(smvDurationMap[a.K0(carYearTV.text)] ?: 0)
+            setMileageText(smvDurationMap[carYearTV.text.toIntValue()] ?: 0)
         }
         requestValuationList()
         requestValuation()
@@ -337,7 +338,7 @@ class CarValuationFragment : BaseFragment2<CarValuationViewModel2>() {
     private fun requestValuation() {
         viewModel.fetchDepreciation(
             carSpecs.carMake?.id, carSpecs.carModel?.id, carSpecs.carSubmodel?.id,
-            a.K0(carYearTV.text), readMileage(), "True"
+            carYearTV.text.toIntValue(), readMileage(), "True"
         )
     }
 
@@ -346,7 +347,7 @@ class CarValuationFragment : BaseFragment2<CarValuationViewModel2>() {
             carSpecs.carMake?.id,
             carSpecs.carModel?.id,
             carSpecs.carSubmodel?.id,
-            a.K0(carYearTV.text),
+            carYearTV.text.toIntValue(),
             readMileage()
         )
     }
@@ -505,7 +506,7 @@ class CarValuationFragment : BaseFragment2<CarValuationViewModel2>() {
                             null,
                             readMileage(),
                             null,
-                            a.K0(carYearTV.text),
+                            carYearTV.text.toIntValue(),
                             null,
                             null,
                             null,
@@ -522,7 +523,7 @@ class CarValuationFragment : BaseFragment2<CarValuationViewModel2>() {
                             make = carSpecs.carMake?.name,
                             model = carSpecs.carModel?.name,
                             submodel = carSpecs.carSubmodel?.name,
-                            year = a.K0(carYearTV.text),
+                            year = carYearTV.text.toIntValue(),
                             mileage = readMileage()
                         )
                     }
@@ -564,7 +565,7 @@ class CarValuationFragment : BaseFragment2<CarValuationViewModel2>() {
                                 108
                             )
                         } else {
-                            a.E0(context!!)
+                            context!!.openAppSettings()
                         }
                     }
                     snackbar.show()
@@ -587,14 +588,14 @@ class CarValuationFragment : BaseFragment2<CarValuationViewModel2>() {
         if (tYear != null) {
             // Overwrites currentYear, which moves the lower year bound in changeYear and the
             // cutoff in updateResaleValue. selectedYear and maxYear are not recomputed here.
-            currentYear = a.K0(tYear)
+            currentYear = tYear.toIntValue()
             carYearTV.text = currentYear.toString()
         }
         if (tMileage != null) {
             // tMileage is reformatted through setMileageText, so a value of 0 or less shows as
             // "All".
             mileageText = tMileage
-            setMileageText(a.K0(tMileage))
+            setMileageText(tMileage.toIntValue())
         }
 
         carSpecs = params.carSpecs

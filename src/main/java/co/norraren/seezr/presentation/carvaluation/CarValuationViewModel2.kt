@@ -19,6 +19,9 @@ import co.norraren.seezr.presentation.utils.StringLiveData
 import co.norraren.seezr.presentation.utils.ValueLiveData
 import co.norraren.seezr.search.CreateSearchParams
 import okhttp3.RequestBody
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 
 /**
  * Each private mutable holder is exposed only as a read-only LiveData, so views can observe state
@@ -28,7 +31,7 @@ class CarValuationViewModel2(
     baseDependencies: BaseViewModel.Dependencies,
     private val searchHistoryStore: SearchHistoryStore,
     private val predictCar: PredictCar,
-) : BaseViewModel(baseDependencies), k.a.b.c {
+) : BaseViewModel(baseDependencies), KoinComponent {
 
     private var searchParams : CreateSearchParams? = null
 
@@ -209,8 +212,8 @@ class CarValuationViewModel2(
             )
     }
 
-    override fun g(): k.a.b.a {
-        return ae.belvatro.libraryuaepass.network.a.b0()
+    override fun getKoin(): Koin {
+        return GlobalContext.get()
     }
 
     /**

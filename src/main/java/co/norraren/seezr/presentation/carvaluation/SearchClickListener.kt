@@ -3,6 +3,7 @@ package co.norraren.seezr.presentation.carvaluation
 import android.view.View
 import android.widget.TextView
 import co.norraren.seezr.R
+import ae.belvatro.libraryuaepass.network.toIntValue
 import co.norraren.seezr.domain.models.requests.CarsListingParameters
 
 internal class SearchClickListener(private val fragment: CarValuationFragment) : View.OnClickListener {
@@ -19,9 +20,7 @@ internal class SearchClickListener(private val fragment: CarValuationFragment) :
                 null,
                 fragment.mileageValue,
                 null,
-                ae.belvatro.libraryuaepass.network.a.K0(
-                    fragment.requireView().findViewById<TextView>(R.id.carYearTV).text.toString()
-                ),
+                fragment.requireView().findViewById<TextView>(R.id.carYearTV).text.toString().toIntValue(),
                 null
             )
         )

@@ -9,6 +9,6 @@ internal class SearchSuccessConsumer(private val holder: SearchAction) : Consume
      * Each result of adding a search is handed to analysisSource on the view model.
      */
     override fun accept(result: ResultResponse) {
-        holder.viewModel.analysisSource.k(result)
+        holder.viewModel.analysisSource.postValue(result)
     }
 }

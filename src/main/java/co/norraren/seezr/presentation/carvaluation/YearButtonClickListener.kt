@@ -3,6 +3,7 @@ package co.norraren.seezr.presentation.carvaluation
 import android.view.View
 import android.widget.TextView
 import co.norraren.seezr.R
+import ae.belvatro.libraryuaepass.network.toIntValue
 
 internal class YearButtonClickListener(val fragment: CarValuationFragment,
                                        private val position: Int) : View.OnClickListener {
@@ -14,7 +15,7 @@ internal class YearButtonClickListener(val fragment: CarValuationFragment,
             fragment.yearButtons[position].alpha = 1f
         }
 
-        fragment.selectedYear = ae.belvatro.libraryuaepass.network.a.K0(fragment.yearButtons[position].text.toString())
+        fragment.selectedYear = fragment.yearButtons[position].text.toString().toIntValue()
         fragment.requireView().findViewById<TextView>(R.id.resaleValueHintYearTV).text =
             fragment.getString(R.string.hint_car_value, fragment.yearButtons[position].text)
 
@@ -33,9 +34,7 @@ internal class YearButtonClickListener(val fragment: CarValuationFragment,
             fragment.carSpecs.carMake?.name,
             fragment.carSpecs.carModel?.name,
             fragment.carSpecs.carSubmodel?.name,
-            ae.belvatro.libraryuaepass.network.a.K0(
-                fragment.requireView().findViewById<TextView>(R.id.carYearTV).text.toString()
-            ),
+            fragment.requireView().findViewById<TextView>(R.id.carYearTV).text.toString().toIntValue(),
             fragment.mileageValue,
             fragment.selectedYear
         )

@@ -6,7 +6,7 @@ import co.norraren.seezr.presentation.base.CompletedEvent;
 /**
  * Kinds other than 0 and 1 throw NullPointerException.
  */
-public final class EntryRunnable implements g.a.H.a {
+public final class EntryRunnable implements io.reactivex.functions.Action {
     // 0 shows the terms error, 1 reports completion
     public final int kind;
     public final Object owner;
@@ -22,8 +22,8 @@ public final class EntryRunnable implements g.a.H.a {
         if (kind == 0) {
             // The terms error text is set from the ok_text string before its visibility flag is
             // set to false.
-            SignUpViewModel.getTosErrorData(((SignUpCallback) this.owner).this$0).k(SignUpViewModel.getResourceProvider(((SignUpCallback) this.owner).this$0).getString(R.string.ok_text));
-            SignUpViewModel.getTosErrorVisibleData(((SignUpCallback) this.owner).this$0).k(Boolean.FALSE);
+            SignUpViewModel.getTosErrorData(((SignUpCallback) this.owner).this$0).postValue(SignUpViewModel.getResourceProvider(((SignUpCallback) this.owner).this$0).getString(R.string.ok_text));
+            SignUpViewModel.getTosErrorVisibleData(((SignUpCallback) this.owner).this$0).postValue(Boolean.FALSE);
         } else if (kind == 1) {
             SignUpViewModel.emitEvent(((SignUpCallback) this.owner).this$0, CompletedEvent.INSTANCE);
         } else {

@@ -6,7 +6,7 @@ import co.norraren.seezr.presentation.base.CompletedEvent;
 /**
  * Kinds other than 0 and 1 throw NullPointerException.
  */
-public final class EntryStatusRunnable implements g.a.H.a {
+public final class EntryStatusRunnable implements io.reactivex.functions.Action {
     // 0 shows the login failure, 1 reports completion
     public final int kind;
     public final Object owner;
@@ -21,8 +21,8 @@ public final class EntryStatusRunnable implements g.a.H.a {
         int kind = this.kind;
         if (kind == 0) {
             // The busy flag is cleared before the login_failed message is set.
-            LoginViewModel.getBusyMutable(((LoginCallback) this.owner).this$0).k(Boolean.FALSE);
-            LoginViewModel.getGeneralErrorMutable(((LoginCallback) this.owner).this$0).k(LoginViewModel.getStringProvider(((LoginCallback) this.owner).this$0).getString(R.string.login_failed));
+            LoginViewModel.getBusyMutable(((LoginCallback) this.owner).this$0).postValue(Boolean.FALSE);
+            LoginViewModel.getGeneralErrorMutable(((LoginCallback) this.owner).this$0).postValue(LoginViewModel.getStringProvider(((LoginCallback) this.owner).this$0).getString(R.string.login_failed));
         } else if (kind == 1) {
             LoginViewModel.sendCommand(((LoginCallback) this.owner).this$0, CompletedEvent.INSTANCE);
         } else {

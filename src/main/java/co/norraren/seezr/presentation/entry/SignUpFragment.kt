@@ -15,7 +15,7 @@ import co.norraren.seezr.presentation.base.Command
 import co.norraren.seezr.presentation.base.ShowDismissDialogCommand
 import co.norraren.seezr.presentation.profile.DismissDialogFragment
 import com.google.android.material.textfield.TextInputEditText
-import ae.belvatro.libraryuaepass.network.a
+import androidx.core.text.HtmlCompat
 import org.koin.android.viewmodel.ext.android.viewModel
 
 class SignUpFragment : BaseViewModelFragment<SignUpViewModel>() {
@@ -37,7 +37,7 @@ class SignUpFragment : BaseViewModelFragment<SignUpViewModel>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<CheckBox>(R.id.TOSAgreementCheckbox).text =
-            a.S(getString(R.string.TOSAgreementRichText), 0)
+            HtmlCompat.fromHtml(getString(R.string.TOSAgreementRichText), HtmlCompat.FROM_HTML_MODE_LEGACY)
         // The checkbox text contains links. LinkMovementMethod is required for taps on those links
         // to be handled.
         view.findViewById<CheckBox>(R.id.TOSAgreementCheckbox).movementMethod = LinkMovementMethod.getInstance()

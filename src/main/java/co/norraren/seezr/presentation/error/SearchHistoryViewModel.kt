@@ -17,7 +17,8 @@ import co.norraren.seezr.presentation.utils.catchErrorJustComplete
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import org.koin.core.Koin
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 import java.util.concurrent.TimeUnit
 
 class SearchHistoryViewModel(
@@ -126,7 +127,7 @@ class SearchHistoryViewModel(
         requestSubject.onNext(HistoryRequest.userRefreshRequest())
     }
 
-    override fun getKoin(): Koin = ae.belvatro.libraryuaepass.network.a.b0()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     /**
      * Both shared requests ask for page null and differ only in isRefresh, which getPage receives.

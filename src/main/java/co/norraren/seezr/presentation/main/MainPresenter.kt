@@ -30,6 +30,9 @@ import co.norraren.seezr.presentation.utils.AppUtils
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 
 class MainPresenter(
     baseDependencies: BaseViewModel.Dependencies,
@@ -40,7 +43,7 @@ class MainPresenter(
     private val deepLinkMainUriStore: DeepLinkMainUriStore,
     private val parseDeepLink: ParseDeepLink,
     private val setCountry: SetCountry
-) : BaseViewModel(baseDependencies), k.a.b.c {
+) : BaseViewModel(baseDependencies), KoinComponent {
 
     private val countrySelectionSubject = BehaviorSubject.create<OperatingCountry>()
 
@@ -363,5 +366,5 @@ class MainPresenter(
                 Completable.fromAction { operatingCountryStore.setOperatingCountry(it.countryCode) }
             }
 
-    override fun g(): k.a.b.a = ae.belvatro.libraryuaepass.network.a.b0()
+    override fun getKoin(): Koin = GlobalContext.get()
 }

@@ -18,6 +18,7 @@ import co.norraren.seezr.presentation.base.Command
 import co.norraren.seezr.presentation.base.ResetCommand
 import co.norraren.seezr.presentation.base.ShowDeletionConfirmationDialog
 import co.norraren.seezr.presentation.profile.ProfileActivity
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems
 import org.koin.android.viewmodel.ext.android.getViewModel
 
@@ -52,7 +53,7 @@ class MyCarsFragment : BaseFragment2<MyCarsViewModel>(), ClearAllDialogFragment.
             .add("Purchases", PurchasedCarsFragment::class.java)
             .create()
             .also {
-                viewPager.adapter = com.ogaclejapan.smarttablayout.utils.c.b(
+                viewPager.adapter = FragmentPagerItemAdapter(
                     childFragmentManager,
                     it
                 )

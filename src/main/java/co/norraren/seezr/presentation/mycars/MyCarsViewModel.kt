@@ -37,8 +37,8 @@ class MyCarsViewModel(
     private fun runCompletable(completable: Completable) {
         addSubscription {
             completable
-                .i(uiScheduler)
-                .m(ioScheduler)
+                .observeOn(uiScheduler)
+                .subscribeOn(ioScheduler)
                 .subscribe(
                     ClearLoadingAction(
                         viewModel = this
@@ -63,7 +63,7 @@ class MyCarsViewModel(
 
     fun clearAll() {
         // Set before the delete starts. ClearLoadingAction or ClearErrorConsumer resets it.
-        loadingState.m(true)
+        loadingState.value = true
 
         // Uses the tab that is selected at the moment the user confirms.
         if (selectedTab == 0) {
@@ -85,7 +85,7 @@ class MyCarsViewModel(
         private val viewModel: MyCarsViewModel
     ) : Action {
         override fun run() {
-            viewModel.loadingState.m(false)
+            viewModel.loadingState.value = false
         }
     }
 
@@ -97,7 +97,7 @@ class MyCarsViewModel(
          * delete is not retried.
          */
         override fun accept(throwable: Throwable?) {
-            viewModel.loadingState.m(false)
+            viewModel.loadingState.value = false
             viewModel.logger.error("Error while deleting searches or favorites", throwable)
             viewModel.sendCommand(
                 ToastCommand(

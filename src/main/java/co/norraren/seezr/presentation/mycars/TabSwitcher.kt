@@ -40,7 +40,7 @@ class TabSwitcher(
                 1 -> updateTabFonts(1, 0)
             }
 
-            tabState.m(position)
+            tabState.value = position
         }
     }
 

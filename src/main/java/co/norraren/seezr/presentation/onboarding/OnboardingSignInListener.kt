@@ -6,24 +6,24 @@ import co.norraren.seezr.presentation.main.MainActivity
 import co.norraren.seezr.presentation.profile.MessageDialogFragment
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import com.google.firebase.auth.e_2
-import com.google.firebase.auth.l
+import com.google.firebase.auth.AuthResult
+import com.google.firebase.auth.GetTokenResult
 
 /**
  * On success it waits for the second task before saving the session and leaving. On failure it
  * shows the error message, if one exists.
  */
-internal class OnboardingSignInListener<TResult> ( val activity: OnboardingActivity): OnCompleteListener<e_2> {
-    override fun onComplete(task: Task<e_2>) {
+internal class OnboardingSignInListener<TResult> ( val activity: OnboardingActivity): OnCompleteListener<AuthResult> {
+    override fun onComplete(task: Task<AuthResult>) {
 
-        if (task.t()) { // If sign in succeeds
+        if (task.isSuccessful) { // If sign in succeeds
             // Each early return leaves the user on onboarding with no message.
-            val user = activity.firebaseAuth.e() ?: return
-            val tokenTask = user.c1(false) ?: return
-            tokenTask.c(object : OnCompleteListener<l?> {
-                override fun onComplete(refreshToken: Task<l?>) {
+            val user = activity.firebaseAuth.currentUser ?: return
+            val tokenTask = user.getIdToken(false) ?: return
+            tokenTask.addOnCompleteListener(object : OnCompleteListener<GetTokenResult?> {
+                override fun onComplete(refreshToken: Task<GetTokenResult?>) {
                     // The session is saved as "Anonymous", even when the inner result is null.
-                    activity.saveUserSession(user, "Anonymous", refreshToken.p()?.c())
+                    activity.saveUserSession(user, "Anonymous", refreshToken.result?.token)
                     activity.appSettings.trackOnboarding(
                         signUp = false,
                         signIn = false,
@@ -42,7 +42,7 @@ internal class OnboardingSignInListener<TResult> ( val activity: OnboardingActiv
                 }
             })
         } else {
-            val message: String? = task.o()?.message
+            val message: String? = task.exception?.message
             // A failure without a message shows nothing.
             if (message != null) {
                 MessageDialogFragment.newInstance(message)

@@ -10,11 +10,14 @@ import co.norraren.seezr.presentation.base.ShowSuccessCommand
 import co.norraren.seezr.presentation.utils.StringLiveData
 
 import io.reactivex.disposables.Disposable
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 
 class ChangePasswordViewModel constructor(
     baseDependencies: BaseViewModel.Dependencies,
     private val updatePassword: UpdatePassword
-) : BaseViewModel(baseDependencies), k.a.b.c {
+) : BaseViewModel(baseDependencies), KoinComponent {
     /**
      * Read-only LiveData views backed by the private sources below.
      */
@@ -51,8 +54,8 @@ class ChangePasswordViewModel constructor(
      */
     fun onCountrySelected(selectedCountry: OperatingCountry) {
         seezTracker.updateCountry(true, selectedCountry.countryCode)
-        flagUriSource.k(selectedCountry.flagUri)
-        countryNameSource.k(selectedCountry.name)
+        flagUriSource.postValue(selectedCountry.flagUri)
+        countryNameSource.postValue(selectedCountry.name)
     }
 
     /**
@@ -62,8 +65,8 @@ class ChangePasswordViewModel constructor(
         addSubscription(PasswordUpdateSubscription(this, email, currentPass, newPass))
     }
 
-    override fun g(): k.a.b.a {
-        return ae.belvatro.libraryuaepass.network.a.b0()
+    override fun getKoin(): Koin {
+        return GlobalContext.get()
     }
 
     /**
@@ -74,9 +77,9 @@ class ChangePasswordViewModel constructor(
 
         override fun invoke(): Disposable {
             return viewModel.updatePassword(email, currentPass, newPass)
-                .m(viewModel.ioScheduler)
-                .i(viewModel.uiScheduler)
-                .k(ShowSuccessAction(this), PasswordErrorConsumer(this))
+                .subscribeOn(viewModel.ioScheduler)
+                .observeOn(viewModel.uiScheduler)
+                .subscribe(ShowSuccessAction(this), PasswordErrorConsumer(this))
         }
     }
 }

@@ -10,6 +10,6 @@ internal class OperatingCountryConsumer(val subscription: OperatingCountryViewMo
      * Passes each emitted country's name on to countryNameSource.
      */
     override fun accept(selectedCountry: SelectedCountry) {
-        subscription.viewModel.countryNameSource.m(selectedCountry.name)
+        subscription.viewModel.countryNameSource.value = selectedCountry.name
     }
 }

@@ -1,6 +1,6 @@
 package co.norraren.seezr.presentation.profile
 
-import ae.belvatro.libraryuaepass.network.a
+import ae.belvatro.libraryuaepass.network.openAppSettings
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
@@ -90,7 +90,7 @@ class SettingsActivity : BaseActivity<ChangePasswordViewModel>(), CountryDialog.
         }
 
         changePermissionsLayout.setOnClickListener{
-            a.E0(this)
+            openAppSettings()
         }
     }
 

@@ -1,6 +1,6 @@
 package co.norraren.seezr.presentation.searchcars.bymake
 
-import ae.belvatro.libraryuaepass.network.K0
+import ae.belvatro.libraryuaepass.network.toIntValue
 import androidx.lifecycle.LiveData
 import co.norraren.seezr.R
 import co.norraren.seezr.search.CreateSearchParams
@@ -23,7 +23,7 @@ import co.norraren.seezr.presentation.utils.FloatLiveData
 import co.norraren.seezr.presentation.utils.ListLiveData
 import co.norraren.seezr.presentation.utils.StringLiveData
 import co.norraren.seezr.presentation.utils.ValueLiveData
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class CarsFilterViewModel(
     baseDependencies: BaseViewModel.Dependencies,
@@ -596,8 +596,8 @@ class CarsFilterViewModel(
         val minYear = searchParams.yearMin
         if (minYear != null || maxYear != null) {
             val currentYearRange = selectedYearRange.value!!
-            val newMinYear = minYear?.K0() ?: currentYearRange.first
-            val newMaxYear = maxYear?.K0() ?: currentYearRange.second
+            val newMinYear = minYear?.toIntValue() ?: currentYearRange.first
+            val newMaxYear = maxYear?.toIntValue() ?: currentYearRange.second
             setYearRange(Pair(newMinYear, newMaxYear))
         }
 
@@ -605,8 +605,8 @@ class CarsFilterViewModel(
         val maxPrice = searchParams.priceMax
         if (minPrice != null || maxPrice != null) {
             val currentPriceRange = selectedPriceRange.value!!
-            val newMinPrice = minPrice?.K0() ?: currentPriceRange.first
-            val newMaxPrice = maxPrice?.K0() ?: currentPriceRange.second
+            val newMinPrice = minPrice?.toIntValue() ?: currentPriceRange.first
+            val newMaxPrice = maxPrice?.toIntValue() ?: currentPriceRange.second
             setPriceRange(Pair(newMinPrice, newMaxPrice))
         }
 
@@ -614,8 +614,8 @@ class CarsFilterViewModel(
         val maxMileage = searchParams.mileageMax
         if (minMileage != null || maxMileage != null) {
             val currentMileageRange = selectedMileageRange.value!!
-            val newMinMileage = minMileage?.K0() ?: currentMileageRange.first
-            val newMaxMileage = maxMileage?.K0() ?: currentMileageRange.second
+            val newMinMileage = minMileage?.toIntValue() ?: currentMileageRange.first
+            val newMaxMileage = maxMileage?.toIntValue() ?: currentMileageRange.second
             setMileageRange(Pair(newMinMileage, newMaxMileage))
         }
 

@@ -23,6 +23,7 @@ import co.norraren.seezr.presentation.listacar.ListACarActivity
 import co.norraren.seezr.presentation.searchcars.bodytype.PickBodyTypeActivity
 import co.norraren.seezr.presentation.searchcars.bymake.CreateSearchActivity
 import co.norraren.seezr.presentation.searchcars.searchresults.SearchResultsActivity
+import jp.wasabeef.blurry.Blurry
 import org.koin.android.viewmodel.ext.android.viewModel
 
 class SearchCategoryFragment : BaseFragment2<SearchCategoryViewModel>() {
@@ -42,7 +43,7 @@ class SearchCategoryFragment : BaseFragment2<SearchCategoryViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        i.a.a.a.b(activity!!.findViewById<ViewGroup>(android.R.id.content))
+        Blurry.delete(activity!!.findViewById<ViewGroup>(android.R.id.content))
     }
 
     /**
@@ -62,9 +63,9 @@ class SearchCategoryFragment : BaseFragment2<SearchCategoryViewModel>() {
         is OpenListACarScreen -> {
             // activity!! throws if the fragment is no longer attached.
             activity!!.run {
-                val composer = i.a.a.a.a(this)
-                composer.b(2)
-                composer.a(findViewById<ViewGroup>(android.R.id.content))
+                val composer = Blurry.with(this)
+                composer.sampling(2)
+                composer.onto(findViewById<ViewGroup>(android.R.id.content))
                 startActivity(Intent(this, ListACarActivity::class.java))
             }
         }
