@@ -1,5 +1,6 @@
 package co.norraren.seezr.listings
 
+import ae.belvatro.libraryuaepass.network.toVisibility
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -27,6 +28,7 @@ import co.norraren.seezr.presentation.customviews.ListingsNoInternetView
 import co.norraren.seezr.presentation.utils.AppUtils
 import co.norraren.seezr.presentation.utils.SeezLinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.paginate.Paginate
 
 /**
  * Hosts a car listings list with pull-to-refresh, paging and an optional sort sheet; subclasses
@@ -35,9 +37,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 abstract class BaseListingsFragment<M : CarListing<M>,
         VM : CarListingViewModel2<M>,
         A : CarListingAdapter<M>>
-    : BaseFragment2<VM>(), ContactOptionsDialogFragment.Listener, com.paginate.a.a_2 {
+    : BaseFragment2<VM>(), ContactOptionsDialogFragment.Listener, Paginate.Callbacks {
 
-    private lateinit var paginate: com.paginate.a
+    private lateinit var paginate: Paginate
 
     private var swipeRefreshLayout: SwipeRefreshLayout? = null
 
@@ -62,16 +64,16 @@ abstract class BaseListingsFragment<M : CarListing<M>,
             val shouldShowBottomSheet = it ?: false
             if (shouldShowBottomSheet) {
                 (findCachedViewById(R.id.sorting_bottom_sheet) as LinearLayout).visibility = View.VISIBLE
-                behavior.T(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             } else {
                 (findCachedViewById(R.id.sorting_bottom_sheet) as LinearLayout).visibility = View.GONE
-                behavior.T(BottomSheetBehavior.STATE_COLLAPSED)
+                behavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
             }
         }
 
         // Expanded and collapsed states are reported back to the view model; dragging and settling
         // states are ignored.
-        behavior.J(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 when (newState) {
                     BottomSheetBehavior.STATE_EXPANDED -> viewModel.onSortMenuToggled(true)
@@ -105,7 +107,7 @@ abstract class BaseListingsFragment<M : CarListing<M>,
         if (dividerDrawable != null) {
             itemDecoration.setDrawable(dividerDrawable)
         }
-        sortingTypesRecyclerView.h(itemDecoration)
+        sortingTypesRecyclerView.addItemDecoration(itemDecoration)
         viewModel.sortOptions.observe(viewLifecycleOwner, sortingAdapter)
     }
 
@@ -114,15 +116,15 @@ abstract class BaseListingsFragment<M : CarListing<M>,
 
     abstract fun findCachedViewById(@IdRes id: Int): View?
 
-    override fun b(): Boolean {
+    override fun hasLoadedAllItems(): Boolean {
         return viewModel.isRefreshingNow
     }
 
-    override fun d() {
+    override fun onLoadMore() {
         viewModel.refresh()
     }
 
-    override fun j(): Boolean {
+    override fun isLoading(): Boolean {
         return viewModel.isPaginateLoadingNow
     }
 
@@ -136,7 +138,7 @@ abstract class BaseListingsFragment<M : CarListing<M>,
         inflater.inflate(R.layout.r_listings_base, flListContainer, true)
         swipeRefreshLayout = v.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
         viewModel.filterState.observe(viewLifecycleOwner, Observer {
-            (swipeRefreshLayout?.k(it == true))
+            (swipeRefreshLayout?.setRefreshing(it == true))
         })
 
         // Throws if the inflated layouts lack swipeRefreshLayout.
@@ -150,30 +152,30 @@ abstract class BaseListingsFragment<M : CarListing<M>,
 
         val carsLoadingLayout = v.findViewById<View>(R.id.pbCarsLoading)
         viewModel.carsLoading.observe(viewLifecycleOwner, Observer {
-            carsLoadingLayout.visibility = ae.belvatro.libraryuaepass.network.a.f(it)
+            carsLoadingLayout.visibility = it.toVisibility()
         })
 
         // The loading footer and the no-internet view are optional; their observers are registered
         // only when the layout has them.
         v.findViewById<View>(R.id.pbMoreCarsLoading)?.run {
             viewModel.favoriteSortState.observe(viewLifecycleOwner, Observer {
-                visibility = ae.belvatro.libraryuaepass.network.a.f(it)
+                visibility = it.toVisibility()
             })
         }
 
         v.findViewById<ListingsNoInternetView>(R.id.noInternetView)?.run {
             viewModel.carsLoadingState.observe(viewLifecycleOwner, Observer {
-                visibility = ae.belvatro.libraryuaepass.network.a.f(it)
+                visibility = it.toVisibility()
             })
             setRetryListener { viewModel.loadAdsAndCars() }
         }
 
         // paginate is assigned here and released in onDestroyView, so onDestroyView relies on
         // onCreateView having completed.
-        paginate = com.paginate.b.e_2.c(carsRecyclerView, this)
-                .c(30)
-                .a(false)
-                .b()
+        paginate = Paginate.with(carsRecyclerView, this)
+                .setLoadingTriggerThreshold(30)
+                .addLoadingListItem(false)
+                .build()
 
         if (isCarCountEnabled) {
             viewModel.countText.observe(viewLifecycleOwner, Observer {
@@ -195,7 +197,7 @@ abstract class BaseListingsFragment<M : CarListing<M>,
     override fun onDestroyView() {
         super.onDestroyView()
         swipeRefreshLayout?.setOnRefreshListener(null)
-        paginate.a()
+        paginate.unbind()
         releaseViews()
     }
 
@@ -224,7 +226,7 @@ abstract class BaseListingsFragment<M : CarListing<M>,
                 dialog.show(fragmentManager!!, ContactOptionsDialogFragment::class.java.simpleName)
             }
             is CancelCommand -> {
-                view?.findViewById<RecyclerView>(R.id.rvCars)?.x0(0)
+                view?.findViewById<RecyclerView>(R.id.rvCars)?.scrollToPosition(0)
             }
         }
     }

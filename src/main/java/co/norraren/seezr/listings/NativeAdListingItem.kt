@@ -1,12 +1,12 @@
 package co.norraren.seezr.listings
 
-import com.google.android.gms.ads.formats.l
+import com.google.android.gms.ads.formats.UnifiedNativeAd
 
 /**
  * Model representing a Native Ad in a listings List.
  */
 class NativeAdListingItem(
-        val nativeAd: l,
+        val nativeAd: UnifiedNativeAd,
         val id: String
 ): ListItem() {
     /**

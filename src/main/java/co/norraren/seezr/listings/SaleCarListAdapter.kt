@@ -1,6 +1,7 @@
 package co.norraren.seezr.listings
 
-import ae.belvatro.libraryuaepass.network.a
+import ae.belvatro.libraryuaepass.network.dealCategoryBadge
+import ae.belvatro.libraryuaepass.network.toVisibility
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
@@ -62,7 +63,7 @@ class SaleCarListAdapter constructor(
                             itemView.resources.getDimensionPixelSize(2131165344), 0, RoundedCornersTransformation.CornerType.TOP_LEFT
                         )
                     )
-                    a()
+                    centerCrop()
                     into(itemView.findViewById<ImageView>(R.id.carIMG))
                 }
 
@@ -132,8 +133,8 @@ class SaleCarListAdapter constructor(
                     numberFormat.format(price)
                 }
 
-                findViewById<TextView>(R.id.dealerCertifiedLayout).visibility = a.f(car.is_certified)
-                findViewById<TextView>(R.id.featuredTextLabel).visibility = a.f(car.is_featured)
+                findViewById<TextView>(R.id.dealerCertifiedLayout).visibility = car.is_certified.toVisibility()
+                findViewById<TextView>(R.id.featuredTextLabel).visibility = car.is_featured.toVisibility()
 
                 val favoriteImage = if (car.isFavorite) 2131230995 else 2131231047
                 findViewById<ImageView>(R.id.favoriteListingLayout).apply {
@@ -144,7 +145,7 @@ class SaleCarListAdapter constructor(
                         setOnClickListener(ActionClickListener(0, this@SaleCarViewHolder, car, item))
                     }
                 }
-                findViewById<ImageView>(R.id.favoriteListingLayout).visibility = a.f(!item.isLoadingFavorite)
+                findViewById<ImageView>(R.id.favoriteListingLayout).visibility = (!item.isLoadingFavorite).toVisibility()
 
                 // An inactive listing dims and disables the contact button, hides the contacted
                 // marker and shows the sold tag.
@@ -160,8 +161,8 @@ class SaleCarListAdapter constructor(
                     findViewById<Button>(R.id.contactSellerBTN).isEnabled = true
                 }
 
-                findViewById<ImageView>(R.id.sellerContactedImage).visibility = a.f(isContactedSeller)
-                findViewById<ImageView>(R.id.listingSoldTagIV).visibility = a.f(isCarInactive)
+                findViewById<ImageView>(R.id.sellerContactedImage).visibility = isContactedSeller.toVisibility()
+                findViewById<ImageView>(R.id.listingSoldTagIV).visibility = isCarInactive.toVisibility()
 
                 val suggestedPricePrefixes = context.resources.getStringArray(R.array.deal_types)
                 val listingSuggestion = car.deal_category
@@ -170,7 +171,7 @@ class SaleCarListAdapter constructor(
                 // array size hides the hint.
                 val showListingPriceSuggestion = onRefreshRequested != null && listingSuggestion != null && !isContactedSeller && !isCarInactive && (dealCategory in 1..suggestedPricePrefixes.size) && !car.isOnlineBuying
 
-                findViewById<TextView>(R.id.dealCategoryTextView).visibility = a.f(showListingPriceSuggestion)
+                findViewById<TextView>(R.id.dealCategoryTextView).visibility = showListingPriceSuggestion.toVisibility()
 
                 if (showListingPriceSuggestion) {
                     findViewById<TextView>(R.id.dealCategoryTextView).apply {
@@ -179,7 +180,7 @@ class SaleCarListAdapter constructor(
                             // Subtracting one turns the 1-based category into an array index, so
                             // category 1 uses the first prefix.
                             text = context.getString(2131820756, suggestedPricePrefixes[dealCategory!! - 1])
-                            setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, a.e(dealCategory, context), null)
+                            setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, context.dealCategoryBadge(dealCategory), null)
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package co.norraren.seezr.listings
 
+import ae.belvatro.libraryuaepass.network.toVisibility
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -35,7 +36,7 @@ class SortingOptionsAdapter(private val onSortingOptionClicked: (SortingOptionLi
             val sortingNameTV = findViewById<TextView>(R.id.sortingNameTV)
             sortingNameTV.text = resources.getString(item.sortResourceId)
             val sortingCheckIV = findViewById<ImageView>(R.id.sortingCheckIV)
-            sortingCheckIV.visibility = ae.belvatro.libraryuaepass.network.a.f(item.selected)
+            sortingCheckIV.visibility = item.selected.toVisibility()
         }
     }
 

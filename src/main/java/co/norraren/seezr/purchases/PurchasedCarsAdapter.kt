@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.norraren.seezr.R
 import co.norraren.seezr.domain.models.responses.carlistings.SaleCar
 import com.squareup.picasso.Picasso
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
 import java.text.NumberFormat
 import java.util.Locale
 
@@ -51,19 +52,19 @@ class PurchasedCarsAdapter(
                 // only attempt to load an image if the listing has any
                 val imageRequestBuilder = Picasso.get()
                     .load(imageUrls[0])
-                    .g(R.drawable.ic_image_placeholder)
-                    .h(
+                    .placeholder(R.drawable.ic_image_placeholder)
+                    .resize(
                         itemView.context.resources.getDimensionPixelSize(R.dimen.width_car_listing_image),
                         itemView.context.resources.getDimensionPixelSize(R.dimen.width_car_listing_image)
                     )
                     .transform(
-                        i.a.b.a.a(
+                        RoundedCornersTransformation(
                             itemView.resources.getDimensionPixelSize(R.dimen.car_listing_corner_radius),
                             0,
-                            i.a.b.a.a.a_2.TOP_LEFT
+                            RoundedCornersTransformation.CornerType.TOP_LEFT
                         )
                     )
-                    .a()
+                    .centerCrop()
 
                 imageRequestBuilder.into(itemView.findViewById<ImageView>(R.id.carIMG))
             } else {

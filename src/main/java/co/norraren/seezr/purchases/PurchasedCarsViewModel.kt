@@ -26,8 +26,8 @@ class PurchasedCarsViewModel(
     fun loadOrders() {
         val purchasedCars = ArrayList<SaleCar>()
         purchaseFlowStore.orders.subscribeSingle({ orders ->
-            loadingState.k(false)
-            emptyState.k(false)
+            loadingState.postValue(false)
+            emptyState.postValue(false)
             // Sends one request per order. Cars are appended as each response arrives, so the list
             // follows response order.
             orders.forEach { order ->
@@ -45,8 +45,8 @@ class PurchasedCarsViewModel(
                     })
             }
         }, {
-            loadingState.m(true)
-            emptyState.m(false)
+            loadingState.value = true
+            emptyState.value = false
         })
     }
 

@@ -247,7 +247,7 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
                         .setSmallIcon(R.drawable.ic_notification)
                         .setColor(ContextCompat.getColor(this, R.color.color_seezr_main))
                         .setLargeIcon(command.bitmap)
-                        .setStyle(androidx.core.app.h_2())
+                        .setStyle(NotificationCompat.BigTextStyle())
 
                 val notification = builder.build()
                 // AUTO_CANCEL removes the notification once it is tapped.

@@ -9,7 +9,7 @@ import java.util.Locale
 internal class CesarRequestHandler<T>(private val outer: CesarRequestTask) : Consumer<T> {
 
   override fun accept(t: T) {
-    outer.viewModel.accidentLiveData.m(
+    outer.viewModel.accidentLiveData.setValue(
         when ((t as CesarRequest).status?.accident) {
           null -> CarDetailsViewModel.defaultStatusStyle
           true -> StatusStyle(R.string.car_details_status_yes, R.color.orange)
@@ -18,39 +18,39 @@ internal class CesarRequestHandler<T>(private val outer: CesarRequestTask) : Con
     )
 
     // A missing available, negotiable or warranty flag falls back to the default style.
-    outer.viewModel.availableLiveData.m(
+    outer.viewModel.availableLiveData.setValue(
         t.status?.available?.let(
             outer.viewModel::statusStyleOf
         ) ?: CarDetailsViewModel.defaultStatusStyle
     )
 
-    outer.viewModel.negotiableLiveData.m(
+    outer.viewModel.negotiableLiveData.setValue(
         t.status?.negotiable?.let(
             outer.viewModel::statusStyleOf
         ) ?: CarDetailsViewModel.defaultStatusStyle
     )
 
-    outer.viewModel.warrantyLiveData.m(
+    outer.viewModel.warrantyLiveData.setValue(
         t.status?.warranty?.let(
             outer.viewModel::statusStyleOf
         ) ?: CarDetailsViewModel.defaultStatusStyle
     )
 
     // A null status selects the no-status text, a red colour and the details wording.
-    outer.viewModel.textLiveData.m(
+    outer.viewModel.textLiveData.setValue(
         when (t.status) {
           null -> outer.viewModel.resourceProviderI.getString(R.string.car_details_no_status)
           else -> outer.viewModel.resourceProviderI.getString(R.string.car_details_yes_status)
         })
 
-    outer.viewModel.colorLiveData.m(
+    outer.viewModel.colorLiveData.setValue(
         when (t.status) {
           null -> outer.viewModel.resourceProviderI.getColor(R.color.red)
           else -> outer.viewModel.resourceProviderI.getColor(R.color.green)
         }
     )
 
-    outer.viewModel.messageLiveData.m(outer.viewModel.resourceProviderI.run {
+    outer.viewModel.messageLiveData.setValue(outer.viewModel.resourceProviderI.run {
       formatString(
           R.string.car_details_cesar_message,
           when (t.status) {
@@ -73,7 +73,7 @@ internal class CesarRequestHandler<T>(private val outer: CesarRequestTask) : Con
         )
       }
     }
-    outer.viewModel.endDateLiveData.m(endDate)
+    outer.viewModel.endDateLiveData.value = endDate
   }
 
 }

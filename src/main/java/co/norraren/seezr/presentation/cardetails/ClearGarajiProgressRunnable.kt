@@ -5,6 +5,6 @@ import io.reactivex.functions.Action
 internal class ClearGarajiProgressRunnable(private val outer: GarajiInspectTask): Action {
   override fun run() {
     // Posts true to garajiProgressLiveData for GarajiInspectTask.
-    outer.viewModel.garajiProgressLiveData.m(true)
+    outer.viewModel.garajiProgressLiveData.value = true
   }
 }

@@ -5,6 +5,6 @@ import io.reactivex.functions.Action
 internal class ClearLoadingRunnable(private val outer: CesarRequestTask): Action {
   override fun run() {
     // Turns the loading flag off for CesarRequestTask.
-    outer.viewModel.loadingLiveData.m(false)
+    outer.viewModel.loadingLiveData.value = false
   }
 }

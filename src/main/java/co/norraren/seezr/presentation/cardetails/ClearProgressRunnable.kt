@@ -5,6 +5,6 @@ import io.reactivex.functions.Action
 internal class ClearProgressRunnable(private val outer: ProgressTask): Action {
   override fun run() {
     // Posts true, the same value the error path posts.
-    outer.viewModel.progressLiveData.m(true)
+    outer.viewModel.progressLiveData.value = true
   }
 }

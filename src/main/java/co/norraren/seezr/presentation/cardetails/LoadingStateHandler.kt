@@ -9,8 +9,8 @@ internal class LoadingStateHandler<T>(private val outer: CarDetailsInnerTask) : 
    */
   override fun accept(labelDescription: T) {
     with(outer.viewModel) {
-      useCaseCardLiveData.m(true)
-      whatsAppLabelLiveData.m(labelDescription as String)
+      useCaseCardLiveData.value = true
+      whatsAppLabelLiveData.value = labelDescription as String
     }
   }
 }

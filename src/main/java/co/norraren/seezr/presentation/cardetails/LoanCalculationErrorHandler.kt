@@ -6,6 +6,6 @@ import io.reactivex.functions.Consumer
 internal class LoanCalculationErrorHandler<T>(private val outer: LoanCalculationTask) : Consumer<T> {
   override fun accept(c: T) {
     // Any error posts view data with only showLoanButton set.
-    outer.viewModel.loanLiveData.m(LoanViewData(showLoanButton = true))
+    outer.viewModel.loanLiveData.value = LoanViewData(showLoanButton = true)
   }
 }

@@ -31,7 +31,7 @@ internal class LoanCalculationHandler<T>(private val outer: LoanCalculationTask)
                 String.format("%.2f", loanCalculation.flatRate ?: 0.0)
             )
         )
-      loanLiveData.m(loanViewData)
+      loanLiveData.value = loanViewData
       // Kept on the view model after the formatted data is posted.
       this.loanCalculation = loanCalculation
     }

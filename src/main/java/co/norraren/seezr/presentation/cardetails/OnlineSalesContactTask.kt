@@ -14,9 +14,9 @@ internal class OnlineSalesContactTask(
    */
   override fun invoke(): Disposable = viewModel.repository
       .getOnlineSaleContactTexts()
-      .q(viewModel.ioScheduler)
-      .m(viewModel.mainScheduler)
-      .d(HideLoadingRunnable(this))
+      .subscribeOn(viewModel.ioScheduler)
+      .observeOn(viewModel.mainScheduler)
+      .doFinally(HideLoadingRunnable(this))
       .subscribe(
           SalesContactTextHandler(this),
           SalesContactErrorHandler(this)

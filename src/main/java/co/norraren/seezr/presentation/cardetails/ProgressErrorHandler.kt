@@ -5,6 +5,6 @@ import io.reactivex.functions.Consumer
 internal class ProgressErrorHandler<T>(private val outer: ProgressTask): Consumer<T> {
   override fun accept(c: T) {
     // Posts true, matching ClearProgressRunnable, and ignores the error itself.
-    outer.viewModel.progressLiveData.m(true)
+    outer.viewModel.progressLiveData.value = true
   }
 }

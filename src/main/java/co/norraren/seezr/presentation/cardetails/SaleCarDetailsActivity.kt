@@ -1,5 +1,6 @@
 package co.norraren.seezr.presentation.cardetails
 
+import ae.belvatro.libraryuaepass.network.dealCategoryBadge
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -192,7 +193,7 @@ class SaleCarDetailsActivity : BaseActivity<CarDetailsViewModel>(), ViewMorePict
             if (dealCategory != null && index in 1..dealCategoriesList.size) {
                 val badge = findViewById<TextView>(R.id.dealCategoryBadge)
                 badge.text = getString(R.string.deal_category, dealCategoriesList[index!! - 1])
-                ae.belvatro.libraryuaepass.network.a.e(index, this)
+                dealCategoryBadge(index)
                         .let { icon ->
                             findViewById<TextView>(R.id.dealCategoryBadge).setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, icon, null)
                             // The badge becomes visible only here, after its icon is set.

@@ -1,5 +1,6 @@
 package co.norraren.seezr.presentation.cardetails
 
+import ae.belvatro.libraryuaepass.network.startActivitySafely
 import android.content.Intent
 import co.norraren.seezr.presentation.customviews.AppGridAdapter.AppItem
 import co.norraren.seezr.presentation.utils.ShareConfig
@@ -13,7 +14,7 @@ internal class ShareAppItemAction(private val activity: SaleCarDetailsActivity, 
         intent.putExtra(Intent.EXTRA_TEXT, this.activity.originLink)
         intent.setPackage(appItem.packageName)
         // Nothing is logged when this check returns false.
-        if (ae.belvatro.libraryuaepass.network.a.L0(this.activity, intent)) {
+        if (this.activity.startActivitySafely(intent)) {
             // Turn the app name into the label used for tracking
             if (ShareConfig.getShareTargets().contains(appItem.name)) {
                 val name = appItem.name

@@ -11,6 +11,7 @@ import co.norraren.seezr.listings.CarListingAdapter
 import co.norraren.seezr.listings.CarListingListItem
 import co.norraren.seezr.listings.ListItem
 import com.squareup.picasso.Picasso
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
 import java.text.NumberFormat
 
 /**
@@ -52,15 +53,15 @@ class LeaseCarAdapter(
             // Only the first image is shown. With no images the view is cleared, so a recycled row
             // does not keep the previous car's picture.
             if (!imageUris.isNullOrEmpty()) {
-                val req = Picasso.e().load(imageUris.get(0))
-                req.h(itemView.context.resources.getDimensionPixelSize(R.dimen.car_listing_car_image_size),
+                val req = Picasso.get().load(imageUris.get(0))
+                req.resize(itemView.context.resources.getDimensionPixelSize(R.dimen.car_listing_car_image_size),
                     itemView.context.resources.getDimensionPixelSize(R.dimen.car_listing_car_image_size))
-                req.transform(i.a.b.a.a(
+                req.transform(RoundedCornersTransformation(
                     itemView.resources.getDimensionPixelSize(R.dimen.corner_radius),
                     0,
-                    i.a.b.a.a.a.TOP_LEFT
+                    RoundedCornersTransformation.CornerType.TOP_LEFT
                 ))
-                req.a()
+                req.centerCrop()
                 req.into(itemView.findViewById(R.id.carIMG), null)
             } else {
                 (itemView.findViewById(R.id.carIMG) as ImageView).setImageResource(0)
@@ -70,9 +71,9 @@ class LeaseCarAdapter(
             // only thing that tells them apart.
             itemView.setOnClickListener(LeaseCarActionListener(0, this, leaseCar, carListItem))
 
-            val req = Picasso.e().load(leaseCar.logo_uri)
-            req.d()
-            req.b()
+            val req = Picasso.get().load(leaseCar.logo_uri)
+            req.fit()
+            req.centerInside()
             req.into(itemView.findViewById(R.id.carVendorLogoIV), null)
 
             // Must be reset first, or text from earlier binds of this recycled holder would pile

@@ -7,7 +7,7 @@ import co.norraren.seezr.listings.CarListingListItem;
  * Kind numbers here do not match LeaseCarActionListener: here 0 means contact seller, there it
  * means item click. Other kinds throw NullPointerException.
  */
-public final class LeaseCarItemHandler extends kotlin.o.c.k_2 implements kotlin.o.b.l<CarListingListItem<LeaseCar>, kotlin.j_2> {
+public final class LeaseCarItemHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<CarListingListItem<LeaseCar>, kotlin.Unit> {
     // Selects which view model action handles the item
     public final int kind;
     public final Object owner;
@@ -19,19 +19,19 @@ public final class LeaseCarItemHandler extends kotlin.o.c.k_2 implements kotlin.
     }
 
     @Override
-    public final Object invoke(Object item) {
+    public final kotlin.Unit invoke(CarListingListItem<LeaseCar> item) {
         int kind = this.kind;
         if (kind == 0) {
             CarListingListItem listItem = (CarListingListItem) item;
-            kotlin.o.c.j_2.e(listItem, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listItem, "it");
             ((LeaseCarsFragment) this.owner).getViewModel().onContactSellerClickedById(listItem.getContentSignature());
         } else if (kind == 1) {
             CarListingListItem listItem2 = (CarListingListItem) item;
-            kotlin.o.c.j_2.e(listItem2, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listItem2, "it");
             ((LeaseCarsFragment) this.owner).getViewModel().onCarListingClicked(listItem2);
         } else {
             throw null;
         }
-        return kotlin.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

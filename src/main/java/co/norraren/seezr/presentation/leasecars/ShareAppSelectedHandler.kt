@@ -1,5 +1,6 @@
 package co.norraren.seezr.presentation.leasecars
 
+import ae.belvatro.libraryuaepass.network.startActivitySafely
 import android.content.Intent
 import co.norraren.seezr.presentation.customviews.AppGridAdapter
 import co.norraren.seezr.presentation.utils.ShareConfig
@@ -14,7 +15,7 @@ class ShareAppSelectedHandler(
         intent.putExtra(Intent.EXTRA_TEXT, activity.deepLink)
         intent.setPackage(appItem.packageName)
         // Tracking happens only when this check on the intent passes.
-        if (ae.belvatro.libraryuaepass.network.a.L0(activity, intent)) {
+        if (activity.startActivitySafely(intent)) {
             appItem.run {
                 // "Some App" in shareTargets becomes "some_app", and "Messenger" becomes
                 // "fbmessenger". Any other app keeps its current label.

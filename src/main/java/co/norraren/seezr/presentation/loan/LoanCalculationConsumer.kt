@@ -2,11 +2,12 @@ package co.norraren.seezr.presentation.loan
 
 import co.norraren.seezr.R
 import co.norraren.seezr.domain.interactor.carlisting.GetLoanCalculation
+import io.reactivex.functions.Consumer
 
 /**
  * Copies the loan parameters into the view model's display fields.
  */
-internal class LoanCalculationConsumer(private val viewModel: LoanViewModel) : g.a.H.g<Any> {
+internal class LoanCalculationConsumer(private val viewModel: LoanViewModel) : Consumer<Any> {
 
     override fun accept(params: Any?) {
         val loanParams = params as GetLoanCalculation.Params
@@ -14,12 +15,12 @@ internal class LoanCalculationConsumer(private val viewModel: LoanViewModel) : g
         // leaves the status text empty.
         val employmentStatus = loanParams.isSalaried.let {
             if (it == true) {
-                viewModel.salaryHintText.k(viewModel.getString(R.string.gross_salary_monthly))
-                viewModel.isSalariedFlag.k(true)
+                viewModel.salaryHintText.postValue(viewModel.getString(R.string.gross_salary_monthly))
+                viewModel.isSalariedFlag.postValue(true)
                 viewModel.getString(R.string.salaried)
             } else if (it == false) {
-                viewModel.salaryHintText.k(viewModel.getString(R.string.gross_income_monthly))
-                viewModel.isSalariedFlag.k(true)
+                viewModel.salaryHintText.postValue(viewModel.getString(R.string.gross_income_monthly))
+                viewModel.isSalariedFlag.postValue(true)
                 viewModel.getString(R.string.self_employed)
             } else {
                 ""
@@ -31,17 +32,17 @@ internal class LoanCalculationConsumer(private val viewModel: LoanViewModel) : g
             if (loanParams.isBankCustomer) viewModel.getString(R.string.yes) else viewModel.getString(R.string.no)
 
         // A zero salary shows as empty text rather than a formatted 0.
-        viewModel.monthlySalaryText.k(if (loanParams.monthlySalary != 0L) viewModel.numberFormat.format(loanParams.monthlySalary) else "")
-        viewModel.employmentStatusText.k(employmentStatus)
-        viewModel.lengthOfService.k(loanParams.lengthOfService)
-        viewModel.isBankCustomer.k(loanParams.isBankCustomer)
-        viewModel.bankCustomerText.k(customerYes)
+        viewModel.monthlySalaryText.postValue(if (loanParams.monthlySalary != 0L) viewModel.numberFormat.format(loanParams.monthlySalary) else "")
+        viewModel.employmentStatusText.postValue(employmentStatus)
+        viewModel.lengthOfService.postValue(loanParams.lengthOfService)
+        viewModel.isBankCustomer.postValue(loanParams.isBankCustomer)
+        viewModel.bankCustomerText.postValue(customerYes)
         // Car price minus the financed amount; for example, 200000 - 150000 shows 50000.
-        viewModel.remainingAmountDisplay.k(viewModel.numberFormat.format(viewModel.saleCarPrice - loanParams.amount))
-        viewModel.amountDisplay.k(viewModel.numberFormat.format(loanParams.amount))
-        viewModel.durationText.k(durationMonths)
+        viewModel.remainingAmountDisplay.postValue(viewModel.numberFormat.format(viewModel.saleCarPrice - loanParams.amount))
+        viewModel.amountDisplay.postValue(viewModel.numberFormat.format(loanParams.amount))
+        viewModel.durationText.postValue(durationMonths)
         // Kept 12 below the duration in months, so 36 gives 24.
-        viewModel.durationInput.k(loanParams.duration - 12)
+        viewModel.durationInput.postValue(loanParams.duration - 12)
     }
 
 

@@ -2,8 +2,9 @@ package co.norraren.seezr.presentation.loan
 
 import co.norraren.seezr.domain.interactor.carlisting.GetLoanCalculation
 import co.norraren.seezr.domain.models.responses.carlistings.LoanCalculation
+import io.reactivex.functions.Function
 
-internal class LoanCalculationFunction<T, R>(internal val viewModel: LoanViewModel) : g.a.H.o<T, R> {
+internal class LoanCalculationFunction<T, R>(internal val viewModel: LoanViewModel) : Function<T, R> {
     override fun apply(coercionParams: T): R {
         val params = coercionParams as GetLoanCalculation.Params
 
@@ -12,8 +13,8 @@ internal class LoanCalculationFunction<T, R>(internal val viewModel: LoanViewMod
         viewModel.navigator.onLoanCalculationRequested(viewModel.saleCar, params)
 
         // Errors show a toast and fall back to the last known calculation
-        return g.a.I.e.f.f(viewModel.loanCalculationUseCase.invoke(params), ErrorConsumer<Throwable>(this))
-            .n(FallbackCalculationMapper<Throwable, LoanCalculation>(this))
-            .q(viewModel.uiScheduler) as R
+        return viewModel.loanCalculationUseCase.invoke(params).doOnError(ErrorConsumer<Throwable>(this))
+            .onErrorReturn(FallbackCalculationMapper<Throwable, LoanCalculation>(this))
+            .subscribeOn(viewModel.uiScheduler) as R
     }
 }

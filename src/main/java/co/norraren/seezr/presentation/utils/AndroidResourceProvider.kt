@@ -10,6 +10,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.util.TypedValue
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.text.HtmlCompat
 import co.norraren.seezr.R
 import co.norraren.seezr.presentation.customviews.CustomTypefaceSpan
 
@@ -52,7 +53,7 @@ class AndroidResourceProvider(private val context: Context): ResourceProvider {
     override fun formatString(stringId: Int, vararg args: Any) = context.getString(stringId, *args)
 
     // 63 = FROM_HTML_MODE_COMPACT
-    override fun formatHtml(stringId: Int, vararg args: Any): CharSequence = ae.belvatro.libraryuaepass.network.a.S(context.getString(stringId, *args), 63)
+    override fun formatHtml(stringId: Int, vararg args: Any): CharSequence = HtmlCompat.fromHtml(context.getString(stringId, *args), HtmlCompat.FROM_HTML_MODE_COMPACT)
 
     override fun getThemeDimension(dimenAttr: Int): Int {
         val typedValue = TypedValue()

@@ -24,29 +24,29 @@ class PagerInsetsListener implements OnApplyWindowInsetsListener {
   @Override
   public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat originalInsets) {
 
-    WindowInsetsCompat applied = ViewCompat.l(v, originalInsets);
-    if (applied.l()) {
+    WindowInsetsCompat applied = ViewCompat.onApplyWindowInsets(v, originalInsets);
+    if (applied.isConsumed()) {
       return applied;
     }
 
     // The rect is reused on every call so no allocation happens per dispatch.
     final Rect res = tempRect;
-    res.left = applied.f();
-    res.top = applied.h();
-    res.right = applied.g();
-    res.bottom = applied.e();
+    res.left = applied.getSystemWindowInsetLeft();
+    res.top = applied.getSystemWindowInsetTop();
+    res.right = applied.getSystemWindowInsetRight();
+    res.bottom = applied.getSystemWindowInsetBottom();
 
     // Pass the insets to every child and keep the smallest remaining values.
     for (int i = 0, count = pager.getChildCount(); i < count; i++) {
       // Each child receives the same insets, not what a sibling left over.
-      WindowInsetsCompat childInsets = ViewCompat.d(pager.getChildAt(i), applied);
-      res.left = Math.min(childInsets.f(), res.left);
-      res.top = Math.min(childInsets.h(), res.top);
-      res.right = Math.min(childInsets.g(), res.right);
-      res.bottom = Math.min(childInsets.e(), res.bottom);
+      WindowInsetsCompat childInsets = ViewCompat.dispatchApplyWindowInsets(pager.getChildAt(i), applied);
+      res.left = Math.min(childInsets.getSystemWindowInsetLeft(), res.left);
+      res.top = Math.min(childInsets.getSystemWindowInsetTop(), res.top);
+      res.right = Math.min(childInsets.getSystemWindowInsetRight(), res.right);
+      res.bottom = Math.min(childInsets.getSystemWindowInsetBottom(), res.bottom);
     }
 
-    return applied.m(res.left, res.top, res.right, res.bottom);
+    return applied.replaceSystemWindowInsets(res.left, res.top, res.right, res.bottom);
   }
 
 }

@@ -4,22 +4,22 @@ import android.annotation.SuppressLint
 import android.app.Notification
 import android.app.PendingIntent
 import android.content.Intent
-import androidx.core.app.h_2
-import androidx.core.app.i_2
-import androidx.core.app.m
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import co.norraren.seezr.R
 import co.norraren.seezr.domain.interactor.main.DeepLinkMainUriStore
 import co.norraren.seezr.presentation.splash.SplashActivity
-import com.google.firebase.messaging.t
-import com.mixpanel.android.b.w
+import com.google.firebase.messaging.RemoteMessage
+import com.mixpanel.android.mpmetrics.MixpanelFCMMessagingService
 import org.koin.android.ext.android.inject
 
-class PushNotificationReceiver : w() {
+class PushNotificationReceiver : MixpanelFCMMessagingService() {
 
     private val uriStore: DeepLinkMainUriStore by inject()
 
-    override fun f(remoteMessage: t) {
-        val messageData = remoteMessage.a1()
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        val messageData = remoteMessage.data
         val intent = Intent(this, SplashActivity::class.java)
         // CLEAR_TOP reuses an existing SplashActivity on the back stack instead of stacking
         // another one on top.
@@ -32,24 +32,24 @@ class PushNotificationReceiver : w() {
         @SuppressLint("UnspecifiedImmutableFlag")
         val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
 
-        // Title and content stay null when b1() returns null.
-        val title = remoteMessage.b1()?.c()
-        val content = remoteMessage.b1()?.a()
+        // Title and content stay null when the message has no notification payload.
+        val title = remoteMessage.notification?.title
+        val content = remoteMessage.notification?.body
 
-        val builder = i_2(this, getString(R.string.default_notification_channel_id)).apply {
-            f(pendingIntent)
-            h(title)
-            g(content)
-            q(R.drawable.ic_notification_small_icon)
-            e(androidx.core.a.a.b(this@PushNotificationReceiver, R.color.completed))
-            s(h_2())
+        val builder = NotificationCompat.Builder(this, getString(R.string.default_notification_channel_id)).apply {
+            setContentIntent(pendingIntent)
+            setContentTitle(title)
+            setContentText(content)
+            setSmallIcon(R.drawable.ic_notification_small_icon)
+            setColor(ContextCompat.getColor(this@PushNotificationReceiver, R.color.completed))
+            setStyle(NotificationCompat.BigTextStyle())
         }
 
-        builder.a().apply {
+        builder.build().apply {
             // AUTO_CANCEL removes the notification once it is tapped.
             flags = flags or Notification.FLAG_AUTO_CANCEL
             // The fixed id 201 makes each new push replace the one shown before.
-            m.b(this@PushNotificationReceiver).d(201, this)
+            NotificationManagerCompat.from(this@PushNotificationReceiver).notify(201, this)
         }
     }
 }

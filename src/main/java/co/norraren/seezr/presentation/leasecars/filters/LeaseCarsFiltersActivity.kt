@@ -1,6 +1,6 @@
 package co.norraren.seezr.presentation.leasecars.filters
 
-import ae.belvatro.libraryuaepass.network.a
+import ae.belvatro.libraryuaepass.network.toVisibility
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -97,7 +97,7 @@ class LeaseCarsFiltersActivity : BaseActivity<LeaseCarsFiltersViewModel>() {
         switchShortestLeaseDuration.setOnCheckedChangeListener { _, isChecked -> viewModel.onShortestDurationToggled(isChecked) }
         switchLongestLeaseDuration.setOnCheckedChangeListener { _, isChecked -> viewModel.onLongestDurationToggled(isChecked) }
 
-        rangeSeekBarMonthlyPayment.s { minValue, maxValue -> viewModel.onRangeSelected(minValue.toInt(), maxValue.toInt()) }
+        rangeSeekBarMonthlyPayment.setOnRangeSeekbarChangeListener { minValue, maxValue -> viewModel.onRangeSelected(minValue.toInt(), maxValue.toInt()) }
 
         // Comparing with true shows a null value as unchecked.
         viewModel.lowestPaymentSelected.observe(this) { switchLowestMonthlyPayment.isChecked = it == true }
@@ -113,17 +113,17 @@ class LeaseCarsFiltersActivity : BaseActivity<LeaseCarsFiltersViewModel>() {
         // A null range leaves the seek bar where it is.
         viewModel.rangeValue.observe(this) {
             it?.let {
-                rangeSeekBarMonthlyPayment.n(it.first.toInt())
-                rangeSeekBarMonthlyPayment.k(it.second.toInt())
-                rangeSeekBarMonthlyPayment.b()
+                rangeSeekBarMonthlyPayment.setMinStartValue(it.first.toFloat())
+                rangeSeekBarMonthlyPayment.setMaxStartValue(it.second.toFloat())
+                rangeSeekBarMonthlyPayment.apply()
             }
         }
 
         viewModel.listingCountText.observe(this) { textViewListingCount.text = it }
 
         viewModel.loading.observe(this) {
-            textViewListingCount.visibility = a.f(it?.not())
-            dotsLoaderView.visibility = a.f(it)
+            textViewListingCount.visibility = (it?.not()).toVisibility()
+            dotsLoaderView.visibility = it.toVisibility()
         }
 
         // Without this extra the view model keeps whatever filters it starts with.

@@ -8,6 +8,6 @@ internal class LoadingStartConsumer<T : Any>(private val viewModel: FiltersChang
      * Sets loading for every filters emission; the filters value itself is not used.
      */
     override fun accept(it: LeaseCarsFilters) {
-        viewModel.viewModel.loadingSource.k(true)
+        viewModel.viewModel.loadingSource.postValue(true)
     }
 }

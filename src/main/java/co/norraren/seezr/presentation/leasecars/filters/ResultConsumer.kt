@@ -11,7 +11,7 @@ internal class ResultConsumer(private val viewModel: FiltersChangesSubscription)
      * visible again.
      */
     override fun accept(it: ResultResponse) {
-        viewModel.viewModel.listingCountSource.k(viewModel.viewModel.resourceProvider.getString(R.string.months, it.result))
-        viewModel.viewModel.loadingSource.k(false)
+        viewModel.viewModel.listingCountSource.postValue(viewModel.viewModel.resourceProvider.getString(R.string.months, it.result))
+        viewModel.viewModel.loadingSource.postValue(false)
     }
 }

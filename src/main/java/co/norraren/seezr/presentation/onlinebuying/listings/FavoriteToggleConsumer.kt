@@ -1,11 +1,13 @@
 package co.norraren.seezr.presentation.onlinebuying.listings
 
+import io.reactivex.functions.Consumer
+
 /**
  * Marks the car as favorite if its id is in the favorites set and updates the favorite icon
  */
 internal class FavoriteToggleConsumer(
     private val parent: FavoriteToggleParent
-) : g.a.H.g<Set<Any?>> {
+) : Consumer<Set<Any?>> {
     override fun accept(set: Set<Any?>) {
         // The car is updated in place; the set must hold values equal to car ids.
         parent.car.run { isFavorite = set.contains(id) }

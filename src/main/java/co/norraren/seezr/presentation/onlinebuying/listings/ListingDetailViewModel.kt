@@ -1,6 +1,7 @@
 package co.norraren.seezr.presentation.onlinebuying.listings
 
 import android.view.ViewGroup
+import androidx.core.text.HtmlCompat
 import androidx.lifecycle.LiveData
 import co.norraren.seezr.R
 import co.norraren.seezr.domain.interactor.auth.IsUserAnonymous
@@ -296,9 +297,9 @@ class ListingDetailViewModel constructor(
         // Without meta the monthly price is null rather than an empty string.
         monthlyPriceMutable.value = saleCar.meta?.let { numberFormat.format(it.priceMonthly) }
         salesDescriptionMutable.value =
-            saleCar.meta?.salesDescription?.let { ae.belvatro.libraryuaepass.network.a.S(it, 63).toString() }
+            saleCar.meta?.salesDescription?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_COMPACT).toString() }
         salesBenefitsMutable.value =
-            saleCar.meta?.salesBenefits?.let { ae.belvatro.libraryuaepass.network.a.S(it, 63).toString() }
+            saleCar.meta?.salesBenefits?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_COMPACT).toString() }
     }
 
     fun openInspectionReport() {

@@ -6,7 +6,7 @@ import co.norraren.seezr.presentation.utils.BooleanValue
 import co.norraren.seezr.presentation.utils.IntLiveData
 import co.norraren.seezr.presentation.utils.ListLiveData
 import co.norraren.seezr.presentation.utils.PairCombiner
-import g.a.A
+import io.reactivex.Single
 
 /**
  * [BaseViewModel] of the Buy Online listings tabs.
@@ -57,7 +57,7 @@ class ListingsViewModel(
      * @param sources of listings to fetch.
      */
     fun loadListingCounts(sources: String?) = subscribeSingle(
-        A.s(
+        Single.zip(
             repository.getOnlineBuyingListingsCount(ListingCondition.NEW.label, sources),
             repository.getOnlineBuyingListingsCount(ListingCondition.USED.label, sources),
             PairCombiner()

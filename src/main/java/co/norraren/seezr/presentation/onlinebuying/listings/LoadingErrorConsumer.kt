@@ -1,11 +1,13 @@
 package co.norraren.seezr.presentation.onlinebuying.listings
 
+import io.reactivex.functions.Consumer
+
 /**
  * Called when the request fails and marks the favorite state as loaded
  */
 internal class LoadingErrorConsumer<T>(
     private val parent: LoadingErrorParent
-) : g.a.H.g<Throwable> {
+) : Consumer<Throwable> {
     /**
      * The error itself is not used; only the loaded flag is set.
      */

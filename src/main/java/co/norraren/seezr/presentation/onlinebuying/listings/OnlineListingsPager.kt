@@ -11,9 +11,9 @@ import co.norraren.seezr.domain.models.responses.carlistings.CarListingsPage
 import co.norraren.seezr.domain.models.responses.carlistings.SaleCar
 import co.norraren.seezr.listings.CarListingViewModel
 import co.norraren.seezr.presentation.base.BaseViewModel
-import g.a.A
-import g.a.H.o
-import g.a.O.a
+import io.reactivex.Single
+import io.reactivex.functions.Function
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * [BaseViewModel] that controls OnlineBuying listings and is bound to its view @see [ListingsFragment]
@@ -44,10 +44,10 @@ class OnlineListingsPager(
      * Read on every fetch, so it must be set before listings load.
      */
     private var sources: String? = null
-    private val conditionSubject: a<ListingCondition>
+    private val conditionSubject: BehaviorSubject<ListingCondition>
 
     init {
-        conditionSubject = a.d()
+        conditionSubject = BehaviorSubject.create()
     }
 
     fun setCondition(condition: ListingCondition) {
@@ -71,18 +71,18 @@ class OnlineListingsPager(
         sortParam: String,
         page: Int,
         size: Int
-    ): A<CarListingsPage<SaleCar>> {
+    ): Single<CarListingsPage<SaleCar>> {
         // Only the first condition is taken. It is lowercased for the request, so NEW becomes
         // "new".
         return conditionSubject.firstOrError()
-            .i(o { condition ->
+            .flatMap(Function { condition ->
                 repository.getOnlineBuyingListings(
                     sortParam,
                     page,
                     size,
                     condition.name.toLowerCase(),
                     sources
-                ).q(ioScheduler)
+                ).subscribeOn(ioScheduler)
             })
     }
 }

@@ -1,8 +1,9 @@
 package co.norraren.seezr.presentation.onlinebuying.listings
 
 import co.norraren.seezr.presentation.base.Command
+import io.reactivex.functions.Consumer
 
-internal class PresenterEventConsumer<T>(private val host: ListingDetailHost) : g.a.H.g_2<Command> {
+internal class PresenterEventConsumer<T>(private val host: ListingDetailHost) : Consumer<Command> {
 
     /**
      * Forwards each command to the host's view model unchanged.

@@ -1,7 +1,7 @@
 package co.norraren.seezr.presentation.onlinebuying.listings
 
 import android.content.Intent
-import ae.belvatro.libraryuaepass.network.a
+import ae.belvatro.libraryuaepass.network.startActivitySafely
 import co.norraren.seezr.presentation.customviews.AppGridAdapter.AppItem
 import co.norraren.seezr.presentation.utils.ShareConfig
 import java.util.Locale
@@ -14,8 +14,8 @@ internal class ShareAppItemAction(private val activity: OnlineBuyingDetailsActiv
         // the previous pick.
         intent.putExtra(Intent.EXTRA_TEXT, activity.originLink)
         intent.setPackage(appItem.packageName)
-        // The share is logged only when a.L0 returns true for this intent.
-        if (a.L0(activity, intent)) {
+        // The share is logged only when startActivitySafely returns true for this intent.
+        if (activity.startActivitySafely(intent)) {
             if (ShareConfig.shareTargets().contains(appItem.name)) {
                 // Default-locale lowercasing with spaces as underscores, e.g. "Foo Bar" becomes
                 // "foo_bar"; other names keep their existing label.

@@ -1,5 +1,6 @@
 package co.norraren.seezr.presentation.onlinebuying.purchaseflow
 
+import ae.belvatro.libraryuaepass.UAEPassController
 import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
@@ -115,7 +116,7 @@ class InitiateOnlineBuyingFlowActivity : BaseActivity<UaePassPurchaseViewModel>(
         if (intent.data != null && "seez" == intent.data?.scheme) {
             val data = intent.dataString
             // Hands the redirect back to the UAE Pass library
-            ae.belvatro.libraryuaepass.e_2.c.c(data)
+            UAEPassController.resume(data)
         }
     }
 }

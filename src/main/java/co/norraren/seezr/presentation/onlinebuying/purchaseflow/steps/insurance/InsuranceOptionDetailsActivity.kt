@@ -3,6 +3,7 @@ package co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.insurance
 import android.content.Intent
 import android.os.Bundle
 import android.text.Html
+import androidx.core.text.HtmlCompat
 import androidx.databinding.DataBindingUtil
 import co.norraren.seezr.R
 import co.norraren.seezr.databinding.InsuranceStepBinding
@@ -30,7 +31,7 @@ class InsuranceOptionDetailsActivity : BaseActivity<InsuranceOptionDetailsViewMo
 
         description?.let {
             // The description is rendered as HTML in compact mode
-            this.descriptionTV.text = ae.belvatro.libraryuaepass.network.a.S(it, Html.FROM_HTML_MODE_COMPACT)
+            this.descriptionTV.text = HtmlCompat.fromHtml(it, Html.FROM_HTML_MODE_COMPACT)
         }
 
         selectInsurancePlan.setOnClickListener {

@@ -81,46 +81,46 @@ class RegistrationViewModel (
 
     override fun onOrderChanged(order: Order) {
         // Only the first listing image is shown; get(0) throws if imageUrls is present but empty.
-        imageUrlSource.m(order.listing?.imageUrls?.get(0))
-        makeSource.m(order.vehicle?.make)
-        modelSource.m(order.vehicle?.model)
-        variantSource.m(order.vehicle?.variant ?: "")
+        imageUrlSource.value = order.listing?.imageUrls?.get(0)
+        makeSource.value = order.vehicle?.make
+        modelSource.value = order.vehicle?.model
+        variantSource.value = order.vehicle?.variant ?: ""
         // toString on a null year gives the text "null", not an empty string; mileage below
         // behaves the same.
-        yearSource.m(order.vehicle?.year.toString())
-        mileageSource.m(order.vehicle?.mileage.toString())
-        exteriorColorSource.m(order.vehicle?.exteriorColor)
-        priceSellingSource.m(numberFormat.format(order.costStructure?.priceSelling))
-        depositSource.m(numberFormat.format(order.deposit?.amountTotal))
-        insuranceSource.m(order.insurance?.options?.get(order.insuranceOptionChosen)?.name ?: "")
-        monthlyPriceSource.m("${order.costStructure?.priceMonthlyDuration} Months")
-        monthlyEstimatedSource.m("${order.costStructure?.priceMonthlyEstimated}")
+        yearSource.value = order.vehicle?.year.toString()
+        mileageSource.value = order.vehicle?.mileage.toString()
+        exteriorColorSource.value = order.vehicle?.exteriorColor
+        priceSellingSource.value = numberFormat.format(order.costStructure?.priceSelling)
+        depositSource.value = numberFormat.format(order.deposit?.amountTotal)
+        insuranceSource.value = order.insurance?.options?.get(order.insuranceOptionChosen)?.name ?: ""
+        monthlyPriceSource.value = "${order.costStructure?.priceMonthlyDuration} Months"
+        monthlyEstimatedSource.value = "${order.costStructure?.priceMonthlyEstimated}"
         // Without a registration this stays the raw value, "null" if absent; the block below
         // replaces it with the AED-prefixed form.
-        taxSource.m("${order.registration?.priceTax}")
+        taxSource.value = "${order.registration?.priceTax}"
         order.registration?.let {
-            priceSubtotalSource.m("+ AED${it.priceSubtotal}")
-            registrationStatusSource.m("TBD")
-            taxSource.m("+ AED${it.priceTax}")
+            priceSubtotalSource.value = "+ AED${it.priceSubtotal}"
+            registrationStatusSource.value = "TBD"
+            taxSource.value = "+ AED${it.priceTax}"
             // Tax is added on top of priceTotal, e.g. integer priceTotal 1000 and priceTax 50 show
             // "AED1050".
-            totalSource.m("AED${it.priceTotal + it.priceTax}")
+            totalSource.value = "AED${it.priceTotal + it.priceTax}"
         }
         // Underscores are removed and only the first letter is capitalised, e.g. "showroom_pickup"
         // shows "Showroompickup".
-        deliveryTypeSource.m(order.delivery?.type?.replace("_", "")?.capitalize())
+        deliveryTypeSource.value = order.delivery?.type?.replace("_", "")?.capitalize()
         // Converts the 24-hour slot start into a 12-hour display time
-        deliveryTimeSource.m(order.delivery?.timeSlots?.get(0)?.deliveryFrom?.let {
+        deliveryTimeSource.value = order.delivery?.timeSlots?.get(0)?.deliveryFrom?.let {
             // The slot must be HH:mm:ss or parse throws ParseException; e.g. "14:30:00" shows
             // "02:30 PM" in an English locale.
             val timeParsed = SimpleDateFormat("HH:mm:ss", Locale.getDefault()).parse(it)
             SimpleDateFormat("hh:mm aa", Locale.getDefault()).format(timeParsed)
-        })
+        }
         // Showroom pickup shows the showroom address; every other delivery type shows the customer
         // address.
         if (order.delivery?.type == "showroom_pickup")
-        addressSource.m(order.delivery?.showroomAddress)
-        else addressSource.m(order.delivery?.address)
+        addressSource.value = order.delivery?.showroomAddress
+        else addressSource.value = order.delivery?.address
     }
 
     fun applyForRegistration() {
@@ -137,16 +137,16 @@ class RegistrationViewModel (
 
         override fun invoke() {
             // Skipped while busyFlag is set, so a request already running is not duplicated.
-            if (getLoading().d() == true)
+            if (getLoading().value == true)
                 return
             // With no current order nothing is sent and busyFlag stays false.
             val order = getOrder() ?: return
             // Set before the request is built; HideLoadingCallback, attached below, is what sets
             // it back to false.
-            busyFlag.m(true)
+            busyFlag.value = true
             val routine = purchaseFlowStore
                 .applyRegistration(order.id)
-                .d(HideLoadingCallback(this))
+                .doFinally(HideLoadingCallback(this))
             // Success completes the step with the returned order; any error shows a generic toast.
             subscribeTo(routine, OrderAppliedHandler(this), RegistrationErrorHandler(this))
         }
