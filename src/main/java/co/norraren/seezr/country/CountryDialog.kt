@@ -10,7 +10,7 @@ import co.norraren.seezr.domain.models.responses.OperatingCountry
 import co.norraren.seezr.presentation.base.BaseFragment
 import co.norraren.seezr.presentation.utils.SeezLinearLayoutManager
 import kotlinx.android.synthetic.main.dialog_country.view.*
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class CountryDialog : BaseFragment <CountryViewModel>(){
 

@@ -10,7 +10,7 @@ import android.widget.TextView
 import co.norraren.seezr.R
 import co.norraren.seezr.presentation.base.BaseViewModel
 import co.norraren.seezr.listings.CarListingFragment
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Favorites list screen: sorting and the car count are turned off, and the list reloads whenever

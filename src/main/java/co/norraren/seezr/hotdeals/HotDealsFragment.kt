@@ -3,7 +3,7 @@ package co.norraren.seezr.hotdeals
 import android.os.Bundle
 import co.norraren.seezr.R
 import co.norraren.seezr.listings.CarListingFragment
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class HotDealsFragment : CarListingFragment() {
 

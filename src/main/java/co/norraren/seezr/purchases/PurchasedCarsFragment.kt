@@ -11,7 +11,7 @@ import co.norraren.seezr.databinding.ResultsBaseBinding
 import co.norraren.seezr.presentation.base.BaseFragment2
 import co.norraren.seezr.presentation.cardetails.SaleCarDetailsActivity
 import co.norraren.seezr.presentation.utils.SeezLinearLayoutManager
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class PurchasedCarsFragment : BaseFragment2<PurchasedCarsViewModel>() {
 

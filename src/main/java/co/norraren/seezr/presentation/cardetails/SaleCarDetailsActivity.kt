@@ -40,7 +40,7 @@ import co.norraren.seezr.presentation.utils.SeezLinearLayoutManager
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Details screen for one sale car. It also handles the contact-option, view-more-pictures and

@@ -15,7 +15,7 @@ import co.norraren.seezr.contactoptions.ContactOptionsDialogFragment
 import co.norraren.seezr.presentation.base.BaseActivity
 import co.norraren.seezr.presentation.base.Command
 import co.norraren.seezr.presentation.base.OpenContactSellerDialogCommand
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * In-app browser for a sale car listing. It can also show the seller's contact options.

@@ -11,7 +11,7 @@ import co.norraren.seezr.domain.models.responses.carlistings.SaleCar
 import co.norraren.seezr.presentation.base.BaseActivity
 import co.norraren.seezr.presentation.base.BaseViewModel
 import co.norraren.seezr.presentation.customviews.DotsController
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Full-screen image pager for one sale car. It also receives the "view more pictures" click from

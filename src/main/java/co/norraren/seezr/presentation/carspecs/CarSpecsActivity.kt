@@ -33,7 +33,7 @@ import com.squareup.picasso.Picasso
 import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.activity_car_specs.*
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.TreeMap
 
 class CarSpecsActivity : BaseActivity<CarSpecsViewModel>() {

@@ -16,7 +16,7 @@ import co.norraren.seezr.presentation.base.ReturnSelectedCarSpecsCommand
 import co.norraren.seezr.presentation.utils.AppUtils
 import co.norraren.seezr.presentation.utils.SeezLinearLayoutManager
 import kotlinx.android.synthetic.main.activity_car_subspecs.*
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Step-by-step picker. It returns the chosen specs to the caller as an activity result.

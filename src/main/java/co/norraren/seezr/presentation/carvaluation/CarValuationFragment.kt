@@ -46,7 +46,7 @@ import ae.belvatro.libraryuaepass.network.toIntValue
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.android.synthetic.main.car_valuation.*
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.io.File
 import java.util.Calendar
 import okhttp3.MediaType.Companion.toMediaTypeOrNull

@@ -18,7 +18,7 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import co.norraren.seezr.R
 import co.norraren.seezr.presentation.base.BaseActivity
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream

@@ -4,7 +4,7 @@ import android.os.Bundle
 import co.norraren.seezr.R
 import co.norraren.seezr.presentation.base.BaseActivity
 import kotlinx.android.synthetic.main.activity_deal_category.*
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DealCategoriesActivity : BaseActivity() {
 

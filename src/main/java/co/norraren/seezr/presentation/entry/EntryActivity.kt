@@ -17,7 +17,7 @@ import co.norraren.seezr.presentation.profile.MessageDialogFragment
 import com.facebook.internal.CallbackManagerImpl
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.android.synthetic.main.activity_entry.*
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Activity that handles both the login and signup processes.

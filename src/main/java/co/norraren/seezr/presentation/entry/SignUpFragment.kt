@@ -16,7 +16,7 @@ import co.norraren.seezr.presentation.base.ShowDismissDialogCommand
 import co.norraren.seezr.presentation.profile.DismissDialogFragment
 import com.google.android.material.textfield.TextInputEditText
 import androidx.core.text.HtmlCompat
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SignUpFragment : BaseViewModelFragment<SignUpViewModel>() {
     override val viewModel: SignUpViewModel by viewModel()

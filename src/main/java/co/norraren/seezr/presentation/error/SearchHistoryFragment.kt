@@ -24,7 +24,7 @@ import co.norraren.seezr.presentation.searchcars.bymake.CreateSearchActivity
 import co.norraren.seezr.presentation.searchcars.searchresults.SearchResultsActivity
 import co.norraren.seezr.presentation.utils.SeezLinearLayoutManager
 import kotlinx.android.synthetic.main.fragment_search_history.*
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The delete dialog reports back here. Search rows open results on tap and open the edit screen

@@ -1,7 +1,7 @@
 package co.norraren.seezr.presentation.leasecars
 
 import androidx.lifecycle.LifecycleOwner
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 internal class LeaseCarsViewModelInitializer(private val owner: LifecycleOwner) : () -> LeaseCarsViewModel {
 	/**

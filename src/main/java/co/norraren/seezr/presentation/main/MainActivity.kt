@@ -44,7 +44,7 @@ import co.norraren.seezr.presentation.utils.SingleViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Hosts the bottom-navigation tabs in one SingleViewPager and carries out the commands the

@@ -20,7 +20,7 @@ import co.norraren.seezr.presentation.base.ShowDeletionConfirmationDialog
 import co.norraren.seezr.presentation.profile.ProfileActivity
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Hosts three pager tabs and receives confirmation from ClearAllDialogFragment through Listener.

@@ -11,7 +11,7 @@ import co.norraren.seezr.presentation.base.BaseActivity
 import co.norraren.seezr.presentation.base.BaseViewModel
 import co.norraren.seezr.presentation.customviews.DotsController
 import kotlinx.android.synthetic.main.activity_onboarding.*
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class OnboardingActivity : BaseActivity() {
 

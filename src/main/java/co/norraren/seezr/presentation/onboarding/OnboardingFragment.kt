@@ -14,7 +14,7 @@ import co.norraren.seezr.presentation.base.BaseViewModel
 import co.norraren.seezr.presentation.entry.EntryActivity
 import co.norraren.seezr.presentation.utils.ResourceProvider
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class OnboardingFragment : BaseFragment2() {
 

@@ -21,7 +21,7 @@ import co.norraren.seezr.presentation.utils.AppUtils
 import co.norraren.seezr.presentation.utils.SeezLinearLayoutManager
 import co.norraren.seezr.presentation.utils.ShareConfig
 import com.squareup.picasso.Picasso
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Changing the country or the operating country goes through the same logout path as the logout

@@ -19,7 +19,7 @@ import co.norraren.seezr.presentation.customviews.CustomTypefaceSpan
 import co.norraren.seezr.presentation.utils.AppUtils
 import com.squareup.picasso.Picasso
 import kotlinx.android.synthetic.main.activity_settings.*
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Both dialogs cast their host context to their Listener, so this activity must keep implementing

@@ -10,7 +10,7 @@ import co.norraren.seezr.presentation.base.OpenMain
 import co.norraren.seezr.presentation.base.OpenOnboarding
 import co.norraren.seezr.presentation.main.MainActivity
 import co.norraren.seezr.presentation.onboarding.OnboardingActivity
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SplashActivity : BaseActivity<SplashViewModel>(),
         NoInternetDialogFragment.Listener {

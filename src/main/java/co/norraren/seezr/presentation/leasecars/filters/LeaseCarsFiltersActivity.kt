@@ -14,7 +14,7 @@ import co.norraren.seezr.presentation.base.ReturnSelectedLeaseCarsFiltersCommand
 import co.norraren.seezr.presentation.carspecspicker.CarSpecsPickerActivity
 import co.norraren.seezr.presentation.utils.AppUtils
 import kotlinx.android.synthetic.main.activity_leasecars_filters.*
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class LeaseCarsFiltersActivity : BaseActivity<LeaseCarsFiltersViewModel>() {
 

@@ -14,7 +14,7 @@ import co.norraren.seezr.presentation.base.Command
 import co.norraren.seezr.presentation.base.ReturnSelectedLeaseDurationCommand
 import co.norraren.seezr.presentation.utils.SeezLinearLayoutManager
 import kotlinx.android.synthetic.main.activity_leasecars_lease_duration_picker.*
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class LeaseDurationPickerActivity : BaseActivity<LeaseDurationViewModel>() {
 

@@ -2,7 +2,7 @@ package co.norraren.seezr.presentation.onlinebuying.listings
 
 import android.os.Bundle
 import co.norraren.seezr.listings.CarListingFragment
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Fragment showing the Buy Online listings of one [ListingCondition]

@@ -18,7 +18,7 @@ import co.norraren.seezr.presentation.utils.AppUtils
 
 import com.google.android.material.tabs.TabLayoutMediator
 
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class OnlineBuyingListingsTabsActivity : BaseActivity<ListingsViewModel>() {
     private lateinit var binding: ActivityOnlineBuyingBinding

@@ -11,7 +11,7 @@ import co.norraren.seezr.presentation.base.Command
 import co.norraren.seezr.presentation.profile.MessageDialogFragment
 import co.norraren.uaepasslib.UaePassConfig
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class InitiateOnlineBuyingFlowActivity : BaseActivity<UaePassPurchaseViewModel>(),
     UaePassConfig.Callback,

@@ -18,7 +18,7 @@ import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.financing.
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.insurance.InsuranceFormActivity
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.insurance.InsuranceFragment
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.summary.SummaryStepFragment
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Hosts one step fragment at a time, chosen from the view model's step, and opens the insurance

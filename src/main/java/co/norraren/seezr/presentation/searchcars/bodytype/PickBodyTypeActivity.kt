@@ -15,7 +15,7 @@ import co.norraren.seezr.databinding.SearchCarsBaseBinding
 import co.norraren.seezr.presentation.base.BaseActivity
 import co.norraren.seezr.presentation.base.Command
 import co.norraren.seezr.presentation.base.ReturnBodyTypeCommand
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PickBodyTypeActivity : BaseActivity<BodyTypeViewModel>() {
 

@@ -35,7 +35,7 @@ import co.norraren.seezr.presentation.utils.SeezLinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.android.synthetic.main.activity_create_search.*
 import kotlinx.android.synthetic.main.item_switchable_filter.view.*
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Screen for building or editing a car search. Category rows open a bottom sheet of switchable

@@ -24,7 +24,7 @@ import co.norraren.seezr.presentation.searchcars.bodytype.PickBodyTypeActivity
 import co.norraren.seezr.presentation.searchcars.bymake.CreateSearchActivity
 import co.norraren.seezr.presentation.searchcars.searchresults.SearchResultsActivity
 import jp.wasabeef.blurry.Blurry
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SearchCategoryFragment : BaseFragment2<SearchCategoryViewModel>() {
     /**

@@ -12,7 +12,7 @@ import co.norraren.seezr.presentation.base.Command
 import co.norraren.seezr.presentation.base.DismissCommand
 import co.norraren.seezr.presentation.entry.EntryActivity
 import co.norraren.seezr.presentation.utils.AppUtils
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SearchResultsActivity : BaseActivity(), LoginPromptDialogFragment.Listener {
 

@@ -9,7 +9,7 @@ import co.norraren.seezr.databinding.SearchFiltersBinding
 import co.norraren.seezr.domain.models.requests.CarsListingParameters
 import co.norraren.seezr.listings.CarListingFragment
 import co.norraren.seezr.presentation.utils.AppUtils
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SearchResultsFragment : CarListingFragment<SearchResultsViewModel>() {
 

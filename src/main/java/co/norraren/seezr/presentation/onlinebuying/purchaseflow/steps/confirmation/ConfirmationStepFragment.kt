@@ -6,7 +6,7 @@ import co.norraren.seezr.databinding.BasePurchaseStepBinding
 import co.norraren.seezr.presentation.base.Command
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.ReturnOrderScreen
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.StepFragment
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ConfirmationStepFragment : StepFragment() {
 

@@ -17,7 +17,7 @@ import co.norraren.seezr.presentation.onlinebuying.purchaseflow.ShowProgressScre
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.dialogs.TimePickerDialogFragment
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.StepFragment
 import co.norraren.seezr.presentation.utils.AppUtils
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.util.Calendar
 
 class DeliveryAddressFragment : StepFragment(), TimePickerDialogFragment.Listener {

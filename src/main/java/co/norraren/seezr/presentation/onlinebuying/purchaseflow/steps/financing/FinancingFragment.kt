@@ -11,7 +11,7 @@ import co.norraren.seezr.domain.interactor.onlinebuying.Order
 import co.norraren.seezr.presentation.base.BaseFragment2
 import co.norraren.seezr.presentation.base.Command
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.ShowPayDepositScreen
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class FinancingFragment : BaseFragment2<FinancingViewModel>() {
     private lateinit var binding: BaseFinancingBinding

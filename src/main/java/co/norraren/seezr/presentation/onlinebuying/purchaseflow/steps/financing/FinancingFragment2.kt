@@ -23,7 +23,7 @@ import com.checkout.android_sdk.Response.CardTokenisationFail
 import com.checkout.android_sdk.Response.CardTokenisationResponse
 import com.checkout.android_sdk.Utils.Environment
 
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Hosts the financing step and the Checkout card form. Card tokens go to the view model, and the

@@ -10,7 +10,7 @@ import co.norraren.seezr.presentation.onlinebuying.purchaseflow.ShowOrdersScreen
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.dialogs.MessageDialogFragment
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.StepFragment
 import co.norraren.seezr.presentation.utils.SeezLinearLayoutManager
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.text.NumberFormat
 
 /**

@@ -13,7 +13,7 @@ import co.norraren.seezr.presentation.base.BaseActivity
 import co.norraren.seezr.presentation.base.Command
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.ReturnOrderScreen
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.FormFieldAdapter
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class LoanFormActivity : BaseActivity<FinancingViewModel3>() {
     override val viewModel: FinancingViewModel3 by lazy { getViewModel<FinancingViewModel3>() }

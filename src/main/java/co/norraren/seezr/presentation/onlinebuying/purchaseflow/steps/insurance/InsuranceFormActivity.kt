@@ -14,7 +14,7 @@ import co.norraren.seezr.presentation.onlinebuying.purchaseflow.SetSuccessfulOrd
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.ShowNoOpScreen
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.FormFieldAdapter
 import co.norraren.seezr.presentation.utils.SeezLinearLayoutManager
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class InsuranceFormActivity : BaseActivity<InsuranceFormViewModel>(), DialogFactory.MessageDialogFragment.Listener {
     override val viewModel: InsuranceFormViewModel by viewModel()

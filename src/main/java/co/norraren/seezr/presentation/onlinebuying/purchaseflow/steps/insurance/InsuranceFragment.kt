@@ -11,7 +11,7 @@ import co.norraren.seezr.R
 import co.norraren.seezr.databinding.BaseInsuranceBinding
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.StepFragment
 import co.norraren.seezr.presentation.utils.SeezLinearLayoutManager
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class InsuranceFragment : StepFragment() {
 

@@ -9,7 +9,7 @@ import co.norraren.seezr.R
 import co.norraren.seezr.databinding.InsuranceStepBinding
 import co.norraren.seezr.presentation.base.BaseActivity
 import kotlinx.android.synthetic.main.insurance_step.*
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class InsuranceOptionDetailsActivity : BaseActivity<InsuranceOptionDetailsViewModel>() {
 
