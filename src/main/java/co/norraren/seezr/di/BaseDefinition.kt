@@ -1,14 +1,14 @@
 package co.norraren.seezr.di
 
 import co.norraren.seezr.presentation.base.BaseViewModel
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Qualifiers select separately registered schedulers and the debounce value. Without one, Koin
  * looks up the unqualified binding of that type instead.
  */
-val BaseDefinition: Scope.(ParametersHolder) -> BaseViewModel.Dependencies =
+val BaseDefinition: Scope.(DefinitionParameters) -> BaseViewModel.Dependencies =
     {
         BaseViewModel.Dependencies(
             resourceProvider = get(),

@@ -2,12 +2,12 @@ package co.norraren.seezr.di
 
 import co.norraren.seezr.presentation.base.BaseViewModel
 import co.norraren.seezr.presentation.cardetails.CarDetailsViewModel2
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object CarDetailsDefinition : (Scope, ParametersHolder) -> CarDetailsViewModel2 {
+internal object CarDetailsDefinition : (Scope, DefinitionParameters) -> CarDetailsViewModel2 {
 
-    override fun invoke(moduleCtx: Scope, params: ParametersHolder): CarDetailsViewModel2 {
+    override fun invoke(moduleCtx: Scope, params: DefinitionParameters): CarDetailsViewModel2 {
 
         val dependencies = moduleCtx.get<BaseViewModel.Dependencies>()
 

@@ -7,12 +7,12 @@ import co.norraren.seezr.domain.interactor.common.GetListingsCount
 import co.norraren.seezr.domain.interactor.main.GetCarSpecs
 import co.norraren.seezr.presentation.base.BaseViewModel
 import co.norraren.seezr.presentation.carspecs.CarSpecsViewModel
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object CarSpecsDefinition : (Scope, ParametersHolder) -> CarSpecsViewModel {
+internal object CarSpecsDefinition : (Scope, DefinitionParameters) -> CarSpecsViewModel {
 
-    override fun invoke(moduleCtx: Scope, params: ParametersHolder): CarSpecsViewModel {
+    override fun invoke(moduleCtx: Scope, params: DefinitionParameters): CarSpecsViewModel {
 
         val dependencies = moduleCtx.get<BaseViewModel.Dependencies>()
 

@@ -4,11 +4,11 @@ import co.norraren.seezr.domain.interactor.common.CesarRequestsStore
 import co.norraren.seezr.domain.interactor.common.FavoritesStore
 import co.norraren.seezr.domain.interactor.common.TimedCacheFactory
 import co.norraren.seezr.domain.repository.ApiService
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object CesarRequestsStoreDefinition : (Scope, ParametersHolder) -> CesarRequestsStore {
-    override fun invoke(moduleCtx: Scope, params: ParametersHolder): CesarRequestsStore {
+internal object CesarRequestsStoreDefinition : (Scope, DefinitionParameters) -> CesarRequestsStore {
+    override fun invoke(moduleCtx: Scope, params: DefinitionParameters): CesarRequestsStore {
         val apiService = moduleCtx.get<ApiService>()
         val cacheFactory = moduleCtx.get<TimedCacheFactory>()
         val favoritesStore = moduleCtx.get<FavoritesStore>()

@@ -1,14 +1,14 @@
 package co.norraren.seezr.di
 
 import co.norraren.seezr.domain.interactor.splash.DetermineLoginStatus
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Both collaborators come from the scope by type, and injection parameters are never read.
  */
-internal object DetermineLoginStatusFactory : (Scope, ParametersHolder) -> DetermineLoginStatus {
-    override operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): DetermineLoginStatus {
+internal object DetermineLoginStatusFactory : (Scope, DefinitionParameters) -> DetermineLoginStatus {
+    override operator fun invoke(scope: Scope, parametersHolder: DefinitionParameters): DetermineLoginStatus {
         return DetermineLoginStatus(firebaseAuth = scope.get(), preferences = scope.get())
     }
 }

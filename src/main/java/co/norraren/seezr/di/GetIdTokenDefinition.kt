@@ -4,13 +4,13 @@ import co.norraren.seezr.analytics.AnalyticsTracker
 import co.norraren.seezr.domain.interactor.auth.FirebaseGetIdToken
 import co.norraren.seezr.domain.interactor.common.PopulateUserPrefs
 import com.google.firebase.auth.FirebaseAuth
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object GetIdTokenDefinition : (Scope, ParametersHolder) -> FirebaseGetIdToken {
+internal object GetIdTokenDefinition : (Scope, DefinitionParameters) -> FirebaseGetIdToken {
   override fun invoke(
     moduleCtx: Scope,
-    params: ParametersHolder
+    params: DefinitionParameters
   ): FirebaseGetIdToken {
     val mAuthProvider = moduleCtx.get<FirebaseAuth>()
     val populateUserPrefs = moduleCtx.get<PopulateUserPrefs>()

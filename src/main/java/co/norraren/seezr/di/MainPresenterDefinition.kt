@@ -9,7 +9,7 @@ import co.norraren.seezr.domain.interactor.main.ParseDeepLink
 import co.norraren.seezr.domain.interactor.main.SetCountry
 import co.norraren.seezr.presentation.base.BaseViewModel
 import co.norraren.seezr.presentation.main.MainPresenter
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
@@ -17,7 +17,7 @@ import org.koin.core.scope.Scope
  * resolve GetCarDetails before AddSearch and change the sequence, so keep the locals if resolution
  * timing matters. Parameters passed at injection are ignored.
  */
-val MainPresenterDefinition: Scope.(ParametersHolder) -> MainPresenter =
+val MainPresenterDefinition: Scope.(DefinitionParameters) -> MainPresenter =
     {
         // Dependencies are resolved in this order before being passed in constructor order
         val dependencies = get<BaseViewModel.Dependencies>()

@@ -3,13 +3,13 @@ package co.norraren.seezr.di
 import co.norraren.seezr.domain.interactor.splash.GetFirebaseRegistrationToken
 import co.norraren.seezr.domain.interactor.splash.GetFirebaseRegistrationTokenImpl
 import com.google.firebase.iid.FirebaseInstanceId
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object RegistrationTokenDefinition : (Scope, ParametersHolder) -> GetFirebaseRegistrationToken {
+internal object RegistrationTokenDefinition : (Scope, DefinitionParameters) -> GetFirebaseRegistrationToken {
   override fun invoke(
     moduleCtx: Scope,
-    params: ParametersHolder
+    params: DefinitionParameters
   ): GetFirebaseRegistrationToken {
 
     val firebaseInstanceIdProvider = moduleCtx.get<FirebaseInstanceId>()

@@ -3,12 +3,12 @@ package co.norraren.seezr.di
 import co.norraren.seezr.analytics.AnalyticsTracker
 import co.norraren.seezr.domain.interactor.auth.FirebaseSendResetPasswordEmail
 import com.google.firebase.auth.FirebaseAuth
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object SendResetPasswordEmailDefinition : (Scope, ParametersHolder) -> FirebaseSendResetPasswordEmail {
+internal object SendResetPasswordEmailDefinition : (Scope, DefinitionParameters) -> FirebaseSendResetPasswordEmail {
 
-    override fun invoke(moduleCtx: Scope, params: ParametersHolder): FirebaseSendResetPasswordEmail {
+    override fun invoke(moduleCtx: Scope, params: DefinitionParameters): FirebaseSendResetPasswordEmail {
         val mAuthProvider = moduleCtx.get<FirebaseAuth>()
 
         val analyticsTracker = moduleCtx.get<AnalyticsTracker>()

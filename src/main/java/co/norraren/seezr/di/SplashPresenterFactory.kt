@@ -11,15 +11,15 @@ import co.norraren.seezr.domain.interactor.splash.SavePushNotificationToken
 import co.norraren.seezr.presentation.base.BaseViewModel
 import co.norraren.seezr.presentation.splash.SplashViewModel
 import co.norraren.seezr.presentation.utils.Checkable
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Injection parameters are never read. Every collaborator is resolved from the scope, so all ten
  * types need a definition before the splash view model can be built.
  */
-internal object SplashPresenterFactory : (Scope, ParametersHolder) -> SplashViewModel {
-    override operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): SplashViewModel {
+internal object SplashPresenterFactory : (Scope, DefinitionParameters) -> SplashViewModel {
+    override operator fun invoke(scope: Scope, parametersHolder: DefinitionParameters): SplashViewModel {
         // Each local carries an explicit type because scope.get() takes the type to resolve from
         // the declaration.
         val baseDependencies: BaseViewModel.Dependencies = scope.get()

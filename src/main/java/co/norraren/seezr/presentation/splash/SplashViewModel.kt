@@ -16,7 +16,7 @@ import co.norraren.seezr.presentation.base.OpenMain
 import co.norraren.seezr.presentation.base.OpenOnboarding
 import co.norraren.seezr.presentation.utils.Checkable
 import io.reactivex.Single
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class SplashViewModel(
         baseDependencies: BaseViewModel.Dependencies,
