@@ -292,7 +292,7 @@ public class EntryBinding extends BaseEntryBinding implements ClickForwarder.Cli
             TextViewBindingAdapter.setText(this.submitButton, error);
         }
         if ((flags & 0xe0L) != 0) {
-            this.mboundView1.O(loading);
+            this.mboundView1.setErrorEnabled(loading);
         }
         if ((flags & 0xc8L) != 0) {
             ViewBindingAdapters.setError(this.mboundView1, emailError);
@@ -303,7 +303,7 @@ public class EntryBinding extends BaseEntryBinding implements ClickForwarder.Cli
             ViewBindingAdapters.setVisible(this.formContainer, googleAvailable);
         }
         if ((flags & 0xd0L) != 0) {
-            this.passwordLayout.O(enabled);
+            this.passwordLayout.setErrorEnabled(enabled);
         }
         if ((flags & 0xc1L) != 0) {
             ViewBindingAdapters.setError(this.passwordLayout, passwordError);

@@ -20,7 +20,7 @@ class AdViewAttacher(private val activity: SaleCarDetailsActivity) : Observer<St
             val adHeight = adView.resources.getDimensionPixelSize(R.dimen.ad_height)
             adView.layoutParams =
                 ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, adHeight)
-            adView.adSize = AdSize.f_4
+            adView.adSize = AdSize.SMART_BANNER
             adView.adUnitId = it
             // Starts GONE, and BannerAdListener shows it only after a successful load.
             adView.visibility = View.GONE

@@ -254,7 +254,7 @@ class CarDetailsViewModel(
             getAdId("car_details", saleCar.makeId, saleCar.modelId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .e()
+                .onErrorComplete()
                 .subscribe { adIdMutable.value = it }
         }
     }

@@ -98,7 +98,7 @@ class LeaseCarsDetailsActivity: BaseActivity<LeaseCarDetailsViewModel>(){
         disposable = getAdId("car_details", leaseCar.makeId, leaseCar.modelId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .e()
+            .onErrorComplete()
             .subscribe(AdIdLoadedConsumer(this))
 
     }
@@ -225,8 +225,8 @@ class LeaseCarsDetailsActivity: BaseActivity<LeaseCarDetailsViewModel>(){
 
         val picasso = Picasso.get()
         val request = picasso.load(leaseCar.logo_uri)
-        request.d()
-        request.b()
+        request.fit()
+        request.centerInside()
         request.into(this.findViewById(R.id.carVendorLogoIV) as ImageView, null)
 
         // Submodel and note are appended only when not blank, e.g. make "M", model "X", submodel

@@ -7,6 +7,6 @@ import android.view.View
  */
 class SheetExpandClickListener(private val activity: LeaseCarsDetailsActivity) : View.OnClickListener {
     override fun onClick(v: View) {
-        activity.sharingBottomSheet.T(4)
+        activity.sharingBottomSheet.state = 4
     }
 }

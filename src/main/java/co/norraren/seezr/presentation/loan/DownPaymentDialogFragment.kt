@@ -55,7 +55,7 @@ class DownPaymentDialogFragment : DialogFragment() {
                             val input = charSequence.toString().toIntOrNull() ?: -1
                             val valid = minValue <= input && maxValue >= input
                             getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = valid
-                            inputLayout.N(
+                            inputLayout.setError(
                                 if (valid) null
                                 else getString(
                                     R.string.down_payment_invalid,

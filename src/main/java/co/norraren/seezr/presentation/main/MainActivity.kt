@@ -279,7 +279,7 @@ class MainActivity : BaseActivity<MainPresenter>(), CountryDialog.CountrySelecti
         }
 
         val bottomNavigationView = findViewById<BottomNavigationView>(R.id.bottomNavigationView)
-        bottomNavigationView.b(null)
+        bottomNavigationView.itemIconTintList = null
         // The adapter is built on the first selection, so the pager has no pages until an item is
         // selected. Returning true marks the item as selected.
         bottomNavigationView.setOnNavigationItemSelectedListener { menuItem ->

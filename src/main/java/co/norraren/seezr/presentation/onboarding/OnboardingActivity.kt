@@ -69,7 +69,7 @@ class OnboardingActivity : BaseActivity() {
         skipHintTV.setOnClickListener {
             // The result goes to OnboardingSignInListener, which reads currentPage and finishes
             // this activity on success.
-            firebaseAuth.n().c(OnboardingSignInListener<Any>(this))
+            firebaseAuth.signInAnonymously().addOnCompleteListener(OnboardingSignInListener<Any>(this))
         }
     }
 

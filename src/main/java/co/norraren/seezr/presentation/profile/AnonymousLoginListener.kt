@@ -7,18 +7,18 @@ import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.GetTokenResult
 
 /**
- * Nothing happens when task.t() is false or there is no current user.
+ * Nothing happens when task.isSuccessful is false or there is no current user.
  */
 internal class AnonymousLoginListener<TResult>(private val activity: ProfileActivity) : OnCompleteListener<AuthResult> {
     override fun onComplete(task: Task<AuthResult>) {
-        if (task.t()) {
+        if (task.isSuccessful) {
             activity.firebaseAuth.currentUser?.let { user ->
                 user.getIdToken(false)?.addOnCompleteListener(object :
                     OnCompleteListener<GetTokenResult> {
                     override fun onComplete(refreshToken: Task<GetTokenResult>) {
                         // If the token result is null, null is passed to saveUserSession. The
                         // session is saved before EntryActivity is started.
-                        activity.saveUserSession(user, "Anonymous", refreshToken.result?.c())
+                        activity.saveUserSession(user, "Anonymous", refreshToken.result?.token)
                         EntryActivity.start(activity, consumeIntentAction = false, fromLogin = true)
                     }
                 })

@@ -21,7 +21,7 @@ class ChangePasswordDialogFragment : DialogFragment() {
         // does not call T.
         view.currentPasswordET.addTextChangedListener(object : TextWatcher{
             override fun onTextChanged(textValue: CharSequence, start: Int, before: Int, count: Int) {
-                if(textValue.isNotEmpty()) view.currentPasswordTIL.T(true)
+                if(textValue.isNotEmpty()) view.currentPasswordTIL.isPasswordVisibilityToggleEnabled = true
             }
             override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) { }
 
@@ -30,7 +30,7 @@ class ChangePasswordDialogFragment : DialogFragment() {
 
         view.newPasswordET.addTextChangedListener(object : TextWatcher{
             override fun onTextChanged(textValue: CharSequence, start: Int, before: Int, count: Int) {
-                if(textValue.isNotEmpty()) view.newPasswordTIL.T(true)
+                if(textValue.isNotEmpty()) view.newPasswordTIL.isPasswordVisibilityToggleEnabled = true
             }
             override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -78,17 +78,17 @@ class ChangePasswordDialogFragment : DialogFragment() {
                 // Only the empty field or fields get T(false) and an error.
                 when {
                     this.view.currentPasswordET.text.isNotEmpty() -> {
-                        this.view.newPasswordTIL.T(false)
+                        this.view.newPasswordTIL.isPasswordVisibilityToggleEnabled = false
                         this.view.newPasswordET.error = fragment.getString(R.string.invalid_password)
                     }
                     this.view.newPasswordET.text.isNotEmpty() -> {
-                        this.view.currentPasswordTIL.T(false)
+                        this.view.currentPasswordTIL.isPasswordVisibilityToggleEnabled = false
                         this.view.currentPasswordET.error = fragment.getString(R.string.invalid_password)
                     }
                     else -> {
-                        this.view.currentPasswordTIL.T(false)
+                        this.view.currentPasswordTIL.isPasswordVisibilityToggleEnabled = false
                         this.view.currentPasswordET.error = fragment.getString(R.string.invalid_password)
-                        this.view.newPasswordTIL.T(false)
+                        this.view.newPasswordTIL.isPasswordVisibilityToggleEnabled = false
                         this.view.newPasswordET.error = fragment.getString(R.string.invalid_password)
                     }
                 }

@@ -184,7 +184,7 @@ class ProfileActivity : BaseActivity(), LogoutDialogFragment.LogoutListener {
      * Runs on confirmed logout and on any country change, so both clear the same state.
      */
     override fun onLogoutConfirmed() {
-        firebaseAuth.q()
+        firebaseAuth.signOut()
         appSettings.reset()
 
         // Clear every preference except the onboarding flag
@@ -205,8 +205,8 @@ class ProfileActivity : BaseActivity(), LogoutDialogFragment.LogoutListener {
         }
 
         // Runs last, after preferences, app settings and cookies are cleared.
-        firebaseAuth.n()
-            .c(AnonymousLoginListener(this))
+        firebaseAuth.signInAnonymously()
+            .addOnCompleteListener(AnonymousLoginListener(this))
     }
 
     private object CookieCallback : ValueCallback<Boolean> {

@@ -12,6 +12,6 @@ class SeezLinearLayoutManager(
      * With scrollEnabled false (the default), this is always false, whatever the parent returns.
      */
     override fun j1(): Boolean {
-        return scrollEnabled && super.j1()
+        return scrollEnabled && super.canScrollVertically()
     }
 }

@@ -86,7 +86,7 @@ object ViewBindingAdapters {
     @BindingAdapter("onRangeChange")
     fun setRangeChangeListener(view: CrystalRangeSeekbar, listener: ActionListener) {
         // The listener must be an IntActionAdapter, or the cast fails when the range changes.
-        view.t { _, _ ->
+        view.setOnRangeSeekbarFinalValueListener { _, _ ->
             (listener as IntActionAdapter).execute()
         }
     }
@@ -95,7 +95,7 @@ object ViewBindingAdapters {
     @BindingAdapter("onRangeSelected")
     fun setRangeFinalListener(view: CrystalRangeSeekbar, listener: RangeListener) {
         // Float bounds are truncated to Int before they are passed on.
-        view.s { minValue, maxValue ->
+        view.setOnRangeSeekbarChangeListener { minValue, maxValue ->
             (listener as RangeCallbackAdapter).onRangeSelected(minValue.toInt() to maxValue.toInt())
         }
     }
@@ -106,9 +106,9 @@ object ViewBindingAdapters {
         // A null range leaves the seekbar unchanged.
         if (range == null) return
         view.apply {
-            p(range.first)
-            m(range.second)
-            b()
+            setMinValue(range.first.toFloat())
+            setMaxValue(range.second.toFloat())
+            apply()
         }
     }
 
@@ -117,9 +117,9 @@ object ViewBindingAdapters {
     fun setRangeBounds(view: CrystalRangeSeekbar, range: Pair<Int, Int>?) {
         if (range == null) return
         view.apply {
-            n(range.first)
-            k(range.second)
-            b()
+            setMinStartValue(range.first.toFloat())
+            setMaxStartValue(range.second.toFloat())
+            apply()
         }
     }
 
@@ -127,7 +127,7 @@ object ViewBindingAdapters {
     @BindingAdapter("stepSize")
     fun setStepSize(view: CrystalRangeSeekbar, stepSize: Int?) {
         if (stepSize == null) return
-        view.u(stepSize)
+        view.setSteps(stepSize.toFloat())
     }
 
     @JvmStatic
@@ -165,7 +165,7 @@ object ViewBindingAdapters {
     @JvmStatic
     @BindingAdapter("android:error")
     fun setErrorText(view: TextInputLayout, text: String?) {
-        view.N(text)
+        view.error = text
     }
 
     interface ActionListener

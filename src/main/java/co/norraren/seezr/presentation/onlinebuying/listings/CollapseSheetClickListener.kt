@@ -8,6 +8,6 @@ import android.view.View
 internal class CollapseSheetClickListener(private val activity: OnlineBuyingDetailsActivity) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        activity.sharingBottomSheet.T(4)
+        activity.sharingBottomSheet.state = 4
     }
 }

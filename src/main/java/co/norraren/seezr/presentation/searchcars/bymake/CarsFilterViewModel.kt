@@ -358,7 +358,7 @@ class CarsFilterViewModel(
                         applyCategorySelections(categories)
                     },
                     { error ->
-                        logger.e(error)
+                        logger.reportException(error)
                         sendCommand(ToastCommand(resourceProvider.getString(R.string.app_error_generic)))
                     }
                 )
@@ -399,7 +399,7 @@ class CarsFilterViewModel(
                         updateResultCount(count)
                     },
                     { error ->
-                        logger.e(error)
+                        logger.reportException(error)
                         sendCommand(ToastCommand(resourceProvider.getString(R.string.app_error_generic)))
                     }
                 )
