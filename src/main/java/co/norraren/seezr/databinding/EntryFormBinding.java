@@ -306,7 +306,7 @@ public class EntryFormBinding extends EntryBinding2 {
         // Each update uses the same mask as its read above, so a view is touched only when its
         // value was just read again. A null view model yields null or false here.
         if ((dirtyFlags & 0x308L) != 0) {
-            androidx.databinding.i.a.b(this.submitButton, mViewModelTosErrorGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.submitButton, mViewModelTosErrorGetValue);
         }
         if ((dirtyFlags & 0x304L) != 0) {
             this.mboundView1.O(mViewModelFullNameErrorVisibilityGetValue);

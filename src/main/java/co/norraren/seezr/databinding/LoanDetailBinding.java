@@ -666,10 +666,10 @@ public class LoanDetailBinding extends LoanFormBinding implements ClickForwarder
             }
         }
         if ((dirtyFlags & 0x380000L) != 0) {
-            androidx.databinding.i.a.b(this.titleText, viewModelGetLoanAmountCurrencyInput);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelGetLoanAmountCurrencyInput);
         }
         if ((dirtyFlags & 0x301000L) != 0) {
-            androidx.databinding.i.a.b(this.subtitleText, viewModelGetLoanAmountLengthOfServiceTitleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelGetLoanAmountLengthOfServiceTitleValue);
         }
         if ((dirtyFlags & 0x300010L) != 0) {
             // isSalaried drives two opposite groups. subtitleText, maxText, rateText and noteText
@@ -697,7 +697,7 @@ public class LoanDetailBinding extends LoanFormBinding implements ClickForwarder
         // They read this.viewModel at event time, so a later setViewModel still reaches the new
         // model.
         if ((dirtyFlags & 0x200000L) != 0) {
-            androidx.databinding.i.a.a(this.switchView, this.toggleListener, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.switchView, this.toggleListener, null);
             this.containerLayout.setOnClickListener(this.onInfoClick);
             this.iconImage.setOnClickListener(this.onRetryClick);
             this.valueText.setOnClickListener(this.onBackClick);
@@ -707,7 +707,7 @@ public class LoanDetailBinding extends LoanFormBinding implements ClickForwarder
             this.actionText.setOnClickListener(this.onPrimaryClick);
         }
         if ((dirtyFlags & 0x300004L) != 0) {
-            androidx.databinding.i.a.b(this.captionText, viewModelGetLoanDurationLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.captionText, viewModelGetLoanDurationLabel);
         }
         if ((dirtyFlags & 0x300002L) != 0) {
             // setAlpha needs API 11 or later, so on older builds only the enabled state follows
@@ -719,7 +719,7 @@ public class LoanDetailBinding extends LoanFormBinding implements ClickForwarder
             this.containerLayout.setEnabled(viewModelIsValidDownPaymentAndroi);
         }
         if ((dirtyFlags & 0x302000L) != 0) {
-            androidx.databinding.i.a.b(this.valueText, viewModelGetSalaryErrorTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, viewModelGetSalaryErrorTextValue);
         }
         // Progress is written only when it differs, so a value that came from the user's own drag
         // is not set back onto the seek bar.
@@ -730,16 +730,16 @@ public class LoanDetailBinding extends LoanFormBinding implements ClickForwarder
             }
         }
         if ((dirtyFlags & 0x300400L) != 0) {
-            androidx.databinding.i.a.b(this.minText, viewModelGetLoanAmountErrorAndro);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.minText, viewModelGetLoanAmountErrorAndro);
         }
         if ((dirtyFlags & 0x300100L) != 0) {
-            androidx.databinding.i.a.b(this.maxText, viewModelGetTotalInterestObso);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.maxText, viewModelGetTotalInterestObso);
         }
         if ((dirtyFlags & 0x300800L) != 0) {
-            androidx.databinding.i.a.b(this.amountText, viewModelGetDownPaymentValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, viewModelGetDownPaymentValue);
         }
         if ((dirtyFlags & 0x304000L) != 0) {
-            androidx.databinding.i.a.b(this.hintText, viewModelGetSalaryLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, viewModelGetSalaryLabel);
         }
         if ((dirtyFlags & 0x300001L) != 0) {
             // hintText and errorText share the downPaymentVisible flag. errorText gets its text
@@ -748,13 +748,13 @@ public class LoanDetailBinding extends LoanFormBinding implements ClickForwarder
             ViewBindingAdapters.setVisibleOrGone(this.errorText, viewModelGetDownPaymentVisibleBoolean);
         }
         if ((dirtyFlags & 0x300020L) != 0) {
-            androidx.databinding.i.a.b(this.errorText, viewModelGetSalaryError);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.errorText, viewModelGetSalaryError);
         }
         if ((dirtyFlags & 0x300008L) != 0) {
-            androidx.databinding.i.a.b(this.feeText, viewModelGetTotalCostOfLoanObservableAndr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.feeText, viewModelGetTotalCostOfLoanObservableAndr);
         }
         if ((dirtyFlags & 0x310000L) != 0) {
-            androidx.databinding.i.a.b(this.actionText, viewModelGetTotalCostOfLoanObservableValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionText, viewModelGetTotalCostOfLoanObservableValue);
         }
         if ((dirtyFlags & 0x300200L) != 0) {
             // The Integer goes through without unboxing, so animateHeight receives null while
@@ -765,10 +765,10 @@ public class LoanDetailBinding extends LoanFormBinding implements ClickForwarder
             this.costBreakdown.setBreakdown(viewModelGetBreakdown);
         }
         if ((dirtyFlags & 0x300040L) != 0) {
-            androidx.databinding.i.a.b(this.rateText, viewModelGetRateTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rateText, viewModelGetRateTextValue);
         }
         if ((dirtyFlags & 0x300080L) != 0) {
-            androidx.databinding.i.a.b(this.inputField, viewModelGetDownPaymentLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputField, viewModelGetDownPaymentLabel);
         }
     }
 
