@@ -21,6 +21,6 @@ internal object RetrofitDefinition :
                 GsonConverterFactory.create(provideGson())
             )
             .client(p1.get(OkHttpClient::class, null, null) as OkHttpClient)
-            .baseUrl("https://prod-api.carmarket.example/")
+            .baseUrl(System.getProperty("seezr.api.url", "https://prod-api.carmarket.example/"))
             .build()
 }
