@@ -42,7 +42,7 @@ class RequestHeadersInterceptor(
 
 
             // Accept-Language is added only for Arabic; otherwise this header is not sent.
-            if (AppUtils.isRtl) addHeader("Accept-Language", "ar")
+            if (AppUtils.isRtl()) addHeader("Accept-Language", "ar")
             addHeader("Client-OS", "Android")
             addHeader("Client-OS-Version", Build.VERSION.RELEASE)
             addHeader("Client-App-Version", "3.1.6.124")

@@ -3,7 +3,7 @@ package co.norraren.seezr.domain.interactor.common
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import co.norraren.seezr.presentation.base.Command
-import co.norraren.seezr.presentation.base.TriggerAppRatingFlow
+import co.norraren.seezr.presentation.base.DismissCommand
 import io.reactivex.Observable
 
 class IncrementPrefs(private val prefs: SharedPreferences) {
@@ -32,7 +32,7 @@ class IncrementPrefs(private val prefs: SharedPreferences) {
                         remove("listings_contacted_count")
                         remove("searches_made_count")
                     }
-                    Observable.just(TriggerAppRatingFlow)
+                    Observable.just(DismissCommand)
                 } else {
                     listingsFavoritedCount?.add(listingId)
                     prefs.edit { putStringSet(keyRating, listingsFavoritedCount) }

@@ -11,14 +11,14 @@ class DeepLinkMainUriStore(private val prefs: SharedPreferences) {
     /**
      * Returns null when nothing is stored or after remove().
      */
-    operator fun get() = prefs.getString(KEY_DEEP_LINK_MAIN_URI, null)
+    fun get() = prefs.getString(KEY_DEEP_LINK_MAIN_URI, null)
 
     fun remove() {
         // Writing null clears the value, so get() returns null afterwards.
         prefs.edit().putString(KEY_DEEP_LINK_MAIN_URI, null).apply()
     }
 
-    operator fun set(deepLink: String?) {
+    fun set(deepLink: String?) {
         prefs.edit().putString(KEY_DEEP_LINK_MAIN_URI, deepLink).apply()
     }
 

@@ -113,6 +113,6 @@ class GetContactOptions(
         }
 
         // When contactOptions is null, all four lists are empty.
-        return ContactOptions(saleCar.id, smsContactOptions, callContactOptions, whatsAppContactOptions, emailContactOptions)
+        return ContactOptions(saleCar.id!!, smsContactOptions, callContactOptions, whatsAppContactOptions, emailContactOptions)
     }
 }

@@ -45,7 +45,7 @@ class ParseDeepLink(resourcesProvider: ResourceProvider) {
                 } else {
                     screenSegmentIndex = 2
                 }
-                DeepLinkScreen.HOSTS_MAP[segments[screenSegmentIndex]]
+                DeepLinkScreen.HOSTS_MAP[segments.getOrNull(screenSegmentIndex)]
             } else {
                 null
             }
@@ -53,10 +53,10 @@ class ParseDeepLink(resourcesProvider: ResourceProvider) {
             languageCode = null
             null
         }
-        val path = normalizePath(if (segments.isNotEmpty()) segments.subList(screenSegmentIndex + 1, segments.size).joinToString("/") else "")
+        val path = normalizePath(if (segments.isNotEmpty()) segments.drop(screenSegmentIndex + 1).joinToString("/") else "")
 
         // Only the first value of a repeated query key is kept.
-        val queryParams: Map<String, String?> = parsedUri.queryParameterNames.associateWith { parsedUri.getQueryParameter(it) }
+        val queryParams: Map<String, String> = parsedUri.queryParameterNames.associateWith { parsedUri.getQueryParameter(it) }
 
         // No screen and an empty path fall back to the DEFAULT screen. A path with no known screen
         // is an error.
@@ -73,7 +73,7 @@ class ParseDeepLink(resourcesProvider: ResourceProvider) {
         // For the custom scheme, the host names the screen and no language code is read.
         val host = parsedUri.host ?: throw ParseDeepLinkException("uri argument has no host")
         val path = normalizePath(parsedUri.path)
-        val queryParams: Map<String, String?> = parsedUri.queryParameterNames.associateWith { parsedUri.getQueryParameter(it) }
+        val queryParams: Map<String, String> = parsedUri.queryParameterNames.associateWith { parsedUri.getQueryParameter(it) }
         val screen = DeepLinkScreen.HOSTS_MAP[host] ?: throw ParseDeepLinkException("unknown host $host")
         return DeepLink(screen, path, null, queryParams)
     }

@@ -14,10 +14,7 @@ import io.reactivex.Single
  * Purchase-flow backend operations; each step keyed by orderId returns the resulting Order.
  */
 interface PurchaseFlowStore {
-    /**
-     * The response may be null.
-     */
-    fun exchangeUaePassCode(uaePassCode: String): Single<RegisterUaePassUserResponse?>
+    fun exchangeUaePassCode(uaePassCode: String): Single<RegisterUaePassUserResponse>
     fun getOrders(): Single<List<Order>>
     /**
      * Contact details are optional and default to null.
@@ -29,14 +26,8 @@ interface PurchaseFlowStore {
     fun sendInsuranceForm(orderId: String, form: InsuranceFormRequestBody): Single<Order>
     fun applyRegistration(orderId: String): Single<Order>
     fun applyDelivery(orderId: String, form: DeliveryRequestBody): Single<Order>
-    /**
-     * Returns a nullable card token.
-     */
-    fun getDebugCheckoutCardToken(): Single<DebugCardToken?>
-    /**
-     * The checkout response may be null.
-     */
-    fun payCheckout(payCheckoutRequestBody: PayCheckoutRequestBody): Single<PayCheckoutResponse?>
+    fun getDebugCheckoutCardToken(): Single<DebugCardToken>
+    fun payCheckout(payCheckoutRequestBody: PayCheckoutRequestBody): Single<PayCheckoutResponse>
     /**
      * Transactions are looked up by an Int id, unlike orders, which use String ids.
      */

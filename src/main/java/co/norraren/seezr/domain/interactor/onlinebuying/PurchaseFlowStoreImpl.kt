@@ -45,7 +45,7 @@ class PurchaseFlowStoreImpl(okHttpClient: OkHttpClient,
         .build()
         .create(RtaApiService::class.java)
 
-    override fun createOrder(listingId: String, mobileNumber: String, email: String): Single<Order> {
+    override fun createOrder(listingId: String, mobileNumber: String?, email: String?): Single<Order> {
         val createOrderRequestBody = CreateOrderRequestBody(listingId, email, mobileNumber)
 
         return apiService
@@ -182,80 +182,80 @@ class PurchaseFlowStoreImpl(okHttpClient: OkHttpClient,
     @Suppress("SpellCheckingInspection")
     private fun makeFinancingStep(obj: OrderResponse): Financing {
         return Financing(
-            menu = "",
-            checkList = emptyList(),
-            providers = listOf(
+            financingType = "",
+            dealershipLoanApplications = emptyList(),
+            financingOptions = listOf(
                 FinancingOption(
-                    name = "bank",
-                    displayName = "Bank Loan (coming soon)",
-                    chooseText = "Bank Loan (coming soon)",
-                    enabled = false
+                    key = "bank",
+                    nameEn = "Bank Loan (coming soon)",
+                    nameAr = "Bank Loan (coming soon)",
+                    isEnabled = false
                 ),
                 FinancingOption(
-                    name = "dealership",
-                    displayName = "Dealer Financing",
-                    chooseText = "Dealer Financing",
-                    enabled = true
+                    key = "dealership",
+                    nameEn = "Dealer Financing",
+                    nameAr = "Dealer Financing",
+                    isEnabled = true
                 ),
                 FinancingOption(
-                    name = "nofinancing",
-                    displayName = "No Financing (coming soon)",
-                    chooseText = "No Financing (coming soon)",
-                    enabled = false
+                    key = "nofinancing",
+                    nameEn = "No Financing (coming soon)",
+                    nameAr = "No Financing (coming soon)",
+                    isEnabled = false
                 )
             ),
-            form = listOf(
+            loanFormFields = listOf(
                 TextFormField(
-                    value = obj.customer.first_name,
-                    label = "First name",
-                    readOnly = false,
-                    field = null
+                    prefilledValue = obj.customer.first_name,
+                    hint = "First name",
+                    isEditable = false,
+                    name = ""
                 ),
                 TextFormField(
-                    value = obj.customer.last_name,
-                    label = "Last name",
-                    readOnly = false,
-                    field = null
+                    prefilledValue = obj.customer.last_name,
+                    hint = "Last name",
+                    isEditable = false,
+                    name = ""
                 ),
                 TextFormField(
-                    value = obj.contactPhone,
-                    label = "Phone number",
-                    readOnly = false,
-                    field = null
+                    prefilledValue = obj.contactPhone,
+                    hint = "Phone number",
+                    isEditable = false,
+                    name = ""
                 ),
                 TextFormField(
-                    value = obj.contactEmail,
-                    label = "Email",
-                    readOnly = false,
-                    field = null
+                    prefilledValue = obj.contactEmail,
+                    hint = "Email",
+                    isEditable = false,
+                    name = ""
                 ),
                 TextFormField(
-                    label = "Home Address",
-                    field = "home_address",
-                    readOnly = true
+                    hint = "Home Address",
+                    name = "home_address",
+                    isEditable = true
                 ),
                 DropdownFormField(
-                    label = "Employment type",
-                    field = "employment_type",
-                    values = listOf("Salaried", "Non-salaried", "Permanent", "Fixed")
+                    hint = "Employment type",
+                    name = "employment_type",
+                    options = listOf("Salaried", "Non-salaried", "Permanent", "Fixed")
                 ),
                 TextFormField(
-                    label = "Monthly income (in AED)",
-                    field = "monthly_income",
+                    hint = "Monthly income (in AED)",
+                    name = "monthly_income",
                     inputType = TextFormField.InputType.MONEY,
-                    readOnly = true
+                    isEditable = true
                 ),
                 TextFormField(
-                    label = "Total Limit of all Credit Cards (in AED)",
-                    field = "total_credit_card_limit",
+                    hint = "Total Limit of all Credit Cards (in AED)",
+                    name = "total_credit_card_limit",
                     inputType = TextFormField.InputType.MONEY,
-                    readOnly = true
+                    isEditable = true
                 ),
                 TextFormField(
-                    label = "Total Monthly Payment of Existing Loans (in AED)",
-                    field = "monthly_payment_loans",
+                    hint = "Total Monthly Payment of Existing Loans (in AED)",
+                    name = "monthly_payment_loans",
                     inputType = TextFormField.InputType.MONEY,
-                    readOnly = true
+                    isEditable = true
                 )
             )
         )
@@ -266,38 +266,38 @@ class PurchaseFlowStoreImpl(okHttpClient: OkHttpClient,
      * cost structure and start date. For example, a year of 2019 becomes the text "2019".
      */
     private fun makeInsuranceStep(obj: OrderResponse) = Insurance(
-        menu = obj.insurance.options,
+        options = obj.insurance.options,
         applications = obj.insurance.applications,
-        form = listOf(
+        formFields = listOf(
             TextFormField(
-                label = "RESIDENCE LOCATION", field = "residence_location",
-                readOnly = true
+                hint = "RESIDENCE LOCATION", name = "residence_location",
+                isEditable = true
             ),
             TextFormField(
-                value = "UAE", label = "Country of issuance of first Driving License",
-                field = "driving_license_country_of_issue",
-                readOnly = true
+                prefilledValue = "UAE", hint = "Country of issuance of first Driving License",
+                name = "driving_license_country_of_issue",
+                isEditable = true
             ),
             TextFormField(
-                value = "United Arab Emirates", label = "NATIONALITY", field = "nationality",
-                readOnly = false
+                prefilledValue = "United Arab Emirates", hint = "NATIONALITY", name = "nationality",
+                isEditable = false
             ),
-            TextFormField(value = "Male", label = "GENDER", field = "gender", readOnly = false),
-            TextFormField(value = null, label = "NCD Status - Years of claims-free driving", field = "ncd_status", readOnly = true),
-            TextFormField(value = obj.vehicle.make, label = "CAR MAKE", field = "car_make", readOnly = false),
-            TextFormField(value = obj.vehicle.model, label = "CAR MODEL", field = "car_model", readOnly = false),
-            TextFormField(value = obj.vehicle.variant, label = "MODEL VARIANT", field = "model_variant", readOnly = false),
-            TextFormField(value = obj.vehicle.year.toString(), label = "MODEL YEAR", field = "model_year", readOnly = false),
-            TextFormField(value = obj.vehicle.numSeats.toString(), label = "Seating Capacity", field = "seating_capacity", readOnly = false),
+            TextFormField(prefilledValue = "Male", hint = "GENDER", name = "gender", isEditable = false),
+            TextFormField(prefilledValue = null, hint = "NCD Status - Years of claims-free driving", name = "ncd_status", isEditable = true),
+            TextFormField(prefilledValue = obj.vehicle.make, hint = "CAR MAKE", name = "car_make", isEditable = false),
+            TextFormField(prefilledValue = obj.vehicle.model, hint = "CAR MODEL", name = "car_model", isEditable = false),
+            TextFormField(prefilledValue = obj.vehicle.variant, hint = "MODEL VARIANT", name = "model_variant", isEditable = false),
+            TextFormField(prefilledValue = obj.vehicle.year.toString(), hint = "MODEL YEAR", name = "model_year", isEditable = false),
+            TextFormField(prefilledValue = obj.vehicle.numSeats.toString(), hint = "Seating Capacity", name = "seating_capacity", isEditable = false),
             TextFormField(
-                value = AppUtils.formatDate(obj.startedAt),
-                label = "Registration Date",
-                field = "registration_date",
-                readOnly = false
+                prefilledValue = AppUtils.formatDate(obj.startedAt),
+                hint = "Registration Date",
+                name = "registration_date",
+                isEditable = false
             ),
             TextFormField(
-                value = obj.costStructure.priceSelling.toString(), label = "Vehicle Value", field = "vehicle_value",
-                readOnly = false
+                prefilledValue = obj.costStructure.priceSelling.toString(), hint = "Vehicle Value", name = "vehicle_value",
+                isEditable = false
             )
         )
     )

@@ -25,7 +25,7 @@ class RemoteConfigStoreImpl(
      * the subject.
      */
     private val remoteConfigSubject = BehaviorSubject.create<RemoteConfig>()
-    override val remoteConfig: Observable<RemoteConfig> = remoteConfigSubject.hide()
+    override fun getRemoteConfig(): Observable<RemoteConfig> = remoteConfigSubject.hide()
 
     /**
      * Blocks the subscribing thread, polling every 50 ms until the task completes or
@@ -121,11 +121,11 @@ class RemoteConfigStoreImpl(
             adSets = adSets,
             loanViewTitleText = loanViewTitleText,
             loanViewButtonText = loanViewButtonText,
-            loanCalculatorCtaButtonText = loanCalculatorCtaButtonText,
-            loanCalculatorCtaButtonColor = loanCalculatorCtaButtonColor,
-            disabledWebViewContactBrands = disabledWebViewContactBrands,
-            hideEstimatedPriceBrands = hideEstimatedPriceBrands,
-            onlineBuyingActiveCountries = onlineBuyingActiveCountry
+            loanCalculatorActionButtonText = loanCalculatorCtaButtonText,
+            loanCalculatorActionButtonColor = loanCalculatorCtaButtonColor,
+            webViewContactDisabledSource = disabledWebViewContactBrands,
+            hideEstimatePriceSources = hideEstimatedPriceBrands,
+            lowerCaseOnlineBuyingCountryCodes = onlineBuyingActiveCountry
         )
     }
 
