@@ -41,7 +41,7 @@ class PurchaseFlowStoreImpl(okHttpClient: OkHttpClient,
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(GsonConverterFactory.create(provideGson()))
         .client(okHttpClient)
-        .baseUrl("https://api.carshop-cdn.example/")
+        .baseUrl(System.getProperty("seezr.erp.url", "https://api.carshop-cdn.example/"))
         .build()
         .create(RtaApiService::class.java)
 
