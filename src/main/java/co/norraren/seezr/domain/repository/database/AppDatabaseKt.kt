@@ -46,8 +46,8 @@ val MIGRATION_9_10: Migration = object : Migration(9, 10) {
     override fun migrate(database: SupportSQLiteDatabase) {
         database.execSQL("ALTER TABLE $DB_CAR_SUBMODELS_TABLE_NAME ADD COLUMN `start_year` INTEGER")
         // SQLite needs a non-null default to add a NOT NULL column. Every existing row gets
-        // model_ids '' while start_year stays NULL.
-        database.execSQL("ALTER TABLE $DB_CAR_SUBMODELS_TABLE_NAME ADD COLUMN `model_ids` TEXT NOT NULL DEFAULT ''")
+        // model_ids '[]', the empty list in StringListTypeConverter's JSON, while start_year stays NULL.
+        database.execSQL("ALTER TABLE $DB_CAR_SUBMODELS_TABLE_NAME ADD COLUMN `model_ids` TEXT NOT NULL DEFAULT '[]'")
     }
 }
 

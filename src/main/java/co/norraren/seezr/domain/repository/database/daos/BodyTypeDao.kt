@@ -11,7 +11,7 @@ import io.reactivex.Flowable
 
 @Dao
 interface BodyTypeDao {
-    @Query("SELECT * FROM body_types")
+    @Query("SELECT * FROM body_type")
     fun getAll(): Flowable<List<BodyType>>
 
     /**
@@ -20,6 +20,6 @@ interface BodyTypeDao {
     @Insert(onConflict = REPLACE)
     fun insert(bodyTypes: Collection<BodyType>): Completable
 
-    @Query("DELETE FROM body_types")
+    @Query("DELETE FROM body_type")
     fun deleteAll(): Completable
 }

@@ -14,13 +14,13 @@ import io.reactivex.Single
 @Dao
 interface CarMakesDao {
     /**
-     * Unordered; getAllCarMakes2 returns the same rows sorted by name.
+     * Unordered; allCarMakes2 returns only the active rows, sorted by name.
      */
     @Query("SELECT * FROM car_makes")
     fun getGetAllCarMakes(): Flowable<List<CarMakes>>
 
-    @Query("SELECT * FROM car_makes ORDER BY name")
-    fun getAllCarMakes2(): Flowable<List<CarMakes>>;
+    @get:Query("SELECT * FROM car_makes WHERE active = 1 ORDER BY name ASC")
+    val allCarMakes2: Flowable<List<CarMakes>>
 
     /**
      * If no make has this id, the Single fails instead of emitting.

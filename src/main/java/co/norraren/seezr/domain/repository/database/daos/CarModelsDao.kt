@@ -14,15 +14,15 @@ import io.reactivex.Single
 @Dao
 interface CarModelsDao {
     /**
-     * Unordered; getAllByMakeId2 returns the same rows sorted by name.
+     * Unordered; getAllByMakeId2 keeps only the active rows with a name.
      */
-    @Query("SELECT * FROM car_models WHERE car_make_id = :make_id")
+    @Query("SELECT * FROM car_models WHERE make_id LIKE :make_id")
     fun getAllByMakeId(make_id: String): Flowable<List<CarModels>>;
 
-    @Query("SELECT * FROM car_models ORDER BY name")
+    @Query("SELECT * FROM car_models")
     fun getGetAllCarModels(): Flowable<List<CarModels>>
 
-    @Query("SELECT * FROM car_models WHERE car_make_id = :make_id ORDER BY name")
+    @Query("SELECT * FROM car_models WHERE make_id LIKE :make_id AND name != \"\" AND active = 1")
     fun getAllByMakeId2(make_id: String): Flowable<List<CarModels>>;
 
     /**

@@ -13,7 +13,7 @@ import io.reactivex.Single
 
 @Dao
 interface CarSubModelsDao {
-    @Query("SELECT * FROM car_submodels ORDER BY name")
+    @Query("SELECT * FROM car_submodels WHERE active = 1")
     fun getGetAllCarSubModels(): Flowable<List<CarSubmodels>>
 
     /**

@@ -2,6 +2,7 @@ package co.norraren.seezr.domain.repository.database.daos
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy.REPLACE
 import androidx.room.Query
 import co.norraren.seezr.domain.repository.database.entities.ListingsContacted
 
@@ -20,8 +21,8 @@ interface ListingsContactedDao {
     fun countListingsContacted(listingId: String): Flowable<Int>
 
     /**
-     * Each call adds a new row, even for a listing already recorded.
+     * listing_id is unique, so a listing already recorded has its row replaced by the new one.
      */
-    @Insert
+    @Insert(onConflict = REPLACE)
     fun insert(listingsContacted: ListingsContacted): Completable
 }

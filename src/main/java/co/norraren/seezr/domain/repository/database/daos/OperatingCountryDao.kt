@@ -2,27 +2,26 @@ package co.norraren.seezr.domain.repository.database.daos
 
 import androidx.room.Dao
 import androidx.room.Insert
-import androidx.room.OnConflictStrategy.REPLACE
 import androidx.room.Query
 import co.norraren.seezr.domain.models.responses.OperatingCountry
 
 import io.reactivex.Completable
-import io.reactivex.Maybe
+import io.reactivex.Observable
 
 @Dao
 interface OperatingCountryDao {
     /**
-     * Rows whose status is anything other than 1 are left out.
+     * Rows whose active flag is anything other than 1 are left out; the rest come sorted by name.
      */
-    @Query("SELECT * FROM operating_country WHERE status = 1")
-    fun getActive(): Maybe<List<OperatingCountry>>
+    @Query("SELECT * FROM OperatingCountry WHERE active = 1 ORDER BY name ASC")
+    fun getActive(): Observable<List<OperatingCountry>>
 
-    @Insert(onConflict = REPLACE)
+    @Insert
     fun insert(countries: List<OperatingCountry>): Completable
 
     /**
      * Removes inactive countries too, so a following insert leaves only the given list.
      */
-    @Query("DELETE FROM operating_country")
+    @Query("DELETE FROM OperatingCountry")
     fun deleteAll(): Completable
 }

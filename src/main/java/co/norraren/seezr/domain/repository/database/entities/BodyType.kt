@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * The value is the primary key, so equal values share one row.
  */
-@Entity(tableName = "body_types")
+@Entity(tableName = "body_type")
 data class BodyType(
     @PrimaryKey val value: String
 )
