@@ -52,11 +52,7 @@ interface IRepository {
     fun getDeepLinkForLeaseCar(lease_id: String): Single<ResultResponse<String>>
 
 
-    /**
-     * The ids, years and percentage are non-null here, although the endpoint accepts nulls for
-     * them.
-     */
-    fun getDepreciationValue(make_id: String, model_id: String, submodel_id: String, year: Int?, years: String, mileage: Int?, future: Int?, percentage: String): Single<CarDepreciation>
+    fun getDepreciationValue(make_id: String?, model_id: String?, submodel_id: String?, year: Int?, years: String?, mileage: Int?, future: Int?, percentage: String?): Single<CarDepreciation>
 
     fun getMarketEstimate(make_id: String?, model_id: String?, submodel_id: String?, year: Int?, mileage: Int?): Single<CarMarketEstimate>
 
@@ -76,7 +72,7 @@ interface IRepository {
 
     fun deleteAllSearches(): Completable
 
-    fun getDeepLinkForCarValuation(make_id: String, mileage: String, year: String, model_id: String, submodel_id: String): Single<ResultResponse<String>>
+    fun getDeepLinkForCarValuation(make_id: String, mileage: String, year: String, model_id: String?, submodel_id: String?): Single<ResultResponse<String>>
 
     // COUNT VVV
     fun getListingsCount(
@@ -134,18 +130,18 @@ interface IRepository {
     fun getMakes2(): Flowable<List<CarMakes>>
 
     // MODELS
-    fun getModels(makeId: String, anyString: String): Flowable<Pair<Array<String>, List<CarModels>>>
+    fun getModels(makeId: String?, anyString: String): Flowable<Pair<Array<String>, List<CarModels>>>
 
     fun getModelById(modelId: String): Single<CarModels>
 
     fun getModels2(makeId: String): Flowable<List<CarModels>>
 
     // SUBMODELS
-    fun getSubmodels(modelId: String, modelName: String, anyString: String): Flowable<Pair<Array<String>, List<CarSubmodels>>>
+    fun getSubmodels(modelId: String?, modelName: String?, anyString: String): Flowable<Pair<Array<String>, List<CarSubmodels>>>
 
     fun getSubmodelById(submodelId: String): Single<CarSubmodels>
 
-    fun getSubmodels2(modelId: String): Flowable<List<CarSubmodels>>
+    fun getSubmodels2(modelId: String?): Flowable<List<CarSubmodels>>
 
     fun getOnlineSaleContactTexts() : Single<OnlineSalesContactTexts>
 

@@ -36,7 +36,7 @@ class Repository(val database: AppDatabase,
                  private val carListingMappingStore: CarListingMappingStore,
                  private val carListingDefaultFilters: CarListingDefaultFilters):IRepository {
 
-  override fun getSubmodelById(submodelId: String?) = database.carSubModelsDao().findById(submodelId)
+  override fun getSubmodelById(submodelId: String) = database.carSubModelsDao().findById(submodelId)
   override fun getSubmodels(modelId: String?, modelName: String?, anyString: String): Flowable<Pair<Array<String>, List<CarSubmodels>>> = database
       .carSubModelsDao().getGetAllCarSubModels().map {
     // Keeps only active submodels that belong to the model, either through model_id or through the
@@ -63,7 +63,7 @@ class Repository(val database: AppDatabase,
 
   override fun getModelById(modelId: String) = database.carModelsDao().findById(modelId)
   override fun getModels(makeId: String?, anyString: String): Flowable<Pair<Array<String>, List<CarModels>>> = database.carModelsDao()
-      .getAllByMakeId(makeId).map {
+      .getAllByMakeId(makeId ?: "").map {
     val models = it.asSequence().filter { model ->
       model.active
     }.toMutableList()
@@ -88,7 +88,7 @@ class Repository(val database: AppDatabase,
       }
 
   override fun getMakes2(): Flowable<List<CarMakes>> {
-    return database.carMakesDao().allCarMakes2
+    return database.carMakesDao().getAllCarMakes2()
   }
 
   /**
@@ -130,7 +130,7 @@ class Repository(val database: AppDatabase,
   override fun getOnlineBuyingListings(sort: String?,
                                        page: Int?,
                                        perPage: Int?,
-                                       condition: String,
+                                       condition: String?,
                                        sources: String?) =
       apiService.getOnlineSales(sort, page, perPage, condition, sources)
           .mapPageResultsStatics()
@@ -193,8 +193,8 @@ class Repository(val database: AppDatabase,
   }
 
   override fun getLeasingCount(leaseCarsFilters: LeaseCarsFilters): Single<ResultResponse<Int>> =
-      apiService.getLeasingCount(leaseCarsFilters.make?.id, leaseCarsFilters.model?.id,
-        leaseCarsFilters.duration, leaseCarsFilters.minMonthlyPayment, leaseCarsFilters.maxMonthlyPayment)
+      apiService.getLeasingCount(leaseCarsFilters.carMake?.id, leaseCarsFilters.carModel?.id,
+        leaseCarsFilters.duration, leaseCarsFilters.rangeMin, leaseCarsFilters.rangeMax)
 
   override fun clearLeaseCarsCache() {
     // The next getLeaseCars call for any key goes to the network.
@@ -250,7 +250,7 @@ class Repository(val database: AppDatabase,
           duration)
           .map { it.result }
 
-  override fun downloadImage(imageUrl: String?): Single<Bitmap> {
+  override fun downloadImage(imageUrl: String): Single<Bitmap> {
     return Single.fromCallable {
       // Runs on subscribe, on the subscribing thread. A malformed imageUrl or a failed connection
       // is delivered as onError.
@@ -317,7 +317,7 @@ class Repository(val database: AppDatabase,
 
   override fun checkIfCarNotified(saleCar: SaleCar): Single<Boolean> {
     return database.carsNotifiedDao()
-        .getCarsNotifiedCount(saleCar.makeId, saleCar.modelId, saleCar.submodelId)
+        .getCarsNotifiedCount(saleCar.makeId ?: "", saleCar.modelId ?: "", saleCar.submodelId ?: "")
         .map { it > 0 }
   }
 
@@ -336,7 +336,7 @@ class Repository(val database: AppDatabase,
   }
 
   override fun addToContactedCarsDB(listingId: String): Completable {
-    return database.listingsContactedDAO().insert(ListingsContacted(null, listingId, 1, null))
+    return database.listingsContactedDAO().insert(ListingsContacted(null, listingId))
   }
 
   override fun getContactedCarsIds(): Flowable<Set<String>> =

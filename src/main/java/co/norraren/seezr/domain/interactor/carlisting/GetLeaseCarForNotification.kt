@@ -38,7 +38,7 @@ class GetLeaseCarForNotification(
             .timeout(2, TimeUnit.SECONDS)
             .flatMap { country ->
                 repository
-                    .getLeaseCars(limit = 1000, makeId = saleCar.makeId, modelId = saleCar.modelId)
+                    .getLeaseCars(perPage = 1000, makeId = saleCar.makeId, modelId = saleCar.modelId)
                     .map { it.results.filter { car -> car.submodelId == saleCar.submodelId } }
                     .filter { it.isNotEmpty() }
                     .map { it.first() }

@@ -14,15 +14,17 @@ class GetLoanCalculation(private val repository: IRepository) {
      */
     operator fun invoke(params: Params): Single<LoanCalculation> =
         repository.getLoanCalculation(
-            carListingId = params.listingId,
-            salaried = params.isSalaried == true,
+            listingId = params.listingId,
+            isSalaried = params.isSalaried == true,
             newVehicle = params.newVehicle,
-            bankCustomer = params.isBankCustomer,
+            isBankingCustomer = params.isBankCustomer,
             monthlySalary = params.monthlySalary,
-            lengthServiceIndex = params.lengthOfServiceIndex,
-            deposit = params.amount,
-            period = params.duration
+            lengthOfService = params.lengthOfServiceIndex,
+            amount = params.amount,
+            duration = params.duration
         )
+
+    fun execute(params: Params): Single<LoanCalculation> = invoke(params)
 
     /**
      * By default this asks for a 60-period loan for a bank customer with a monthly salary of zero.

@@ -23,7 +23,7 @@ class CarListingMappingStore(carMakesDao: CarMakesDao, carModelsDao: CarModelsDa
 
     init {
         // Keeps the id-to-name lookup tables in sync with the stored makes, models and submodels
-        Flowable.combineLatest(arrayOf<Flowable<*>>(carMakesDao.getAllCarMakes, carModelsDao.getAllCarModels, carSubModelsDao.getAllCarSubModels)) { statics ->
+        Flowable.combineLatest(arrayOf<Flowable<*>>(carMakesDao.getGetAllCarMakes(), carModelsDao.getGetAllCarModels(), carSubModelsDao.getGetAllCarSubModels())) { statics ->
             @Suppress("UNCHECKED_CAST")
             StaticsIdToName((statics[0] as List<CarMakes>).associate { it.id to it.name },
                     (statics[1] as List<CarModels>).associate { (it.id ?: "") to it.name },

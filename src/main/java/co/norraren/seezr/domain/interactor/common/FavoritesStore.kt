@@ -39,6 +39,12 @@ class FavoritesStore(
                 }
     }
 
+    /**
+     * The same stream as getFavoriteCarsIds, for callers that read it as a property.
+     */
+    val favoriteCarsIds: Observable<Set<String>>
+        @JvmName("favoriteCarsIdsStream") get() = getFavoriteCarsIds()
+
     fun getFavoriteCarsIds(): Observable<Set<String>> {
         return if (favoriteCarsIdsSubject.value != null)
             favoriteCarsIdsSubject.hide().distinctUntilChanged()

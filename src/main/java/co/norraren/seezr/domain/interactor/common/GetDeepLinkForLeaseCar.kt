@@ -17,7 +17,7 @@ class GetDeepLinkForLeaseCar(
             "GetDeepLinkForLeaseCar Params must not be null!"
         }
         // The deep link comes back wrapped in ResultResponse.
-        return repository.getDeepLinkForLeaseCar(listing_id = params.listing_id)
+        return repository.getDeepLinkForLeaseCar(lease_id = params.listing_id)
 
     }
     class Params(val listing_id: String)

@@ -22,7 +22,7 @@ class GetCarSpecs(private val repository: IRepository) {
     private fun Single<CarSpecs>.addSubModel(subModelId: String?): Single<CarSpecs> {
         return if (subModelId != null) {
             this.flatMap { carSpecs ->
-                repository.getSubmodelById(subModelId).map { subModel -> carSpecs.copy(submodel = subModel) }
+                repository.getSubmodelById(subModelId).map { subModel -> carSpecs.copy(carSubmodel = subModel) }
             }
         } else {
             this

@@ -18,7 +18,7 @@ internal class SavePushNotificationToken(
      * The token is kept locally only after the server accepts it. If the send fails after retries,
      * prefs stay unchanged.
      */
-    fun invoke(notificationToken: String): Completable {
+    operator fun invoke(notificationToken: String): Completable {
         return repository.sendUserPushToken(notificationToken)
             .apiCallRetry(timerScheduler)
             .andThen(saveToken(notificationToken))

@@ -88,14 +88,14 @@ data class LeaseCar(
         return this.copy()
     }
 
-    override fun copyWithDeepLink(deepLink: String): LeaseCar {
+    override fun copyWithDeepLink(deepLink: String?): LeaseCar {
         return this.copy(deepLink = deepLink)
     }
 
     /**
      * Only the display names change; makeId, modelId and submodelId keep their values.
      */
-    override fun map(makeName: String, modelName: String?, submodelName: String?): LeaseCar {
+    override fun map(makeName: String?, modelName: String?, submodelName: String?): LeaseCar {
         return this.copy(
             make = makeName,
             model = modelName,
