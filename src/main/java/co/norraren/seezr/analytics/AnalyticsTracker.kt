@@ -534,18 +534,18 @@ class AnalyticsTracker(private val context: Context, private val mixPanel: Mixpa
         properties.apply {
             // Any sort order not listed here is sent as null.
             put("lease_sort", when(filters.sortOrder) {
-                LeaseCarsFilters.LeaseSortOrder.LOWEST_MONTHLY -> "lowest_monthly"
-                LeaseCarsFilters.LeaseSortOrder.HIGHEST_MONTHLY -> "highest_monthly"
-                LeaseCarsFilters.LeaseSortOrder.LOWEST_DURATION -> "lowest_duration"
-                LeaseCarsFilters.LeaseSortOrder.HIGHEST_DURATION -> "highest_duration"
+                LeaseCarsFilters.LeaseSortOrder.LOWEST_MONTHLY_PAYMENT -> "lowest_monthly"
+                LeaseCarsFilters.LeaseSortOrder.HIGHEST_MONTHLY_PAYMENT -> "highest_monthly"
+                LeaseCarsFilters.LeaseSortOrder.SHORTEST_LEASE_DURATION -> "lowest_duration"
+                LeaseCarsFilters.LeaseSortOrder.LONGEST_LEASE_DURATION -> "highest_duration"
                 else -> null
             })
-            put("lease_duration", filters.leaseDuration)
-            put("official_dealer", filters.officialDealer)
-            put("make_name", filters.makeSelected?.name)
-            put("model_name", filters.modelSelected?.name)
-            put("monthly_payment_min", filters.monthlyPaymentMin)
-            put("monthly_payment_max", filters.monthlyPaymentMax)
+            put("lease_duration", filters.duration)
+            put("official_dealer", null)
+            put("make_name", filters.carMake?.name)
+            put("model_name", filters.carModel?.name)
+            put("monthly_payment_min", filters.rangeMin)
+            put("monthly_payment_max", filters.rangeMax)
             put("body_type", null)
             put("has_down_payment", null)
         }
