@@ -3,7 +3,7 @@ package co.norraren.seezr.country
 import androidx.lifecycle.LiveData
 import co.norraren.seezr.R
 import co.norraren.seezr.presentation.base.BaseViewModel
-import co.norraren.seezr.presentation.base.ReturnSelectedCountryCommand
+import co.norraren.seezr.presentation.base.ReturnSelectedCountry
 import co.norraren.seezr.presentation.base.ToastCommand
 import co.norraren.seezr.presentation.utils.ListLiveData
 
@@ -54,7 +54,7 @@ class CountryViewModel(baseDependencies : BaseViewModel.Dependencies) : BaseView
         // gets a toast.
         if (highlighted != null) {
             operatingCountryStore.setOperatingCountry(highlighted.operatingCountry)
-            sendCommand(ReturnSelectedCountryCommand(highlighted.operatingCountry))
+            sendCommand(ReturnSelectedCountry(highlighted.operatingCountry))
         } else {
             sendCommand(ToastCommand(getString(R.string.select_no_country_error_message)))
         }

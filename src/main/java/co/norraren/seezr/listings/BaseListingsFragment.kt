@@ -23,7 +23,7 @@ import co.norraren.seezr.presentation.base.BaseFragment2
 import co.norraren.seezr.presentation.base.CancelCommand
 import co.norraren.seezr.presentation.base.Command
 import co.norraren.seezr.presentation.base.DismissCommand
-import co.norraren.seezr.presentation.base.OpenContactSellerDialogCommand
+import co.norraren.seezr.presentation.base.OpenContactSellerDialog
 import co.norraren.seezr.presentation.customviews.ListingsNoInternetView
 import co.norraren.seezr.presentation.utils.AppUtils
 import co.norraren.seezr.presentation.utils.SeezLinearLayoutManager
@@ -213,7 +213,7 @@ abstract class BaseListingsFragment<M : CarListing<M>,
             is DismissCommand -> {
                 AppUtils.showRateDialog(requireActivity(), seezTracker, ReviewTrigger.FAVORITE)
             }
-            is OpenContactSellerDialogCommand -> {
+            is OpenContactSellerDialog -> {
                 val dialog = ContactOptionsDialogFragment()
                 dialog.arguments = Bundle().apply {
                     putParcelable("ContactOptions", command.options)

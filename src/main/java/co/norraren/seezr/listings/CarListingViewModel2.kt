@@ -14,7 +14,7 @@ import co.norraren.seezr.domain.models.responses.carlistings.CarListing
 import co.norraren.seezr.domain.models.responses.carlistings.CarListingsPage
 import co.norraren.seezr.presentation.base.BaseViewModel
 import co.norraren.seezr.presentation.base.OpenPdfUrl
-import co.norraren.seezr.presentation.base.SendEmailCommand
+import co.norraren.seezr.presentation.base.SendEmail
 import co.norraren.seezr.presentation.base.SendSms
 import co.norraren.seezr.presentation.base.SendWhatsAppMessage
 import co.norraren.seezr.presentation.base.StartPhoneCall
@@ -374,7 +374,7 @@ abstract class CarListingViewModel2<T: CarListing<T>>(
                     SendWhatsAppMessage(contactOption.sellerContactValue, contactOption.whatsappMessageText)
                 is CallContactOption -> StartPhoneCall(contactOption.sellerContactValue)
                 is EmailContactOption ->
-                    SendEmailCommand(contactOption.sellerContactValue, contactOption.subject, contactOption.body)
+                    SendEmail(contactOption.sellerContactValue, contactOption.subject, contactOption.body)
             }
         )
     }

@@ -59,12 +59,12 @@ data class CreateSearchParams(
             yearMax        = parcel.readString(),
             priceMin       = parcel.readString(),
             priceMax       = parcel.readString(),
-            bodyTypes      = ArrayList<String>().also { parcel.readList(it, String::class.java.classLoader) },
-            exteriorColors = ArrayList<String>().also { parcel.readList(it, String::class.java.classLoader) },
+            bodyTypes      = ArrayList<String>().also { parcel.readList(it as MutableList<Any?>, String::class.java.classLoader) },
+            exteriorColors = ArrayList<String>().also { parcel.readList(it as MutableList<Any?>, String::class.java.classLoader) },
             condition      = parcel.readString(),
-            fuelTypes      = ArrayList<String>().also { parcel.readList(it, String::class.java.classLoader) },
-            regionalSpecs  = ArrayList<String>().also { parcel.readList(it, String::class.java.classLoader) },
-            transmissions  = ArrayList<String>().also { parcel.readList(it, String::class.java.classLoader) }
+            fuelTypes      = ArrayList<String>().also { parcel.readList(it as MutableList<Any?>, String::class.java.classLoader) },
+            regionalSpecs  = ArrayList<String>().also { parcel.readList(it as MutableList<Any?>, String::class.java.classLoader) },
+            transmissions  = ArrayList<String>().also { parcel.readList(it as MutableList<Any?>, String::class.java.classLoader) }
         )
 
         override fun newArray(size: Int): Array<CreateSearchParams?> = arrayOfNulls(size)

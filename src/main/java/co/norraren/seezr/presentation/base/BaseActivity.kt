@@ -45,7 +45,12 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
      */
     private lateinit var viewModelCommandsSubscription: Disposable
 
-    protected abstract val viewModel: VM
+    /**
+     * Screens override either viewModel or presenter; each defaults to the other, so a screen
+     * must override one of them.
+     */
+    open val viewModel: VM get() = presenter
+    open val presenter: VM get() = viewModel
 
     val firebaseAuth: FirebaseAuth by inject()
 
@@ -54,6 +59,7 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
     val numberFormat: NumberFormat by inject()
 
     val appSettings: AnalyticsTracker by inject()
+    val seezTracker: AnalyticsTracker by inject()
 
     private val loggerFactory: LoggerFactory by inject()
     /**
@@ -74,18 +80,18 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
      * Gives an empty string when no country has been saved; that default is what keeps the
      * non-null assertion from failing.
      */
-    fun getAppCountryName(): String = preferences.getString("prefs_app_country_name", "")!!
+    val appCountryName: String get() = preferences.getString("prefs_app_country_name", "")!!
 
 
     /**
      * Returns true when the command was handled here and false for unknown commands. Subclasses
      * can override this, handle their own commands and fall back to this one.
      */
-    open fun handleViewModelCommand(command: Command): Boolean {
+    open fun handleCommand(command: Command): Boolean {
         when {
             // Each child goes through the full dispatch, including any subclass override. The
             // composite counts as handled even if a child does not.
-            command is CompositeCommand -> command.commands.forEach { handleViewModelCommand(it) }
+            command is CompositeCommand -> command.commands.forEach { handleCommand(it) }
             // Compared by equality, not by type, so CloseScreenCommand is matched as a single
             // instance.
             command == CloseScreenCommand -> finish()
@@ -151,7 +157,7 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
                 }
             }
 
-            command is SendEmailCommand -> {
+            command is SendEmail -> {
                 // ACTION_SENDTO with a mailto URI limits the chooser to email apps.
                 val emailIntent = Intent(Intent.ACTION_SENDTO, Uri.fromParts(
                         "mailto", command.recipient, null))
@@ -266,7 +272,7 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
                         .putExtra("LoanCalculation", command.loanCalculation))
             }
 
-            command is InitiateOnlineBuyingFlowCommand -> {
+            command is InitiateOnlineBuyingFlow -> {
                 startActivity(Intent(this, InitiateOnlineBuyingFlowActivity::class.java)
                         .putExtra("ListingId", command.listingId))
             }
@@ -332,10 +338,10 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Every command passes through handleViewModelCommand, so subclass overrides apply. Its
+        // Every command passes through handleCommand, so subclass overrides apply. Its
         // result is ignored.
         viewModelCommandsSubscription = viewModel.commands
-                .subscribe { command -> handleViewModelCommand(command) }
+                .subscribe { command -> handleCommand(command) }
 
         //For status bar color
         window.statusBarColor = ContextCompat.getColor(this, R.color.color_seezr_main)

@@ -2,9 +2,9 @@ package co.norraren.seezr.presentation.base
 
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
+import co.norraren.seezr.country.CountryDialog
 import co.norraren.seezr.domain.logging.Logger
 import co.norraren.seezr.domain.logging.LoggerFactory
-import co.norraren.seezr.presentation.countryselection.CountrySelectionDialogFragment
 import io.reactivex.disposables.Disposable
 import org.koin.android.ext.android.inject
 
@@ -23,20 +23,23 @@ abstract class BaseFragment<VM : BaseViewModel> : DialogFragment() {
         super.onCreate(savedInstanceState)
 
         viewModelCommandsSubscription = viewModel.commands
-                .subscribe { command ->
-                    // Commands are handled as for the country selection dialog
-                    val dialog = this as CountrySelectionDialogFragment
-                    // The selected country goes to the host's listener before the dialog is
-                    // dismissed.
-                    when (command) {
-                        is CloseScreenCommand -> dialog.dismiss()
-                        is ReturnSelectedCountryCommand -> {
-                            (dialog.context as CountrySelectionDialogFragment.Listener).onCountrySelected(command.country)
-                            dialog.dismiss()
-                        }
-                        else -> (dialog.context as BaseActivity<*>).handleViewModelCommand(command)
-                    }
-                }
+                .subscribe { command -> onViewModelCommand(command) }
+    }
+
+    /**
+     * Commands are handled as for the country selection dialog; any other goes to the host
+     * BaseActivity.
+     */
+    protected open fun onViewModelCommand(command: Command) {
+        // The selected country goes to the host's listener before the dialog is dismissed.
+        when (command) {
+            is CloseScreenCommand -> dismiss()
+            is ReturnSelectedCountry -> {
+                (context as CountryDialog.CountrySelectionListener).onCountrySelected(command.country)
+                dismiss()
+            }
+            else -> (context as BaseActivity<*>).handleCommand(command)
+        }
     }
 
     override fun onDestroy() {

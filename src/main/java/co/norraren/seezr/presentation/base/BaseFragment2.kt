@@ -21,16 +21,16 @@ abstract class BaseFragment2<VM : BaseViewModel> : Fragment() {
 
     protected val logger: Logger by lazy { loggerFactory.makeLogger(javaClass) }
 
-    protected abstract val viewModel: VM
+    abstract val viewModel: VM
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Each command goes to the host activity first and reaches handleViewModelCommand only if
+        // Each command goes to the host activity first and reaches onViewModelCommand only if
         // the activity returns false. The host must be a BaseActivity or this cast throws.
         viewModelCommandsSubscription = viewModel.commands.subscribe { command ->
             if (!(activity as BaseActivity<*>).handleCommand(command)) {
-                handleViewModelCommand(command)
+                onViewModelCommand(command)
             }
         }
         activity?.window?.statusBarColor = ContextCompat.getColor(context!!, R.color.white)
@@ -53,11 +53,11 @@ abstract class BaseFragment2<VM : BaseViewModel> : Fragment() {
         viewModel.pause()
     }
 
-    protected open fun handleViewModelCommand(command: Command) {
+    protected open fun onViewModelCommand(command: Command) {
         // Do nothing
     }
 
-    abstract fun releaseViews()
+    open fun releaseViews() {}
 
     override fun onDestroyView() {
         super.onDestroyView()

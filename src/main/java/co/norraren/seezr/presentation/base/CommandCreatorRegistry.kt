@@ -15,8 +15,8 @@ internal val creators: Map<String, Parcelable.Creator<*>> by lazy {
             OpenProfileScreen::class.java.name to ConstantParcelCreator(OpenProfileScreen),
             OpenSearchResultsScreen::class.java.name to FunctionParcelCreator(OpenSearchResultsScreenReader),
             OpenSearchResultsScreenForDeepLink::class.java.name to FunctionParcelCreator(CarsListingStateReader),
-            OpenCreateSearchScreen::class.java.name to FunctionParcelCreator(OpenCreateSearchScreenParcelFactory),
-            OpenCreateSearchScreenForDeepLink::class.java.name to FunctionParcelCreator(OpenCreateSearchScreenForDeepLinkParcelFactory),
+            OpenCreateSearchScreen::class.java.name to FunctionParcelCreator(OpenCreateSearchScreenCommandCreator),
+            OpenCreateSearchScreenForDeepLink::class.java.name to FunctionParcelCreator(OpenCreateSearchScreenForDeepLinkCommandCreator),
             OpenSearchOverview::class.java.name to ConstantParcelCreator(OpenSearchOverview),
             OpenLeaseTab::class.java.name to ConstantParcelCreator(OpenLeaseTab),
             OpenLeaseDetails::class.java.name to FunctionParcelCreator(LeaseCarStateCreator),
@@ -34,6 +34,18 @@ internal val creators: Map<String, Parcelable.Creator<*>> by lazy {
             ),
             OpenOnlineBuyingListingsScreen::class.java.name to FunctionParcelCreator(
                 OpenOnlineBuyingListingsScreenReader
-            )
+            ),
+            // Deep links can put these into the country change dialog's arguments.
+            OpenOnlineBuyingFlowScreen::class.java.name to FunctionParcelCreator(OpenOnlineBuyingFlowScreenReader),
+            CompositeCommand::class.java.name to FunctionParcelCreator(CompositeCommandReader),
+            CloseScreenCommand::class.java.name to ConstantParcelCreator(CloseScreenCommand),
+            ResetCommand::class.java.name to ConstantParcelCreator(ResetCommand)
     )
+}
+
+/**
+ * Looks up the creator for a command's class name; null when none is registered.
+ */
+internal object CommandCreatorRegistry {
+    operator fun get(name: String): Parcelable.Creator<*>? = creators[name]
 }

@@ -2,9 +2,9 @@ package co.norraren.seezr.presentation.base
 
 import android.os.Parcel
 
-internal object OpenCreateSearchScreenForDeepLinkCommandCreator : (Parcel) -> OpenCreateSearchScreenForDeepLinkCommand {
+internal object OpenCreateSearchScreenForDeepLinkCommandCreator : (Parcel) -> OpenCreateSearchScreenForDeepLink {
     /**
      * The command's Parcel constructor does all of the reading.
      */
-    override fun invoke(parcel: Parcel): OpenCreateSearchScreenForDeepLinkCommand = OpenCreateSearchScreenForDeepLinkCommand(parcel)
+    override fun invoke(parcel: Parcel): OpenCreateSearchScreenForDeepLink = OpenCreateSearchScreenForDeepLink(parcel)
 }

@@ -26,12 +26,12 @@ import co.norraren.seezr.contactoptions.WhatsAppContactOption
 import co.norraren.seezr.presentation.base.BaseViewModel
 import co.norraren.seezr.presentation.base.ClearCommand
 import co.norraren.seezr.presentation.base.Command
-import co.norraren.seezr.presentation.base.OpenContactSellerDialogCommand
+import co.norraren.seezr.presentation.base.OpenContactSellerDialog
 import co.norraren.seezr.presentation.base.OpenLoanScreen
 import co.norraren.seezr.presentation.base.OpenPdfUrl
 import co.norraren.seezr.presentation.base.OpenSaleCarsBrowserActivity
 import co.norraren.seezr.presentation.base.OpenShareSourceLinkBottomSheet
-import co.norraren.seezr.presentation.base.SendEmailCommand
+import co.norraren.seezr.presentation.base.SendEmail
 import co.norraren.seezr.presentation.base.SendSms
 import co.norraren.seezr.presentation.base.SendWhatsAppMessage
 import co.norraren.seezr.presentation.base.ShowNoContactOptions
@@ -391,7 +391,7 @@ class CarDetailsViewModel(
             )
 
             is CallContactOption -> StartPhoneCall(contactOption.actionMessage)
-            is EmailContactOption -> SendEmailCommand(
+            is EmailContactOption -> SendEmail(
                 contactOption.actionMessage,
                 contactOption.subject,
                 contactOption.body,
@@ -406,7 +406,7 @@ class CarDetailsViewModel(
         tracker.trackContactSellerClicked(previousScreen, saleCar)
         val options = getContactOptions(saleCar)
         // An empty option list shows the no-options message instead of an empty dialog.
-        sendCommand(if (options.isEmpty()) ShowNoContactOptions else OpenContactSellerDialogCommand(options))
+        sendCommand(if (options.isEmpty()) ShowNoContactOptions else OpenContactSellerDialog(options))
     }
 
     fun onFavoriteClicked() {

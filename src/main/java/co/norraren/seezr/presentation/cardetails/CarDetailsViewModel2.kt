@@ -13,8 +13,8 @@ import co.norraren.seezr.contactoptions.WhatsAppContactOption
 import co.norraren.seezr.contactoptions.CallContactOption
 import co.norraren.seezr.presentation.base.BaseViewModel
 import co.norraren.seezr.presentation.base.NoContactOptionsCommand
-import co.norraren.seezr.presentation.base.OpenContactSellerDialogCommand
-import co.norraren.seezr.presentation.base.SendEmailCommand
+import co.norraren.seezr.presentation.base.OpenContactSellerDialog
+import co.norraren.seezr.presentation.base.SendEmail
 import co.norraren.seezr.presentation.base.SendSms
 import co.norraren.seezr.presentation.base.SendWhatsAppMessage
 import co.norraren.seezr.presentation.base.StartPhoneCall
@@ -115,7 +115,7 @@ class CarDetailsViewModel2(
                     StartPhoneCall(contactOption.actionMessage)
                 }
                 is EmailContactOption -> {
-                    SendEmailCommand(
+                    SendEmail(
                         contactOption.actionMessage,
                         contactOption.subject,
                         contactOption.body
@@ -163,7 +163,7 @@ class CarDetailsViewModel2(
         val command = if (contactOptions.isEmpty()) {
             NoContactOptionsCommand
         } else {
-            OpenContactSellerDialogCommand(
+            OpenContactSellerDialog(
                 contactOptions
             )
         }

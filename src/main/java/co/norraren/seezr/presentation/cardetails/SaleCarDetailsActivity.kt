@@ -24,7 +24,7 @@ import co.norraren.seezr.presentation.base.BaseActivity
 import co.norraren.seezr.presentation.base.ClearCommand
 import co.norraren.seezr.presentation.base.Command
 import co.norraren.seezr.presentation.base.DismissCommand
-import co.norraren.seezr.presentation.base.OpenContactSellerDialogCommand
+import co.norraren.seezr.presentation.base.OpenContactSellerDialog
 import co.norraren.seezr.presentation.base.OpenSaleCarsBrowserActivity
 import co.norraren.seezr.presentation.base.OpenShareSourceLinkBottomSheet
 import co.norraren.seezr.presentation.customviews.AppGridAdapter
@@ -93,7 +93,7 @@ class SaleCarDetailsActivity : BaseActivity<CarDetailsViewModel>(), ViewMorePict
                 // The browser screen is started for a result under request code 1944.
                 startActivityForResult(intent, 1944)
             }
-            is OpenContactSellerDialogCommand -> {
+            is OpenContactSellerDialog -> {
                 ContactOptionsDialogFragment.newInstance(command.options).show(supportFragmentManager, ContactOptionsDialogFragment::class.java.simpleName)
             }
             is OpenShareSourceLinkBottomSheet -> {

@@ -14,7 +14,7 @@ import co.norraren.seezr.contactoptions.ContactOption
 import co.norraren.seezr.contactoptions.ContactOptionsDialogFragment
 import co.norraren.seezr.presentation.base.BaseActivity
 import co.norraren.seezr.presentation.base.Command
-import co.norraren.seezr.presentation.base.OpenContactSellerDialogCommand
+import co.norraren.seezr.presentation.base.OpenContactSellerDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -35,7 +35,7 @@ class SaleCarsBrowserActivity : BaseActivity<SaleCarsBrowserViewModel>(), Contac
 
     override fun handleCommand(command: Command): Boolean {
         when (command) {
-            is OpenContactSellerDialogCommand -> {
+            is OpenContactSellerDialog -> {
                 ContactOptionsDialogFragment.newInstance(command.options)
                         .show(supportFragmentManager, ContactOptionsDialogFragment::class.java.simpleName)
             }

@@ -9,7 +9,6 @@ import androidx.viewpager2.widget.ViewPager2
 import co.norraren.seezr.R
 import co.norraren.seezr.domain.models.responses.carlistings.SaleCar
 import co.norraren.seezr.presentation.base.BaseActivity
-import co.norraren.seezr.presentation.base.BaseViewModel
 import co.norraren.seezr.presentation.customviews.DotsController
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -17,13 +16,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Full-screen image pager for one sale car. It also receives the "view more pictures" click from
  * ViewMorePicturesFragment pages attached to it.
  */
-class SaleCarsImageSliderActivity : BaseActivity(), ViewMorePicturesFragment.ViewMorePicturesListener {
+class SaleCarsImageSliderActivity : BaseActivity<SaleCarsViewModel>(), ViewMorePicturesFragment.ViewMorePicturesListener {
 
     /**
      * The base activity works through this view model; SaleCarsViewModel adds nothing to
      * BaseViewModel.
      */
-    override fun getViewModel(): BaseViewModel = imageSliderViewModel
+    override val viewModel get() = imageSliderViewModel
 
     private val imageSliderViewModel: SaleCarsViewModel by viewModel()
     private val indicatorHelper = DotsController()

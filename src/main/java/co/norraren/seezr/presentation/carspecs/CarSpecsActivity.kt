@@ -26,7 +26,7 @@ import co.norraren.seezr.domain.state.Resource
 import co.norraren.seezr.domain.state.handleResourceResults
 import co.norraren.seezr.presentation.base.BaseActivity
 import co.norraren.seezr.presentation.base.Command
-import co.norraren.seezr.presentation.base.ReturnSelectedCarSpecsCommand
+import co.norraren.seezr.presentation.base.ReturnSelectedCarSpecs
 import co.norraren.seezr.presentation.utils.SeezLinearLayoutManager
 import com.google.android.material.snackbar.Snackbar
 import com.squareup.picasso.Picasso
@@ -44,7 +44,7 @@ class CarSpecsActivity : BaseActivity<CarSpecsViewModel>() {
 
     }
 
-    private val viewModel: CarSpecsViewModel by viewModel()
+    override val viewModel: CarSpecsViewModel by viewModel()
 
     /**
      * Set only when the launch intent carries the bulk array; reading it before that throws.
@@ -426,7 +426,7 @@ class CarSpecsActivity : BaseActivity<CarSpecsViewModel>() {
     }
 
     override fun handleCommand(command: Command): Boolean = when (command) {
-        is ReturnSelectedCarSpecsCommand -> {
+        is ReturnSelectedCarSpecs -> {
             // The caller reads the chosen specs from "selected_car_specs".
             val resultIntent = Intent().apply {
                 putExtra("selected_car_specs", command.carSpecs)
@@ -452,8 +452,6 @@ class CarSpecsActivity : BaseActivity<CarSpecsViewModel>() {
         if (keyCode == KeyEvent.KEYCODE_BACK) navigateBack()
         return true
     }
-
-    override fun getViewModel(): CarSpecsViewModel = viewModel
 
     override fun onRequestPermissionsResult(
         requestCode: Int,

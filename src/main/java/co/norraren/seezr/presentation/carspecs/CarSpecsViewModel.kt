@@ -12,7 +12,7 @@ import co.norraren.seezr.domain.models.responses.carspecs.CarSubmodels
 import co.norraren.seezr.domain.state.Resource
 import co.norraren.seezr.domain.state.ResourceState
 import co.norraren.seezr.presentation.base.BaseViewModel
-import co.norraren.seezr.presentation.base.ReturnSelectedCarSpecsCommand
+import co.norraren.seezr.presentation.base.ReturnSelectedCarSpecs
 import co.norraren.seezr.presentation.base.ToastCommand
 import co.norraren.seezr.presentation.utils.ValueLiveData
 import io.reactivex.observers.DisposableSingleObserver
@@ -139,7 +139,7 @@ class CarSpecsViewModel(
             getCarSpecsUseCase(makeId, modelId, submodelId)
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
-                .subscribe({ sendCommand(ReturnSelectedCarSpecsCommand(it)) }, {
+                .subscribe({ sendCommand(ReturnSelectedCarSpecs(it)) }, {
                     // Any failure only shows a toast, and no selection is returned.
                     sendCommand(ToastCommand(getString(2131821290)))
                 })

@@ -12,7 +12,7 @@ import co.norraren.seezr.R
 import ae.belvatro.libraryuaepass.network.toVisibility
 import co.norraren.seezr.presentation.base.BaseActivity
 import co.norraren.seezr.presentation.base.Command
-import co.norraren.seezr.presentation.base.ReturnSelectedCarSpecsCommand
+import co.norraren.seezr.presentation.base.ReturnSelectedCarSpecs
 import co.norraren.seezr.presentation.utils.AppUtils
 import co.norraren.seezr.presentation.utils.SeezLinearLayoutManager
 import kotlinx.android.synthetic.main.activity_car_subspecs.*
@@ -31,12 +31,12 @@ class CarSpecsPickerActivity : BaseActivity<CarSpecsPickerViewModel>() {
     private val adapterLazy = lazy { CarSpecsPickerAdapter(ListItemClickHandler(viewModel)) }
 
     /**
-     * The base class gets first pick of every command, and only ReturnSelectedCarSpecsCommand
+     * The base class gets first pick of every command, and only ReturnSelectedCarSpecs
      * closes this screen.
      */
     override fun handleCommand(command: Command) = when {
         super.handleCommand(command) -> true
-        command is ReturnSelectedCarSpecsCommand -> {
+        command is ReturnSelectedCarSpecs -> {
             val intent = Intent().apply {
                 // The caller reads the result from the "selected_car_specs" extra of the result
                 // Intent.

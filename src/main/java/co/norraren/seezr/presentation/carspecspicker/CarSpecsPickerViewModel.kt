@@ -8,7 +8,7 @@ import co.norraren.seezr.domain.models.responses.carspecs.CarModels
 import co.norraren.seezr.domain.models.responses.carspecs.CarSubmodels
 import co.norraren.seezr.presentation.base.BaseViewModel
 import co.norraren.seezr.presentation.base.CloseScreenCommand
-import co.norraren.seezr.presentation.base.ReturnSelectedCarSpecsCommand
+import co.norraren.seezr.presentation.base.ReturnSelectedCarSpecs
 import co.norraren.seezr.presentation.utils.AppUtils
 import co.norraren.seezr.presentation.utils.BooleanValue
 import co.norraren.seezr.presentation.utils.IntLiveData
@@ -207,7 +207,7 @@ class CarSpecsPickerViewModel(baseDependencies: BaseViewModel.Dependencies) :
         // Otherwise the picker moves on, even past upToStep.
         if (currentStep == request.upToStep) {
             if (request.returnResult) {
-                sendCommand(ReturnSelectedCarSpecsCommand(carSpecs))
+                sendCommand(ReturnSelectedCarSpecs(carSpecs))
                 return
             }
         }

@@ -32,7 +32,7 @@ import co.norraren.seezr.domain.models.responses.carvaluation.CarDepreciation
 import co.norraren.seezr.presentation.base.BaseFragment2
 import co.norraren.seezr.presentation.base.Command
 import co.norraren.seezr.presentation.base.HomeNavigationCommand
-import co.norraren.seezr.presentation.base.OpenCarSpecsPickerCommand
+import co.norraren.seezr.presentation.base.OpenCarSpecsPicker
 import co.norraren.seezr.presentation.carspecs.CarSpecsActivity
 import co.norraren.seezr.presentation.carspecspicker.CarSpecsPickerActivity
 import co.norraren.seezr.presentation.customviews.AppGridAdapter
@@ -59,7 +59,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
  */
 class CarValuationFragment : BaseFragment2<CarValuationViewModel2>() {
 
-    private val viewModel by lazy {
+    override val viewModel by lazy {
         this.getViewModel(CarValuationViewModel2::class)
     }
     /**
@@ -74,10 +74,6 @@ class CarValuationFragment : BaseFragment2<CarValuationViewModel2>() {
     private lateinit var sharingBottomSheet: BottomSheetBehavior<LinearLayout>
     private var mileageText: String? = null
     private var valuationCount = 0
-    override fun getViewModel(): CarValuationViewModel2 {
-        return viewModel
-    }
-
     private lateinit var depreciationValuesMap: Map<Int, Int>
     private var carSpecs = CarSpecs()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -186,7 +182,7 @@ class CarValuationFragment : BaseFragment2<CarValuationViewModel2>() {
                     1289
                 )
             }
-            is OpenCarSpecsPickerCommand -> {
+            is OpenCarSpecsPicker -> {
                 val intent = Intent(activity, CarSpecsPickerActivity::class.java)
                     .putExtra("car_specs", command.request)
                 startActivityForResult(intent, 1234)

@@ -10,7 +10,7 @@ import co.norraren.seezr.domain.models.responses.carlistings.SaleCar
 import co.norraren.seezr.domain.models.responses.carvaluation.CarDepreciation
 import co.norraren.seezr.presentation.base.BaseViewModel
 import co.norraren.seezr.presentation.base.HomeNavigationCommand
-import co.norraren.seezr.presentation.base.OpenCarSpecsPickerCommand
+import co.norraren.seezr.presentation.base.OpenCarSpecsPicker
 import co.norraren.seezr.presentation.base.ToastCommand
 import co.norraren.seezr.presentation.carspecspicker.CarSpecsPickerRequest
 import co.norraren.seezr.presentation.carspecspicker.PickerStep
@@ -240,12 +240,12 @@ class CarValuationViewModel2(
 
     fun openMakePicker() {
         // Always starts from empty specs, whatever make is currently selected.
-        sendCommand(OpenCarSpecsPickerCommand(CarSpecsPickerRequest(CarSpecs(),PickerStep.MAKE)))
+        sendCommand(OpenCarSpecsPicker(CarSpecsPickerRequest(CarSpecs(),PickerStep.MAKE)))
     }
 
     fun openModelPicker() {
         val carMake = searchParams?.carSpecs?.carMake
-        sendCommand(OpenCarSpecsPickerCommand(CarSpecsPickerRequest(CarSpecs(carMake),PickerStep.SUBMODEL)))
+        sendCommand(OpenCarSpecsPicker(CarSpecsPickerRequest(CarSpecs(carMake),PickerStep.SUBMODEL)))
     }
 
     /**
@@ -267,7 +267,7 @@ class CarValuationViewModel2(
         val carModel = searchParams?.carSpecs?.carModel
         // Carries the current make and model so the picker is limited to that pair. Both are null
         // before loadSearchParams.
-        sendCommand(OpenCarSpecsPickerCommand(CarSpecsPickerRequest(CarSpecs(carMake,carModel),PickerStep.SUBMODEL)))
+        sendCommand(OpenCarSpecsPicker(CarSpecsPickerRequest(CarSpecs(carMake,carModel),PickerStep.SUBMODEL)))
     }
 
     fun predictCarFromImage(paramsMap: Map<String, RequestBody>) = addSubscription {

@@ -31,7 +31,7 @@ import kotlin.math.sqrt
 /**
  * Activity to take a picture of a car and return the picture file as its result
  */
-class SeezCarCameraActivity : BaseActivity(), SurfaceHolder.Callback {
+class SeezCarCameraActivity : BaseActivity<CarValuationViewModel>(), SurfaceHolder.Callback {
     override val viewModel by viewModel<CarValuationViewModel>()
     /**
      * The camera that provides the live preview

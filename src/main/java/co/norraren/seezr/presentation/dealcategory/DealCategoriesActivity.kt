@@ -6,7 +6,7 @@ import co.norraren.seezr.presentation.base.BaseActivity
 import kotlinx.android.synthetic.main.activity_deal_category.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class DealCategoriesActivity : BaseActivity() {
+class DealCategoriesActivity : BaseActivity<DealCategoryPresenter>() {
 
     override val presenter: DealCategoryPresenter by viewModel()
 

@@ -22,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * Activity that handles both the login and signup processes.
  */
-class EntryActivity : co.norraren.seezr.presentation.base.BaseActivity() {
+class EntryActivity : co.norraren.seezr.presentation.base.BaseActivity<EntryPresenter>() {
 
     companion object Navigator {
         /**

@@ -10,7 +10,7 @@ import android.widget.CheckBox
 import androidx.databinding.DataBindingUtil
 import co.norraren.seezr.R
 import co.norraren.seezr.databinding.FragmentSignupBinding
-import co.norraren.seezr.presentation.base.BaseViewModelFragment
+import co.norraren.seezr.presentation.base.BaseFragment
 import co.norraren.seezr.presentation.base.Command
 import co.norraren.seezr.presentation.base.ShowDismissDialogCommand
 import co.norraren.seezr.presentation.profile.DismissDialogFragment
@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputEditText
 import androidx.core.text.HtmlCompat
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class SignUpFragment : BaseViewModelFragment<SignUpViewModel>() {
+class SignUpFragment : BaseFragment<SignUpViewModel>() {
     override val viewModel: SignUpViewModel by viewModel()
     private lateinit var binding: FragmentSignupBinding
     override fun onCreateView(

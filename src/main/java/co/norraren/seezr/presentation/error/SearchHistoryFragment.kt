@@ -18,7 +18,7 @@ import co.norraren.seezr.domain.state.Resource
 import co.norraren.seezr.domain.state.handleResourceResults
 import co.norraren.seezr.presentation.base.BaseFragment2
 import co.norraren.seezr.presentation.base.Command
-import co.norraren.seezr.presentation.base.OpenCreateSearchScreenCommand
+import co.norraren.seezr.presentation.base.OpenCreateSearchScreen
 import co.norraren.seezr.presentation.customviews.CustomTypefaceSpan
 import co.norraren.seezr.presentation.searchcars.bymake.CreateSearchActivity
 import co.norraren.seezr.presentation.searchcars.searchresults.SearchResultsActivity
@@ -28,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The delete dialog reports back here. Search rows open results on tap and open the edit screen
- * through an OpenCreateSearchScreenCommand.
+ * through an OpenCreateSearchScreen.
  */
 class SearchHistoryFragment : BaseFragment2<SearchHistoryViewModel>(), DeleteSearchDialogFragment.Listener {
     override val viewModel: SearchHistoryViewModel by viewModel()
@@ -92,7 +92,7 @@ class SearchHistoryFragment : BaseFragment2<SearchHistoryViewModel>(), DeleteSea
 
     override fun onViewModelCommand(command: Command) {
         when (command) {
-            is OpenCreateSearchScreenCommand -> {
+            is OpenCreateSearchScreen -> {
                 val intent = CreateSearchActivity.createIntent(requireActivity())
                 intent.putExtra("CreateSearchParams", command.createSearchParams)
                 intent.putExtra("SearchId", command.searchId)

@@ -10,7 +10,7 @@ import co.norraren.seezr.domain.state.Resource
 import co.norraren.seezr.domain.state.ResourceState
 import co.norraren.seezr.search.CreateSearchParams
 import co.norraren.seezr.presentation.base.BaseViewModel
-import co.norraren.seezr.presentation.base.OpenCreateSearchScreenCommand
+import co.norraren.seezr.presentation.base.OpenCreateSearchScreen
 import co.norraren.seezr.presentation.base.ToastCommand
 import co.norraren.seezr.presentation.utils.ValueLiveData
 import co.norraren.seezr.presentation.utils.catchErrorJustComplete
@@ -104,7 +104,7 @@ class SearchHistoryViewModel(
 
         // Without a make there are no specs to fetch, so the edit screen opens at once.
         if (saleCar.makeId == null) {
-            sendCommand(OpenCreateSearchScreenCommand(params, saleCar.id))
+            sendCommand(OpenCreateSearchScreen(params, saleCar.id))
         } else {
             addSubscription {
                 getCarSpecs(saleCar.makeId, saleCar.modelId, saleCar.submodelId)
@@ -115,7 +115,7 @@ class SearchHistoryViewModel(
                             // The edit screen opens only after the specs load succeeds. Failures
                             // go to ShowErrorConsumer and no command is sent.
                             params = params.copy(carSpecs = it)
-                            sendCommand(OpenCreateSearchScreenCommand(params, saleCar.id))
+                            sendCommand(OpenCreateSearchScreen(params, saleCar.id))
                         },
                         ShowErrorConsumer(this)
                     )

@@ -8,7 +8,7 @@ import co.norraren.seezr.presentation.utils.AppUtils
 /**
  * Runs after a seller is contacted. It counts contacts and may show the rate prompt on the third.
  */
-class ContactedCountUpdater(private val activity: BaseActivity) :
+class ContactedCountUpdater(private val activity: BaseActivity<*>) :
     (LeaseCar) -> Unit {
     override fun invoke(leaseCar: LeaseCar) {
 

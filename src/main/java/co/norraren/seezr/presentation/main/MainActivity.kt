@@ -17,9 +17,9 @@ import co.norraren.seezr.presentation.base.BaseActivity
 import co.norraren.seezr.presentation.base.Command
 import co.norraren.seezr.presentation.base.CloseScreenCommand
 import co.norraren.seezr.presentation.base.NavigateBackCommand
-import co.norraren.seezr.presentation.base.OpenCreateSearchScreenForDeepLinkCommand
+import co.norraren.seezr.presentation.base.OpenCreateSearchScreenForDeepLink
 import co.norraren.seezr.presentation.base.OpenCustomTabUrl
-import co.norraren.seezr.presentation.base.OpenHomeTab
+import co.norraren.seezr.presentation.base.OpenDefaultTab
 import co.norraren.seezr.presentation.base.OpenLeaseDetails
 import co.norraren.seezr.presentation.base.OpenLeaseTab
 import co.norraren.seezr.presentation.base.OpenListingDetailsScreen
@@ -29,7 +29,7 @@ import co.norraren.seezr.presentation.base.OpenValuationWithParams
 import co.norraren.seezr.presentation.base.ParcelableCommand
 import co.norraren.seezr.presentation.base.ResetCommand
 import co.norraren.seezr.presentation.base.ShowChangedCountryDialog
-import co.norraren.seezr.presentation.base.ShowCountrySelectionDialog
+import co.norraren.seezr.presentation.base.SelectCountryCommand
 import co.norraren.seezr.presentation.base.ShowLeasingCarScreenForLeaseCar
 import co.norraren.seezr.presentation.cardetails.SaleCarDetailsActivity
 import co.norraren.seezr.presentation.carvaluation.CarValuationFragment
@@ -72,13 +72,13 @@ class MainActivity : BaseActivity<MainPresenter>(), CountryDialog.CountrySelecti
     override fun handleCommand(command: Command): Boolean {
 
         when (command) {
-            is ShowCountrySelectionDialog -> {
+            is SelectCountryCommand -> {
                 // Not cancelable, so the dialog only closes through a country choice, which
                 // reaches onCountrySelected.
                 CountryDialog().apply { isCancelable = false }
                     .show(supportFragmentManager, CountryDialog::class.java.simpleName)
             }
-            is OpenHomeTab -> {
+            is OpenDefaultTab -> {
                 selectHomeTab()
             }
             is OpenMyCarsTab -> {
@@ -142,17 +142,17 @@ class MainActivity : BaseActivity<MainPresenter>(), CountryDialog.CountrySelecti
                 // is resumed by then.
                 bottomNavigationView.post(CarValuationClickRunnable(this))
             }
-            is OpenCreateSearchScreenForDeepLinkCommand -> {
+            is OpenCreateSearchScreenForDeepLink -> {
                 val createSearchIntent = Intent(this, CreateSearchActivity::class.java)
 
                 createSearchIntent.putExtra(
                     "CreateSearchParams",
-                    (command as OpenCreateSearchScreenForDeepLinkCommand).createSearchParams
+                    (command as OpenCreateSearchScreenForDeepLink).createSearchParams
                 )
 
                 createSearchIntent.putExtra(
                     "SearchId",
-                    (command as OpenCreateSearchScreenForDeepLinkCommand).searchId
+                    (command as OpenCreateSearchScreenForDeepLink).searchId
                 )
 
                 // The result comes back under 4718 with the picked parameters in

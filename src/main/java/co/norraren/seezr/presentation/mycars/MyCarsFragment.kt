@@ -31,7 +31,7 @@ class MyCarsFragment : BaseFragment2<MyCarsViewModel>(), ClearAllDialogFragment.
      */
     private val viewModelLazy by lazy(ViewModelInitializer(this))
 
-    override fun getViewModel() = viewModelLazy
+    override val viewModel get() = viewModelLazy
 
     override fun onConfirm() {
         viewModel.clearAll()

@@ -8,23 +8,20 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import co.norraren.seezr.R
 import co.norraren.seezr.presentation.base.BaseActivity
-import co.norraren.seezr.presentation.base.BaseViewModel
 import co.norraren.seezr.presentation.customviews.DotsController
 import kotlinx.android.synthetic.main.activity_onboarding.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class OnboardingActivity : BaseActivity() {
+class OnboardingActivity : BaseActivity<OnboardingActivityViewModel>() {
 
     private val indicatorView = DotsController()
     internal var currentPage = 0
 
-    private val viewModel: OnboardingActivityViewModel by viewModel()
+    override val viewModel: OnboardingActivityViewModel by viewModel()
 
     companion object {
         const val START_INDEX = 0
     }
-
-    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -10,15 +10,14 @@ import android.widget.TextView
 import androidx.core.content.edit
 import co.norraren.seezr.R
 import co.norraren.seezr.presentation.base.BaseFragment2
-import co.norraren.seezr.presentation.base.BaseViewModel
 import co.norraren.seezr.presentation.entry.EntryActivity
 import co.norraren.seezr.presentation.utils.ResourceProvider
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class OnboardingFragment : BaseFragment2() {
+class OnboardingFragment : BaseFragment2<OnboardingSlideViewModel>() {
 
-    private val viewModel: OnboardingSlideViewModel by viewModel()
+    override val viewModel: OnboardingSlideViewModel by viewModel()
     private val resourceProvider: ResourceProvider by inject()
 
     /**
@@ -32,8 +31,6 @@ class OnboardingFragment : BaseFragment2() {
         FOURTH(R.layout.onboarding_fourth_layout),
         FIFTH(R.layout.onboarding_fifth_layout);
     }
-
-    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -27,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Changing the country or the operating country goes through the same logout path as the logout
  * action.
  */
-class ProfileActivity : BaseActivity(), LogoutDialogFragment.LogoutListener {
+class ProfileActivity : BaseActivity<OperatingCountryViewModel>(), LogoutDialogFragment.LogoutListener {
 
     override val viewModel: OperatingCountryViewModel by viewModel()
     private lateinit var profileRecyclerAdapter: ProfileItemsAdapter

@@ -8,9 +8,9 @@ import co.norraren.seezr.R
 import co.norraren.seezr.domain.models.CarSpecs
 import co.norraren.seezr.presentation.base.BaseActivity
 import co.norraren.seezr.presentation.base.Command
-import co.norraren.seezr.presentation.base.OpenCarSpecsPickerCommand
+import co.norraren.seezr.presentation.base.OpenCarSpecsPicker
 import co.norraren.seezr.presentation.base.OpenLeaseDurationPickerCommand
-import co.norraren.seezr.presentation.base.ReturnSelectedLeaseCarsFiltersCommand
+import co.norraren.seezr.presentation.base.ReturnSelectedLeaseCarsFilters
 import co.norraren.seezr.presentation.carspecspicker.CarSpecsPickerActivity
 import co.norraren.seezr.presentation.utils.AppUtils
 import kotlinx.android.synthetic.main.activity_leasecars_filters.*
@@ -30,14 +30,14 @@ class LeaseCarsFiltersActivity : BaseActivity<LeaseCarsFiltersViewModel>() {
         var handled = super.handleCommand(command)
         if (!handled) {
             handled = when (command) {
-                is OpenCarSpecsPickerCommand -> {
+                is OpenCarSpecsPicker -> {
                     // The picker reads the request from "car_specs" and its result comes back in
                     // onActivityResult under PickCarSpecs.
                     val intent = Intent(this, CarSpecsPickerActivity::class.java).putExtra("car_specs", command.request)
                     startActivityForResult(intent, PickCarSpecs)
                     true
                 }
-                is ReturnSelectedLeaseCarsFiltersCommand -> {
+                is ReturnSelectedLeaseCarsFilters -> {
                     // Returned under "SelectedCustomization", while the starting filters arrive
                     // under the different key "StartingCustomization" read in onCreate.
                     val intent = Intent().putExtra("SelectedCustomization", command.leaseCarsFilters)

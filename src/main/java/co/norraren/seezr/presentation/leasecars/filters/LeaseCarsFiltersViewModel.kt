@@ -5,8 +5,8 @@ import co.norraren.seezr.R
 import co.norraren.seezr.domain.models.CarSpecs
 import co.norraren.seezr.presentation.base.BaseViewModel
 import co.norraren.seezr.presentation.base.CloseScreenCommand
-import co.norraren.seezr.presentation.base.OpenCarSpecsPickerCommand
-import co.norraren.seezr.presentation.base.ReturnSelectedLeaseCarsFiltersCommand
+import co.norraren.seezr.presentation.base.OpenCarSpecsPicker
+import co.norraren.seezr.presentation.base.ReturnSelectedLeaseCarsFilters
 import co.norraren.seezr.presentation.carspecspicker.CarSpecsPickerRequest
 import co.norraren.seezr.presentation.carspecspicker.PickerStep
 import co.norraren.seezr.presentation.utils.BooleanValue
@@ -93,17 +93,17 @@ class LeaseCarsFiltersViewModel(
 
     fun onSaveClicked() {
         seezTracker.trackLeaseCarsFilters(filters)
-        sendCommand(ReturnSelectedLeaseCarsFiltersCommand(filters))
+        sendCommand(ReturnSelectedLeaseCarsFilters(filters))
     }
 
     fun onMakeClicked() {
         val request = CarSpecsPickerRequest(CarSpecs(), PickerStep.MAKE)
-        sendCommand(OpenCarSpecsPickerCommand(request))
+        sendCommand(OpenCarSpecsPicker(request))
     }
 
     fun onModelClicked() {
         val request = CarSpecsPickerRequest(CarSpecs(carMake = filters.carMake), PickerStep.MODEL)
-        sendCommand(OpenCarSpecsPickerCommand(request))
+        sendCommand(OpenCarSpecsPicker(request))
     }
 
     fun onCarSpecsSelected(carSpecs: CarSpecs) {

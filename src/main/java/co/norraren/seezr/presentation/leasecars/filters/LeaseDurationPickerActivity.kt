@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.norraren.seezr.R
 import co.norraren.seezr.presentation.base.BaseActivity
 import co.norraren.seezr.presentation.base.Command
-import co.norraren.seezr.presentation.base.ReturnSelectedLeaseDurationCommand
+import co.norraren.seezr.presentation.base.ReturnSelectedLeaseDuration
 import co.norraren.seezr.presentation.utils.SeezLinearLayoutManager
 import kotlinx.android.synthetic.main.activity_leasecars_lease_duration_picker.*
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -49,7 +49,7 @@ class LeaseDurationPickerActivity : BaseActivity<LeaseDurationViewModel>() {
         var handled = super.handleCommand(command)
         if (!handled) {
             handled = when (command) {
-                is ReturnSelectedLeaseDurationCommand -> {
+                is ReturnSelectedLeaseDuration -> {
                     // Key shared with LeaseCarsFiltersActivity, which reads a missing value as -1,
                     // meaning no duration.
                     val intent = Intent().putExtra(SelectedDuration, command.selectedDuration)

@@ -3,7 +3,7 @@ package co.norraren.seezr.presentation.leasecars.filters
 import androidx.lifecycle.LiveData
 import co.norraren.seezr.R
 import co.norraren.seezr.presentation.base.BaseViewModel
-import co.norraren.seezr.presentation.base.ReturnSelectedLeaseDurationCommand
+import co.norraren.seezr.presentation.base.ReturnSelectedLeaseDuration
 import co.norraren.seezr.presentation.utils.ListLiveData
 
 class LeaseDurationViewModel(baseDependencies: BaseViewModel.Dependencies) : BaseViewModel(baseDependencies) {
@@ -38,7 +38,7 @@ class LeaseDurationViewModel(baseDependencies: BaseViewModel.Dependencies) : Bas
 
     fun onDurationItemClicked(listItem: LeaseDurationListItem) {
         // Returns the item's duration, which is null for "any".
-        sendCommand(ReturnSelectedLeaseDurationCommand(listItem.duration))
+        sendCommand(ReturnSelectedLeaseDuration(listItem.duration))
     }
 
     companion object {

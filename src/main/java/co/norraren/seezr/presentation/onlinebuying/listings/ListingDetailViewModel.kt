@@ -12,7 +12,7 @@ import co.norraren.seezr.domain.interactor.main.GetContactOptions
 import co.norraren.seezr.domain.models.responses.carlistings.SaleCar
 import co.norraren.seezr.presentation.base.BaseViewModel
 import co.norraren.seezr.presentation.base.ClearCommand
-import co.norraren.seezr.presentation.base.InitiateOnlineBuyingFlowCommand
+import co.norraren.seezr.presentation.base.InitiateOnlineBuyingFlow
 import co.norraren.seezr.presentation.base.OpenSaleCarsBrowserActivity
 import co.norraren.seezr.presentation.base.OpenShareSourceLinkBottomSheet
 import co.norraren.seezr.presentation.base.SendSms
@@ -112,7 +112,7 @@ class ListingDetailViewModel constructor(
     }
 
     fun openListingDetails() {
-        sendCommand(InitiateOnlineBuyingFlowCommand(saleCar.id))
+        sendCommand(InitiateOnlineBuyingFlow(saleCar.id))
     }
 
     fun sendEnquiry() {

@@ -109,7 +109,7 @@ class UaePassPurchaseViewModel(
                     if ((it as HttpException).code() == 400) {
                         // Other HTTP codes still reach the error callback below and show the
                         // generic error view.
-                        emitEvent(ShowUaePassAuthError(resourceProvider.getString(2131821258)))
+                        emitEvent(ShowUAEPassAuthError(resourceProvider.getString(2131821258)))
                     }
                 },
             { response ->
@@ -135,7 +135,7 @@ class UaePassPurchaseViewModel(
                         // Any other user type, including a missing one, is rejected with the
                         // invalid-user message.
                         val message = resourceProvider.getString(R.string.invalid_uaepass_user)
-                        emitEvent(ShowUaePassAuthError(message))
+                        emitEvent(ShowUAEPassAuthError(message))
                     }
                 }
             },
@@ -152,13 +152,13 @@ class UaePassPurchaseViewModel(
         when (error) {
             "access_denied" -> {
                 val message = resourceProvider.getString(R.string.access_denied_uaepass_error)
-                sendCommand(ShowUaePassAuthError(message))
+                sendCommand(ShowUAEPassAuthError(message))
             }
             // A null or empty error shows no message, but the state below still changes.
             null, "" -> Unit
             else -> {
                 val message = resourceProvider.getString(R.string.failed_uaepass_error)
-                sendCommand(ShowUaePassAuthError(message))
+                sendCommand(ShowUAEPassAuthError(message))
             }
         }
         // Every branch ends here, so loading always stops and the error view is always shown.

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import co.norraren.seezr.domain.repository.database.AppDatabase
 import co.norraren.seezr.presentation.base.BaseViewModel
 import co.norraren.seezr.presentation.base.CloseScreenCommand
-import co.norraren.seezr.presentation.base.ReturnBodyTypeCommand
+import co.norraren.seezr.presentation.base.ReturnBodyType
 import co.norraren.seezr.presentation.utils.ListLiveData
 import io.reactivex.functions.Consumer
 
@@ -59,6 +59,6 @@ class BodyTypeViewModel(
             return
         }
 
-        sendCommand(ReturnBodyTypeCommand(selected.value))
+        sendCommand(ReturnBodyType(selected.value))
     }
 }

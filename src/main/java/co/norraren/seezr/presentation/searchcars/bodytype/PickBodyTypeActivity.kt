@@ -14,7 +14,7 @@ import co.norraren.seezr.R
 import co.norraren.seezr.databinding.SearchCarsBaseBinding
 import co.norraren.seezr.presentation.base.BaseActivity
 import co.norraren.seezr.presentation.base.Command
-import co.norraren.seezr.presentation.base.ReturnBodyTypeCommand
+import co.norraren.seezr.presentation.base.ReturnBodyType
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PickBodyTypeActivity : BaseActivity<BodyTypeViewModel>() {
@@ -26,7 +26,7 @@ class PickBodyTypeActivity : BaseActivity<BodyTypeViewModel>() {
         var handled = true
 
         when (command) {
-            is ReturnBodyTypeCommand -> {
+            is ReturnBodyType -> {
                 // The caller reads the chosen value back under the "BodyType" extra key.
                 setResult(Activity.RESULT_OK, Intent().putExtra("BodyType", command.bodyType))
                 finish()

@@ -12,9 +12,9 @@ import co.norraren.seezr.domain.models.CarSpecs
 import co.norraren.seezr.domain.models.requests.CarsListingParameters
 import co.norraren.seezr.domain.models.responses.filters.FiltersResponse
 import co.norraren.seezr.presentation.base.BaseViewModel
-import co.norraren.seezr.presentation.base.OpenCarSpecsPickerCommand
+import co.norraren.seezr.presentation.base.OpenCarSpecsPicker
 import co.norraren.seezr.presentation.base.OpenSearchResultsScreen
-import co.norraren.seezr.presentation.base.ReturnSelectedListingParametersCommand
+import co.norraren.seezr.presentation.base.ReturnSelectedListingParameters
 import co.norraren.seezr.presentation.base.ToastCommand
 import co.norraren.seezr.presentation.carspecspicker.CarSpecsPickerRequest
 import co.norraren.seezr.presentation.carspecspicker.PickerStep
@@ -466,7 +466,7 @@ class CarsFilterViewModel(
     }
 
     fun openMakePicker() {
-        sendCommand(OpenCarSpecsPickerCommand(CarSpecsPickerRequest(CarSpecs(), PickerStep.MAKE)))
+        sendCommand(OpenCarSpecsPicker(CarSpecsPickerRequest(CarSpecs(), PickerStep.MAKE)))
     }
 
     /**
@@ -523,7 +523,7 @@ class CarsFilterViewModel(
      */
     fun openModelPicker() {
         sendCommand(
-            OpenCarSpecsPickerCommand(
+            OpenCarSpecsPicker(
                 CarSpecsPickerRequest(
                     CarSpecs(searchParams?.carSpecs?.carMake),
                     PickerStep.SUBMODEL
@@ -624,7 +624,7 @@ class CarsFilterViewModel(
 
     fun openSubmodelPicker() {
         sendCommand(
-            OpenCarSpecsPickerCommand(
+            OpenCarSpecsPicker(
                 CarSpecsPickerRequest(
                     CarSpecs(searchParams?.carSpecs?.carMake, searchParams?.carSpecs?.carModel), PickerStep.SUBMODEL)
             )
@@ -667,7 +667,7 @@ class CarsFilterViewModel(
                 })
         } else {
             // creating search
-            sendCommand(ReturnSelectedListingParametersCommand(searchParams))
+            sendCommand(ReturnSelectedListingParameters(searchParams))
         }
     }
 

@@ -25,9 +25,9 @@ import co.norraren.seezr.domain.interactor.common.FilterItem
 import co.norraren.seezr.domain.models.CarSpecs
 import co.norraren.seezr.presentation.base.BaseActivity
 import co.norraren.seezr.presentation.base.Command
-import co.norraren.seezr.presentation.base.OpenCarSpecsPickerCommand
+import co.norraren.seezr.presentation.base.OpenCarSpecsPicker
 import co.norraren.seezr.presentation.base.OpenSearchResultsScreen
-import co.norraren.seezr.presentation.base.ReturnSelectedListingParametersCommand
+import co.norraren.seezr.presentation.base.ReturnSelectedListingParameters
 import co.norraren.seezr.presentation.carspecspicker.CarSpecsPickerActivity
 import co.norraren.seezr.presentation.searchcars.searchresults.SearchResultsActivity
 import co.norraren.seezr.presentation.utils.AppUtils
@@ -156,7 +156,7 @@ class CreateSearchActivity : BaseActivity<CarsFilterViewModel>() {
    * base class.
    */
   override fun handleCommand(command: Command): Boolean {
-    if (command is OpenCarSpecsPickerCommand) {
+    if (command is OpenCarSpecsPicker) {
       // This request code must equal the one checked in onActivityResult, or the picked specs are
       // ignored.
       startActivityForResult(
@@ -166,7 +166,7 @@ class CreateSearchActivity : BaseActivity<CarsFilterViewModel>() {
       )
       return true
     }
-    if (command is ReturnSelectedListingParametersCommand) {
+    if (command is ReturnSelectedListingParameters) {
       // Hands the chosen parameters back to whichever activity started this one for a result.
       setResult(
           RESULT_OK,

@@ -14,7 +14,7 @@ import co.norraren.seezr.domain.models.requests.CarsListingParameters
 import co.norraren.seezr.presentation.base.BaseFragment2
 import co.norraren.seezr.presentation.base.Command
 import co.norraren.seezr.presentation.base.OpenCarSpecsScreen
-import co.norraren.seezr.presentation.base.OpenCreateSearchScreenCommand
+import co.norraren.seezr.presentation.base.OpenCreateSearchScreen
 import co.norraren.seezr.presentation.base.OpenListACarScreen
 import co.norraren.seezr.presentation.base.OpenSearchResultsScreen
 import co.norraren.seezr.presentation.base.ReloadCommand
@@ -52,7 +52,7 @@ class SearchCategoryFragment : BaseFragment2<SearchCategoryViewModel>() {
      */
     override fun onViewModelCommand(command: Command) = when (command) {
         is ReloadCommand -> startActivityForResult(Intent(activity!!, PickBodyTypeActivity::class.java), REQUEST_CODE_BODY_TYPE)
-        is OpenCreateSearchScreenCommand -> startActivityForResult(CreateSearchActivity.createIntent(requireActivity()).apply {
+        is OpenCreateSearchScreen -> startActivityForResult(CreateSearchActivity.createIntent(requireActivity()).apply {
             putExtra("CreateSearchParams", command.createSearchParams)
             putExtra("SearchId", command.searchId)
         }, REQUEST_CODE_CUSTOM_SEARCH)

@@ -14,7 +14,7 @@ import co.norraren.seezr.presentation.entry.EntryActivity
 import co.norraren.seezr.presentation.utils.AppUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class SearchResultsActivity : BaseActivity(), LoginPromptDialogFragment.Listener {
+class SearchResultsActivity : BaseActivity<SearchResultsViewModel>(), LoginPromptDialogFragment.Listener {
 
     override val viewModel by viewModel<SearchResultsViewModel>()
 

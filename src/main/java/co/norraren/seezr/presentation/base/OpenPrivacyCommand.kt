@@ -1,0 +1,6 @@
+package co.norraren.seezr.presentation.base
+
+/**
+ * Asks for the privacy policy to be shown; it carries no data.
+ */
+object OpenPrivacyCommand : Command

@@ -1,0 +1,6 @@
+package co.norraren.seezr.presentation.base
+
+/**
+ * Sent once the password has been updated; it carries no data.
+ */
+object PasswordUpdatedCommand : Command
