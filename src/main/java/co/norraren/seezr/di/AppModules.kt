@@ -1,128 +1,63 @@
 package co.norraren.seezr.di
 
 import android.content.Context
-import android.content.SharedPreferences
-import android.preference.PreferenceManager
 import android.telephony.TelephonyManager
-import androidx.room.Room
-import co.norraren.seezr.analytics.AnalyticsTracker
 import co.norraren.seezr.domain.TimeProvider
+import co.norraren.seezr.domain.TimeProviderImpl
 import co.norraren.seezr.domain.executor.PostExecutionThread
+import co.norraren.seezr.domain.executor.UiThread
 import co.norraren.seezr.domain.httpinterceptor.CacheInterceptor
-import co.norraren.seezr.domain.httpinterceptor.RequestHeadersInterceptor
-import co.norraren.seezr.domain.httpinterceptor.TokenRefreshingInterceptor
 import co.norraren.seezr.domain.interactor.auth.FirebaseCreateUser
 import co.norraren.seezr.domain.interactor.auth.FirebaseDeleteAnonymousUser
-import co.norraren.seezr.domain.interactor.auth.FirebaseGetIdToken
 import co.norraren.seezr.domain.interactor.auth.FirebaseLinkWithCredential
-import co.norraren.seezr.domain.interactor.auth.FirebaseSendResetPasswordEmail
 import co.norraren.seezr.domain.interactor.auth.FirebaseSignInWithCredential
 import co.norraren.seezr.domain.interactor.auth.FirebaseSignInWithEmail
 import co.norraren.seezr.domain.interactor.auth.IsUserAnonymous
-import co.norraren.seezr.domain.interactor.auth.SignInAnonymously
 import co.norraren.seezr.domain.interactor.auth.UpdatePassword
-import co.norraren.seezr.domain.interactor.carlisting.DownloadCarImage
 import co.norraren.seezr.domain.interactor.carlisting.EnsureCarListingHasDeepLink
 import co.norraren.seezr.domain.interactor.carlisting.GetGarajiInspectUrl
-import co.norraren.seezr.domain.interactor.carlisting.GetLeaseCarForNotification
 import co.norraren.seezr.domain.interactor.carlisting.GetLoanCalculation
-import co.norraren.seezr.domain.interactor.carlisting.LoadAds
-import co.norraren.seezr.domain.interactor.carspecs.GetCarMakes
-import co.norraren.seezr.domain.interactor.carspecs.GetCarModels
-import co.norraren.seezr.domain.interactor.carspecs.GetCarSubmodels
 import co.norraren.seezr.domain.interactor.common.AddSearch
-import co.norraren.seezr.domain.interactor.common.AddToContactedCarsDB
-import co.norraren.seezr.domain.interactor.common.CarListingMappingStore
-import co.norraren.seezr.domain.interactor.common.CesarRequestsStore
-import co.norraren.seezr.domain.interactor.common.FavoritesStore
-import co.norraren.seezr.domain.interactor.common.GetAdId
-import co.norraren.seezr.domain.interactor.common.GetDeepLinkForLeaseCar
 import co.norraren.seezr.domain.interactor.common.GetListingsCount
 import co.norraren.seezr.domain.interactor.common.GetSearch
 import co.norraren.seezr.domain.interactor.common.IncrementPrefs
 import co.norraren.seezr.domain.interactor.common.IsWhatsappInstalled
 import co.norraren.seezr.domain.interactor.common.OperatingCountryStore
 import co.norraren.seezr.domain.interactor.common.PopulateUserPrefs
-import co.norraren.seezr.domain.interactor.common.PredictCar
-import co.norraren.seezr.domain.interactor.common.SearchHistoryStore
 import co.norraren.seezr.domain.interactor.common.TimedCacheFactory
-import co.norraren.seezr.domain.interactor.common.UserLocationStore
-import co.norraren.seezr.domain.interactor.leasecars.GetLeaseCarDetails
 import co.norraren.seezr.domain.interactor.main.DeepLinkMainUriStore
-import co.norraren.seezr.domain.interactor.main.GetCarDetails
 import co.norraren.seezr.domain.interactor.main.GetCarSpecs
 import co.norraren.seezr.domain.interactor.main.GetContactOptions
 import co.norraren.seezr.domain.interactor.main.ParseDeepLink
 import co.norraren.seezr.domain.interactor.main.SetCountry
-import co.norraren.seezr.domain.interactor.onlinebuying.DownloadPdfFile
-import co.norraren.seezr.domain.interactor.onlinebuying.PurchaseFlowStore
-import co.norraren.seezr.domain.interactor.remoteconfig.RemoteConfigStore
-import co.norraren.seezr.domain.interactor.splash.DetermineLoginStatus
-import co.norraren.seezr.domain.interactor.splash.DownloadStatics
-import co.norraren.seezr.domain.interactor.splash.GetFirebaseRegistrationToken
-import co.norraren.seezr.domain.interactor.splash.IdentifyLoggedInUser
-import co.norraren.seezr.domain.interactor.splash.SavePushNotificationToken
-import co.norraren.seezr.domain.location.LocationProvider
 import co.norraren.seezr.domain.logging.LoggerFactory
-import co.norraren.seezr.domain.models.CarListingDefaultFilters
+import co.norraren.seezr.domain.logging.LoggerFactoryImpl
 import co.norraren.seezr.domain.repository.ApiService
-import co.norraren.seezr.domain.repository.IRepository
-import co.norraren.seezr.domain.repository.Repository
 import co.norraren.seezr.domain.repository.database.AppDatabase
 import co.norraren.seezr.domain.repository.database.daos.OperatingCountryDao
 import co.norraren.seezr.country.CountryViewModel
-import co.norraren.seezr.favorites.FavoritesViewModel
-import co.norraren.seezr.hotdeals.HotDealsViewModel
-import co.norraren.seezr.listings.CarListingViewModel
-import co.norraren.seezr.presentation.error.SearchHistoryViewModel
 import co.norraren.seezr.presentation.base.AndroidApplication
-import co.norraren.seezr.presentation.base.UiThread
-import co.norraren.seezr.presentation.base.BaseViewModel
-import co.norraren.seezr.presentation.cardetails.CarDetailsInfoViewModel
-import co.norraren.seezr.presentation.cardetails.CarDetailsViewModel
 import co.norraren.seezr.presentation.cardetails.SaleCarsViewModel
 import co.norraren.seezr.presentation.carspecspicker.CarSpecsPickerViewModel
-import co.norraren.seezr.presentation.carspecs.CarSpecsViewModel
-import co.norraren.seezr.presentation.carvaluation.CarValuationResultViewModel
 import co.norraren.seezr.presentation.carvaluation.CarValuationViewModel
 import co.norraren.seezr.presentation.dealcategory.DealCategoryPresenter
 import co.norraren.seezr.presentation.entry.EntryPresenter
-import co.norraren.seezr.presentation.entry.LoginViewModel
-import co.norraren.seezr.presentation.entry.SignUpViewModel
-import co.norraren.seezr.presentation.leasecars.LeaseCarDetailsViewModel
-import co.norraren.seezr.presentation.leasecars.LeaseCarsViewModel
 import co.norraren.seezr.presentation.leasecars.LeaseCarsViewModelBase
 import co.norraren.seezr.presentation.leasecars.filters.LeaseCarsFiltersViewModel
 import co.norraren.seezr.presentation.leasecars.filters.LeaseDurationViewModel
 import co.norraren.seezr.presentation.listacar.ListACarViewModel
-import co.norraren.seezr.presentation.loan.LoanViewModel
-import co.norraren.seezr.presentation.main.MainPresenter
 import co.norraren.seezr.presentation.mycars.MyCarsViewModel
+import co.norraren.seezr.purchases.PurchasedCarsViewModel
 import co.norraren.seezr.presentation.onboarding.OnboardingActivityViewModel
 import co.norraren.seezr.presentation.onboarding.OnboardingSlideViewModel
 import co.norraren.seezr.presentation.onlinebuying.listings.ListingDetailViewModel
 import co.norraren.seezr.presentation.onlinebuying.listings.ListingsViewModel
-import co.norraren.seezr.presentation.onlinebuying.listings.OnlineListingsPager
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.OrderPurchaseFlowViewModel
-import co.norraren.seezr.presentation.onlinebuying.purchaseflow.UaePassPurchaseViewModel
-import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.delivery.DeliveryStepViewModel
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.confirmation.ConfirmationViewModel
-import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.financing.FinancingDetailsViewModel
-import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.financing.FinancingFormViewModel
-import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.financing.FinancingOffersViewModel
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.financing.FinancingViewModel
-import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.insurance.InsuranceFormViewModel
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.insurance.InsuranceOptionDetailsViewModel
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.insurance.InsuranceViewModel
-import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.registration.RegistrationViewModel
-import co.norraren.seezr.presentation.profile.ChangePasswordViewModel
-import co.norraren.seezr.presentation.profile.OperatingCountryViewModel
-import co.norraren.seezr.presentation.searchcars.bodytype.BodyTypeViewModel
-import co.norraren.seezr.presentation.searchcars.bymake.CarsFilterViewModel
-import co.norraren.seezr.presentation.searchcars.category.SearchCategoryViewModel
-import co.norraren.seezr.presentation.searchcars.searchresults.SearchResultsViewModel
-import co.norraren.seezr.presentation.splash.SplashViewModel
-import co.norraren.seezr.presentation.utils.Checkable
+import co.norraren.seezr.presentation.utils.AndroidResourceProvider
 import co.norraren.seezr.presentation.utils.ResourceProvider
 import co.norraren.uaepasslib.UaePassConfig
 
@@ -130,17 +65,11 @@ import com.google.android.gms.location.LocationServices
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import com.google.gson.Gson
 import com.segment.analytics.Analytics
 
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-
-import java.text.NumberFormat
-
-import okhttp3.OkHttpClient
 
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
@@ -148,7 +77,6 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * App-wide definitions. Each `single` is built once, on first lookup, and kept for the whole life
@@ -159,7 +87,7 @@ val coreModule = module {
     // the manifest is not an AndroidApplication.
     single { androidApplication() as AndroidApplication }
 
-    single<SharedPreferences> { PreferenceManager.getDefaultSharedPreferences(androidContext()) }
+    single(definition = SharedPreferencesFactory)
 
     // This is a factory, so getSystemService runs again on every injection instead of caching one
     // TelephonyManager.
@@ -171,45 +99,43 @@ val coreModule = module {
 
     single { Analytics.with(androidContext()) }
 
-    single { AnalyticsTracker(get()) }
+    single(definition = MixpanelAnalyticsFactory)
 
     single { LocationServices.getFusedLocationProviderClient(androidContext()) }
 
-    // The instance follows the default locale at its first lookup. A later locale change is not
-    // picked up by this cached instance.
-    single { NumberFormat.getInstance() }
+    single(definition = NumberFormatFactory)
 
     single<PostExecutionThread> { UiThread() }
 
-    single { LoggerFactory() }
+    single<LoggerFactory> { LoggerFactoryImpl() }
 
-    single { ResourceProvider(androidContext()) }
+    single<ResourceProvider> { AndroidResourceProvider(androidContext()) }
 
-    single { OperatingCountryStore(get()) }
+    single { OperatingCountryStore(get(), get(), get(), get(), get()) }
 
-    single { TimeProvider() }
+    single<TimeProvider> { TimeProviderImpl() }
 
-    single { DeepLinkMainUriStore() }
+    single { DeepLinkMainUriStore(get()) }
 
     // LocationProvider is rebuilt on each injection, while UserLocationStore below stays a single
     // shared instance.
-    factory { LocationProvider(get()) }
+    factory(definition = LocationProviderDefinition)
 
-    single { UserLocationStore(get()) }
+    single(definition = UserLocationStoreDefinition)
 
-    single { FavoritesStore(get()) }
+    single(definition = FavoritesStoreDefinition)
 
-    single { SearchHistoryStore(get()) }
+    single(definition = SearchHistoryStoreDefinition)
 
-    single { CesarRequestsStore(get()) }
+    single(definition = CesarRequestsStoreDefinition)
 
     single { FirebaseRemoteConfig.getInstance() }
 
-    single { FirebaseRemoteConfigSettings.Builder().build() }
+    single(definition = RemoteConfigSettingsFactory)
 
-    single { RemoteConfigStore(get(), get()) }
+    single(definition = RemoteConfigStoreFactory)
 
-    single { CarListingMappingStore(get()) }
+    single(definition = CarListingMappingStoreFactory)
 
     // Schedulers are told apart by their qualifiers
     single<Scheduler>(IoScheduler) { Schedulers.io() }
@@ -220,19 +146,19 @@ val coreModule = module {
 
     single<Scheduler>(MainThreadScheduler) { AndroidSchedulers.mainThread() }
 
-    single { Gson() }
+    single(definition = GsonFactory)
 
     // The DAO comes from the AppDatabase defined in dataModule. That module must be loaded
     // alongside this one, or the first lookup fails.
     single { get<AppDatabase>().operatingCountryDao() }
 
-    // This is a bare Long, reachable only through the DefaultTimeout qualifier. Any other Long
-    // lookup will not match it.
-    single(DefaultTimeout) { 30L }
+    // This is a bare Long, reachable only through the DefaultTimeout qualifier (BaseDefinition's
+    // ActionDebounceQualifier carries the same value). Any other Long lookup will not match it.
+    single(DefaultTimeout, definition = DefaultTimeoutFactory)
 
-    single { PurchaseFlowStore() }
+    single(definition = PurchaseFlowStoreFactory)
 
-    single { CarListingDefaultFilters() }
+    single(definition = CarListingDefaultFiltersFactory)
 }
 
 /**
@@ -240,52 +166,33 @@ val coreModule = module {
  */
 val networkModule = module {
 
-    single { TokenRefreshingInterceptor(get()) }
+    single(definition = TokenRefreshingInterceptorFactory)
 
-    single { RequestHeadersInterceptor(get()) }
+    single(definition = RequestHeadersInterceptorFactory)
 
     single { CacheInterceptor() }
 
-    // Application interceptors run in the order they are added. RequestHeadersInterceptor
-    // therefore sees the request first, and TokenRefreshingInterceptor sees it with those headers
-    // already set. CacheInterceptor is a network interceptor, so it runs last, only when a request
-    // actually goes to the network.
-    single {
-        OkHttpClient.Builder()
-            .addInterceptor(get<RequestHeadersInterceptor>())
-            .addInterceptor(get<TokenRefreshingInterceptor>())
-            .addNetworkInterceptor(get<CacheInterceptor>())
-            .build()
-    }
+    single(definition = HttpClientDefinition)
 
-    // Retrofit requires the base URL to end with "/". Relative endpoint paths in ApiService
-    // resolve against it.
-    single {
-        Retrofit.Builder()
-            .baseUrl("https://api.example/")
-            .client(get())
-            .addConverterFactory(GsonConverterFactory.create(get<Gson>()))
-            .build()
-    }
+    single(definition = RetrofitDefinition)
 
     // Only one ApiService proxy exists per Koin application.
     single { get<Retrofit>().create(ApiService::class.java) }
 
-    single { Checkable(androidContext()) }
+    single(definition = ContextHelperDefinition)
 
 }
 
 val dataModule = module {
 
-    // A single instance keeps one Room database per process. The file name "app_database" decides
-    // which on-disk database opens, so renaming it leaves earlier data behind. Room opens the file
-    // lazily, on first DAO use.
-    single { Room.databaseBuilder(androidContext(), AppDatabase::class.java, "app_database").build() }
+    // A single instance keeps one Room database per process. Room opens the file lazily, on first
+    // DAO use.
+    single(definition = AppDatabaseDefinition)
 
     single { TimedCacheFactory(get()) }
 
     // Bound only as IRepository. A lookup of the concrete Repository type finds no definition.
-    single<IRepository> { Repository(get(), get()) }
+    single(definition = RepositoryDefinition)
 
 }
 
@@ -297,45 +204,45 @@ val domainModule = module {
 
     factory { AddSearch(get()) }
 
-    factory { AddToContactedCarsDB(get()) }
+    factory(definition = AddToContactedCarsDefinition)
 
-    factory { DetermineLoginStatus(get()) }
+    factory(definition = DetermineLoginStatusFactory)
 
-    factory { DownloadCarImage(get()) }
+    factory(definition = DownloadCarImageFactory)
 
-    factory { DownloadPdfFile(get()) }
+    factory(definition = DownloadPdfFileFactory)
 
-    factory { DownloadStatics(get()) }
+    factory(definition = DownloadStaticsFactory)
 
-    factory { GetAdId(get()) }
+    factory(definition = AdIdFactory)
 
-    factory { PredictCar(get()) }
+    factory(definition = PredictCarFactory)
 
-    factory { GetCarDetails(get()) }
+    factory(definition = CarDetailsFactory)
 
-    factory { GetCarMakes(get()) }
+    factory(definition = GetCarMakesDefinition)
 
-    factory { GetCarModels(get()) }
+    factory(definition = GetCarModelsDefinition)
 
     factory { GetCarSpecs(get()) }
 
-    factory { GetCarSubmodels(get()) }
+    factory(definition = GetCarSubmodelsDefinition)
 
     factory { GetGarajiInspectUrl(get()) }
 
-    factory { GetDeepLinkForLeaseCar(get()) }
+    factory(definition = GetDeepLinkForLeaseCarDefinition)
 
     factory { GetLoanCalculation(get()) }
 
     factory { EnsureCarListingHasDeepLink(get()) }
 
-    factory { GetLeaseCarDetails(get()) }
+    factory(definition = GetLeaseCarDetailsDefinition)
 
-    factory { GetLeaseCarForNotification(get()) }
+    factory(definition = GetLeaseCarForNotificationDefinition)
 
-    factory { GetListingsCount(get()) }
+    factory { GetListingsCount(get(), get()) }
 
-    factory { GetSearch(get()) }
+    factory { GetSearch(get(), get()) }
 
     factory { UaePassConfig(get()) }
 
@@ -349,19 +256,19 @@ val domainModule = module {
 
     factory { FirebaseCreateUser(get()) }
 
-    factory { FirebaseSendResetPasswordEmail(get()) }
+    factory(definition = SendResetPasswordEmailDefinition)
 
-    factory { FirebaseGetIdToken(get()) }
+    factory(definition = GetIdTokenDefinition)
 
-    factory { GetFirebaseRegistrationToken(get()) }
+    factory(definition = RegistrationTokenDefinition)
 
-    factory { IdentifyLoggedInUser(get()) }
+    factory(definition = IdentifyLoggedInUserDefinition)
 
     factory { IsUserAnonymous(get()) }
 
     factory { IsWhatsappInstalled(get()) }
 
-    factory { LoadAds(get()) }
+    factory(definition = LoadAdsFactory)
 
     factory { ParseDeepLink(get()) }
 
@@ -369,13 +276,13 @@ val domainModule = module {
 
     factory { IncrementPrefs(get()) }
 
-    factory { SavePushNotificationToken(get()) }
+    factory(definition = SavePushNotificationTokenFactory)
 
     factory { SetCountry(get()) }
 
     factory { GetContactOptions(get()) }
 
-    factory { SignInAnonymously(get()) }
+    factory(definition = SignInAnonymouslyFactory)
 
     factory { UpdatePassword(get()) }
 
@@ -390,41 +297,39 @@ val presentationModule = module {
 
     // Declared with `single`, so this is one app-wide object held by Koin, not by any
     // ViewModelStore.
-    single { BaseViewModel() }
+    single(definition = BaseDefinition)
 
     viewModel { CarSpecsPickerViewModel(get()) }
 
-    viewModel { CarSpecsViewModel(get()) }
+    viewModel(definition = CarSpecsDefinition)
 
     viewModel { CarValuationViewModel(get()) }
 
-    viewModel { CarsFilterViewModel(get()) }
+    viewModel(definition = SearchByMakeFactory)
 
     viewModel { CountryViewModel(get()) }
 
     viewModel { DealCategoryPresenter(get()) }
 
-    viewModel { DeliveryStepViewModel(get()) }
+    viewModel(definition = PurchaseFlowFactory)
 
-    viewModel { FavoritesViewModel(get()) }
+    viewModel(definition = ContactOptionsFactory)
 
     viewModel { FinancingViewModel(get()) }
 
-    viewModel { FinancingOffersViewModel(get()) }
+    viewModel(definition = FinancingPresenterFactory)
 
     viewModel { ConfirmationViewModel(get()) }
 
-    viewModel { CarListingViewModel(get()) }
+    viewModel { OrderPurchaseFlowViewModel(get(), get()) }
 
-    viewModel { OrderPurchaseFlowViewModel(get()) }
-
-    viewModel { InsuranceFormViewModel(get()) }
+    viewModel(definition = InsurancePresenterDefinition)
 
     viewModel { InsuranceOptionDetailsViewModel(get()) }
 
-    viewModel { LeaseCarDetailsViewModel(get()) }
+    viewModel(definition = LeaseCarDetailsPresenterDefinition)
 
-    viewModel { LeaseCarsViewModel(get()) }
+    viewModel(definition = LeaseCarsListPresenterDefinition)
 
     viewModel { LeaseCarsViewModelBase(get()) }
 
@@ -434,60 +339,62 @@ val presentationModule = module {
 
     viewModel { ListACarViewModel(get()) }
 
-    viewModel { LoanViewModel(get()) }
+    viewModel(definition = LoanPresenterDefinition)
 
     viewModel { EntryPresenter(get()) }
 
-    viewModel { FinancingDetailsViewModel(get()) }
+    viewModel(definition = FinancingStepFactory)
 
-    viewModel { LoginViewModel(get()) }
+    viewModel(definition = EntryLoginPresenterDefinition)
 
-    viewModel { SignUpViewModel(get()) }
+    viewModel(definition = EntrySignUpPresenterDefinition)
 
-    viewModel { MainPresenter(get()) }
+    viewModel(definition = MainPresenterDefinition)
 
-    viewModel { MyCarsViewModel(get()) }
+    viewModel { MyCarsViewModel(get(), get(), get()) }
 
-    viewModel { HotDealsViewModel(get()) }
+    viewModel { PurchasedCarsViewModel(get(), get()) }
+
+    viewModel(definition = CarListingPresenterDefinition)
 
     viewModel { OnboardingActivityViewModel(get()) }
 
     viewModel { OnboardingSlideViewModel(get()) }
 
-    viewModel { UaePassPurchaseViewModel(get()) }
+    viewModel(definition = PurchaseFlowPresenterDefinition)
 
-    viewModel { ListingDetailViewModel(get()) }
+    viewModel { ListingDetailViewModel(get(), get(), get(), get(), get(), get(), get()) }
 
     viewModel { ListingsViewModel(get()) }
 
-    viewModel { OnlineListingsPager(get()) }
+    viewModel(definition = OnlineBuyingListingsDefinition)
 
-    viewModel { RegistrationViewModel(get()) }
+    viewModel(definition = PurchaseStepDefinition2)
 
-    viewModel { BodyTypeViewModel(get()) }
+    viewModel(definition = BodyTypeDefinition)
 
-    viewModel { ChangePasswordViewModel(get()) }
+    viewModel(definition = ProfilePresenterFactory)
 
-    viewModel { CarDetailsViewModel(get()) }
+    viewModel(definition = CarDetailsFactory2)
 
-    viewModel { CarDetailsInfoViewModel(get()) }
+    viewModel(definition = CarDetailsDefinition)
 
     viewModel { SaleCarsViewModel(get()) }
 
-    viewModel { SearchCategoryViewModel(get()) }
+    viewModel(definition = SearchCategoryPresenterFactory)
 
-    viewModel { SearchHistoryViewModel(get()) }
+    viewModel(definition = SearchHistoryPresenterFactory)
 
     viewModel { InsuranceViewModel(get()) }
 
-    viewModel { SearchResultsViewModel(get()) }
+    viewModel(definition = SearchResultsPresenterFactory)
 
-    viewModel { CarValuationResultViewModel(get()) }
+    viewModel(definition = CarValuationPresenterFactory2)
 
-    viewModel { OperatingCountryViewModel(get()) }
+    viewModel(definition = ProfileDefinition)
 
-    viewModel { SplashViewModel(get()) }
+    viewModel(definition = SplashPresenterFactory)
 
-    viewModel { FinancingFormViewModel(get()) }
+    viewModel(definition = FinancingStepDefinition2)
 
 }

@@ -16,10 +16,10 @@ val BaseDefinition: Scope.(DefinitionParameters) -> BaseViewModel.Dependencies =
             uiScheduler = get(UiSchedulerQualifier),
             timerScheduler = get(TimerSchedulerQualifier),
             loggerFactory = get(),
-            analytics = get(),
+            seezTracker = get(),
             repository = get(),
-            countryStore = get(),
+            operatingCountryStore = get(),
             timeProvider = get(),
-            actionDebounceTimeMillis = get(ActionDebounceQualifier)
+            actionCoolDownMs = get(ActionDebounceQualifier)
         )
     }

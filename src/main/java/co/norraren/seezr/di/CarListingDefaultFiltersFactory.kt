@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 internal object CarListingDefaultFiltersFactory : (Scope, DefinitionParameters) -> CarListingDefaultFilters {
     override operator fun invoke(scope: Scope, parametersHolder: DefinitionParameters): CarListingDefaultFilters {
         return CarListingDefaultFiltersImpl(
-            resourceProvider = scope.get(),
+            resourcesProvider = scope.get(),
             operatingCountryStore = scope.get(),
             timeProvider = scope.get(),
         )

@@ -11,7 +11,7 @@ internal object ContactOptionsFactory : (Scope, DefinitionParameters) -> Favorit
      */
     override fun invoke(scope: Scope, params: DefinitionParameters): FavoritesViewModel =
         FavoritesViewModel(
-            dependencies = scope.get(),
+            baseDependencies = scope.get(),
             userLocationStore = scope.get(),
             getContactOptions = scope.get(),
             ensureCarListingHasDeepLink = scope.get(),

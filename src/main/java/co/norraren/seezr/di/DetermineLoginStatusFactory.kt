@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  */
 internal object DetermineLoginStatusFactory : (Scope, DefinitionParameters) -> DetermineLoginStatus {
     override operator fun invoke(scope: Scope, parametersHolder: DefinitionParameters): DetermineLoginStatus {
-        return DetermineLoginStatus(firebaseAuth = scope.get(), preferences = scope.get())
+        return DetermineLoginStatus(fireAuth = scope.get(), prefs = scope.get())
     }
 }

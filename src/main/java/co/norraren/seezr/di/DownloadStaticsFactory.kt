@@ -11,6 +11,6 @@ internal object DownloadStaticsFactory : (Scope, DefinitionParameters) -> Downlo
     override fun invoke(scope: Scope, params: DefinitionParameters): DownloadStatics =
         DownloadStatics(
             repository = scope.get(),
-            appDatabase = scope.get()
+            database = scope.get()
         )
 }

@@ -11,7 +11,7 @@ internal object FinancingStepFactory : (Scope, DefinitionParameters) -> Financin
      */
     override fun invoke(scope: Scope, params: DefinitionParameters): FinancingViewModel2 =
         FinancingViewModel2(
-            dependencies = scope.get(),
+            baseDependencies = scope.get(),
             numberFormat = scope.get(),
             purchaseFlowStore = scope.get()
         )

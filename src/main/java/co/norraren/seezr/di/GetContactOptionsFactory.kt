@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 internal object GetContactOptionsFactory : (Scope, DefinitionParameters) -> GetContactOptions {
     override operator fun invoke(scope: Scope, parametersHolder: DefinitionParameters): GetContactOptions {
         return GetContactOptions(
-            resourceProvider = scope.get()
+            resourcesProvider = scope.get()
         )
     }
 }

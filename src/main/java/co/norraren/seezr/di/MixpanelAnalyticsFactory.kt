@@ -17,12 +17,12 @@ internal object MixpanelAnalyticsFactory : (Scope, DefinitionParameters) -> Anal
         // the scope's androidContext().
         return AnalyticsTracker(
             context = scope.androidContext(),
-            mixpanel = MixpanelAPI.getInstance(
+            mixPanel = MixpanelAPI.getInstance(
                 AndroidApplication.getInstance(),
                 "YOUR_MIXPANEL_PROJECT_TOKEN"
             ),
-            segment = scope.get(),
-            userLocationStore = scope.get(),
+            analytics = scope.get(),
+            userLocation = scope.get(),
             loggerFactory = scope.get()
         )
     }

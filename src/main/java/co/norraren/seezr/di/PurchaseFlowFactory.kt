@@ -9,5 +9,5 @@ internal object PurchaseFlowFactory : (Scope, DefinitionParameters) -> DeliveryS
      * Named for the purchase flow, but it builds only the delivery step's view model.
      */
     override fun invoke(scope: Scope, params: DefinitionParameters): DeliveryStepViewModel =
-        DeliveryStepViewModel(dependencies = scope.get(), purchaseFlowStore = scope.get())
+        DeliveryStepViewModel(baseDependencies = scope.get(), purchaseFlowStore = scope.get())
 }

@@ -11,8 +11,8 @@ internal object SearchByMakeFactory : (Scope, DefinitionParameters) -> CarsFilte
      */
     override fun invoke(scope: Scope, params: DefinitionParameters): CarsFilterViewModel =
         CarsFilterViewModel(
-            dependencies = scope.get(),
-            searchHistoryStore = scope.get(),
+            baseDependencies = scope.get(),
+            searchStore = scope.get(),
             carListingDefaultFilters = scope.get()
         )
 }

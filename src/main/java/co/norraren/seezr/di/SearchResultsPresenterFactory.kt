@@ -11,7 +11,7 @@ import co.norraren.seezr.domain.interactor.common.UserLocationStore
 import co.norraren.seezr.domain.interactor.main.GetContactOptions
 import co.norraren.seezr.domain.interactor.remoteconfig.RemoteConfigStore
 import co.norraren.seezr.domain.models.CarListingDefaultFilters
-import co.norraren.seezr.presentation.base.dependencies.ViewModelDependencies
+import co.norraren.seezr.presentation.base.BaseViewModel
 import co.norraren.seezr.presentation.searchcars.searchresults.SearchResultsViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
@@ -19,7 +19,7 @@ import org.koin.core.scope.Scope
 internal object SearchResultsPresenterFactory : Function2<Scope, DefinitionParameters, SearchResultsViewModel> {
     override fun invoke(p1: Scope, p2: DefinitionParameters): SearchResultsViewModel {
         // Dependencies are resolved in this order, then passed in constructor order.
-        val dependencies: ViewModelDependencies = p1.get()
+        val dependencies: BaseViewModel.Dependencies = p1.get()
         // The explicit type on each val tells p1.get() what to resolve, because nothing else
         // constrains the call.
         val userLocationStore: UserLocationStore = p1.get()

@@ -36,14 +36,14 @@ internal object SplashPresenterFactory : (Scope, DefinitionParameters) -> Splash
         // the locals above does not change the wiring.
         return SplashViewModel(
             baseDependencies = baseDependencies,
-            prefetchStatics = presetInteractor,
-            firebaseRegistrationTokenFetcher = getFirebaseRegistrationToken,
-            pushNotificationTokenSaver = savePushNotificationToken,
-            loginStatusDeterminer = determineLoginStatus,
+            downloadStatics = presetInteractor,
+            getFirebaseRegistrationToken = getFirebaseRegistrationToken,
+            savePushNotificationToken = savePushNotificationToken,
+            determineLoginStatus = determineLoginStatus,
             signInAnonymously = signInAnonymously,
-            networkHandler = networkHandler,
+            networkAvailabilityChecker = networkHandler,
             deepLinkMainUriStore = deepLinkMainUriStore,
-            preferences = preferences,
+            prefs = preferences,
             identifyLoggedInUser = identifyLoggedInUser
         )
     }

@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
 internal object ThirdPartyClientFactory : (Scope, DefinitionParameters) -> CountryViewModel {
     override fun invoke(scope: Scope, params: DefinitionParameters): CountryViewModel =
         CountryViewModel(
-            dependencies = scope.get()
+            baseDependencies = scope.get()
         )
 }

@@ -9,5 +9,5 @@ internal object UpdatePasswordFactory : (Scope, DefinitionParameters) -> UpdateP
      * FirebaseAuth is resolved from the scope, so a definition for it must be registered.
      */
     override fun invoke(scope: Scope, params: DefinitionParameters): UpdatePassword =
-        UpdatePassword(firebaseAuth = scope.get())
+        UpdatePassword(auth = scope.get())
 }

@@ -1,10 +1,10 @@
 package co.norraren.seezr.presentation.base
 
-import co.norraren.seezr.di.modules.coreModule
-import co.norraren.seezr.di.modules.dataModule
-import co.norraren.seezr.di.modules.domainModule
-import co.norraren.seezr.di.modules.networkModule
-import co.norraren.seezr.di.modules.presentationModule
+import co.norraren.seezr.di.coreModule
+import co.norraren.seezr.di.dataModule
+import co.norraren.seezr.di.domainModule
+import co.norraren.seezr.di.networkModule
+import co.norraren.seezr.di.presentationModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
 
