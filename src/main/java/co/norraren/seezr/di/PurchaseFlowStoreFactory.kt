@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  */
 internal object PurchaseFlowStoreFactory : (Scope, DefinitionParameters) -> PurchaseFlowStore {
     override operator fun invoke(scope: Scope, parametersHolder: DefinitionParameters): PurchaseFlowStore {
-        return PurchaseFlowStoreImpl(client = scope.get())
+        return PurchaseFlowStoreImpl(okHttpClient = scope.get())
     }
 }

@@ -11,7 +11,7 @@ internal object RequestHeadersInterceptorFactory : (Scope, DefinitionParameters)
      */
     override fun invoke(scope: Scope, params: DefinitionParameters): RequestHeadersInterceptor =
         RequestHeadersInterceptor(
-            sharedPreferences = scope.get(),
-            userLocationStore = scope.get()
+            prefs = scope.get(),
+            locationStore = scope.get()
         )
 }

@@ -11,7 +11,7 @@ internal object TokenRefreshingInterceptorFactory : (Scope, DefinitionParameters
      */
     override fun invoke(scope: Scope, params: DefinitionParameters): TokenRefreshingInterceptor =
         TokenRefreshingInterceptor(
-            sharedPreferences = scope.get(),
-            firebaseAuth = scope.get()
+            prefs = scope.get(),
+            fireAuth = scope.get()
         )
 }

@@ -88,7 +88,7 @@ class Repository(val database: AppDatabase,
       }
 
   override fun getMakes2(): Flowable<List<CarMakes>> {
-    return database.carMakesDao().getAllCarMakes2()
+    return database.carMakesDao().allCarMakes2
   }
 
   /**
