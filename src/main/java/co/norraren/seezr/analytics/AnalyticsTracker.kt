@@ -509,6 +509,9 @@ class AnalyticsTracker(private val context: Context, private val mixPanel: Mixpa
         resetProperties()
     }
 
+    fun trackOnboarding(signUp: Boolean, signIn: Boolean, browse: Boolean, product: Int?) =
+        trackFinishOnboarding(signIn, signUp, browse, product)
+
     fun trackShare(app: String?, platform: String, deepLink: String,
                    deepLinkType: String) {
         properties.apply {

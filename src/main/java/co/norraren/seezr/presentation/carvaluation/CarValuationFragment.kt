@@ -45,7 +45,7 @@ import ae.belvatro.libraryuaepass.network.openAppSettings
 import ae.belvatro.libraryuaepass.network.toIntValue
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.snackbar.Snackbar
-import kotlinx.android.synthetic.main.car_valuation.*
+import kotlinx.android.synthetic.main.fragment_car_valuation.*
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.io.File
 import java.util.Calendar
@@ -162,7 +162,7 @@ class CarValuationFragment : BaseFragment2<CarValuationViewModel2>() {
     ): View? {
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.car_valuation,
+            R.layout.fragment_car_valuation,
             container,
             false
         )

@@ -12,7 +12,7 @@ class DeepLinkCommandMapper(private val presenter: MainPresenter) :
      * Runs the link's country handling before the paired command goes on.
      */
     override fun apply(p1: Pair<Command, DeepLink>): Single<out Command> {
-        return MainPresenter.setCountryForLink(presenter, p1.first, p1.second)
+        return presenter.setCountryForLink(p1.first, p1.second)
     }
 
 }

@@ -1,7 +1,9 @@
 package co.norraren.seezr.presentation.main
 
 import co.norraren.seezr.domain.models.DeepLink
+import co.norraren.seezr.domain.models.DeepLinkScreen
 import co.norraren.seezr.presentation.base.CloseScreenCommand
+import co.norraren.seezr.presentation.base.Command
 import co.norraren.seezr.presentation.base.CompositeCommand
 import co.norraren.seezr.presentation.base.OpenCustomTabUrl
 import co.norraren.seezr.presentation.base.OpenHotDealsTab
@@ -17,23 +19,23 @@ import io.reactivex.functions.Function
  * Maps a parsed deep link to a Single of the command for its screen.
  */
 class DeepLinkRouter(private val presenter: MainPresenter) :
-    Function<DeepLink, Single<out Any>> {
+    Function<DeepLink, Single<Pair<Command, DeepLink>>> {
 
-    override fun apply(p1: DeepLink): Single<out Any>? {
-        // The when must cover every ScreenType, so each new type needs a branch. BACK and
-        // ONLINE_BUYING both open the hot deals tab.
-        val command: Single<out Any> = when(p1.screen) {
-            ScreenType.BACK -> Single.just(OpenHotDealsTab)
-            ScreenType.MY_CARS -> Single.just(OpenMyCarsTab())
-            ScreenType.VEHICLES -> Single.just(OpenMyCarsTab())
-            ScreenType.ONLINE_BUYING -> Single.just(OpenHotDealsTab)
-            ScreenType.MAIN -> Single.just(ResetCommand)
-            ScreenType.SEARCH -> MainPresenter.resolveSearchLink(presenter, p1)
-            ScreenType.CAR -> MainPresenter.resolveCarDetailsLink(presenter, p1)
-            ScreenType.LEASE, ScreenType.LOAN -> MainPresenter.resolveLeaseLink(presenter, p1)
-            ScreenType.VALUATE -> MainPresenter.resolveValuationLink(presenter, p1)
+    override fun apply(p1: DeepLink): Single<Pair<Command, DeepLink>> {
+        // The when must cover every DeepLinkScreen, so each new screen needs a branch. HOT_DEALS
+        // and DEFAULT both open the hot deals tab.
+        val command: Single<out Command> = when(p1.screen) {
+            DeepLinkScreen.HOT_DEALS -> Single.just(OpenHotDealsTab)
+            DeepLinkScreen.MY_CARS -> Single.just(OpenMyCarsTab())
+            DeepLinkScreen.FAVORITES -> Single.just(OpenMyCarsTab())
+            DeepLinkScreen.DEFAULT -> Single.just(OpenHotDealsTab)
+            DeepLinkScreen.PROFILE -> Single.just(ResetCommand)
+            DeepLinkScreen.SEARCH -> presenter.resolveSearchLink(p1)
+            DeepLinkScreen.CAR -> presenter.resolveCarDetailsLink(p1)
+            DeepLinkScreen.LEASE, DeepLinkScreen.LEASING -> presenter.resolveLeaseLink(p1)
+            DeepLinkScreen.VALUATION -> presenter.resolveValuationLink(p1)
             // A link without a url fails the Single rather than opening an empty tab.
-            ScreenType.OPEN_URL -> {
+            DeepLinkScreen.URL -> {
                 val url = p1["url"]
                 if (url != null) {
                     Single.just(OpenCustomTabUrl(url))
@@ -41,10 +43,10 @@ class DeepLinkRouter(private val presenter: MainPresenter) :
                     Single.error(IllegalArgumentException("Deep link for open url has no url set"))
                 }
             }
-            ScreenType.CAR_LISTING -> MainPresenter.resolveListingLink(presenter, p1)
+            DeepLinkScreen.LISTING -> presenter.resolveListingLink(p1)
             // With an order id, the order flow opens. Otherwise the listings screen opens with
             // sources, which may be null. Both paths close the current screen first.
-            ScreenType.ORDER -> {
+            DeepLinkScreen.ONLINE_BUYING -> {
                 val orderId = p1["order_id"]
                 val sources = p1["sources"]
                 if (orderId != null) {

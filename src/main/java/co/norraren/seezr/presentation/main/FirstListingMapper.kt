@@ -6,9 +6,9 @@ import co.norraren.seezr.domain.models.responses.carlistings.SaleCar
 import io.reactivex.Single
 import io.reactivex.functions.Function
 
-class FirstListingMapper(private val searchId: String): Function<CarListingsPage, Single<SaleCar>> {
+class FirstListingMapper(private val searchId: String): Function<CarListingsPage<SaleCar>, Single<SaleCar>> {
 
-    override fun apply(p1: CarListingsPage): Single<SaleCar> {
+    override fun apply(p1: CarListingsPage<SaleCar>): Single<SaleCar> {
         // An empty page fails the stream instead of throwing on results[0]; the error message
         // carries the search id.
         if (p1.results.isEmpty()) {

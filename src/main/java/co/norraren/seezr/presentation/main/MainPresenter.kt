@@ -1,6 +1,7 @@
 package co.norraren.seezr.presentation.main
 
 import android.telephony.TelephonyManager
+import co.norraren.seezr.R
 import co.norraren.seezr.analytics.AnalyticsTracker
 import co.norraren.seezr.domain.interactor.common.AddSearch
 import co.norraren.seezr.domain.interactor.main.DeepLinkMainUriStore
@@ -25,6 +26,7 @@ import co.norraren.seezr.presentation.base.OpenValuationWithCamera
 import co.norraren.seezr.presentation.base.OpenValuationWithParams
 import co.norraren.seezr.presentation.base.SelectCountryCommand
 import co.norraren.seezr.presentation.base.ShowLeasingCarScreenForLeaseCar
+import co.norraren.seezr.presentation.base.ToastCommand
 import co.norraren.seezr.presentation.carvaluation.ValuationParams
 import co.norraren.seezr.presentation.utils.AppUtils
 import io.reactivex.Completable
@@ -84,6 +86,16 @@ class MainPresenter(
                 .subscribe({ sendCommand(OpenHomeScreenCommand(it)) }, this::onDisplayError)
         }
 
+    /**
+     * A failed country step, link or search is logged and shown as a toast, then the home tab
+     * opens so the screen is never left without a page.
+     */
+    private fun onDisplayError(error: Throwable) {
+        logger.error("Error while handling the main screen's link or search", error)
+        sendCommand(ToastCommand(getString(R.string.main_error_message)))
+        sendCommand(OpenDefaultTab)
+    }
+
     override fun onCleared() {
         // Pending tracker events are flushed before the base class clears.
         seezTracker.flush()
@@ -137,7 +149,7 @@ class MainPresenter(
         }
     }
 
-    private fun resolveCarDetailsLink(deepLink: DeepLink): Single<out Command> =
+    internal fun resolveCarDetailsLink(deepLink: DeepLink): Single<out Command> =
         when (deepLink.path) {
             "/details" -> {
 
@@ -152,7 +164,7 @@ class MainPresenter(
             else -> unknownPathError(deepLink)
         }
 
-    private fun resolveListingLink(deepLink: DeepLink): Single<out Command> {
+    internal fun resolveListingLink(deepLink: DeepLink): Single<out Command> {
 
         // For "/abc123/" the split gives ["", "abc123", ""], so the id is "abc123"; for "" or "/"
         // it is null and the link fails.
@@ -166,7 +178,7 @@ class MainPresenter(
         }
     }
 
-    private fun resolveLeaseLink(deepLink: DeepLink): Single<out Command> =
+    internal fun resolveLeaseLink(deepLink: DeepLink): Single<out Command> =
         when (deepLink.path) {
             "/results" -> Single.just<Command>(OpenLeaseTab)
 
@@ -197,7 +209,7 @@ class MainPresenter(
             }
         }
 
-    private fun resolveSearchLink(deepLink: DeepLink): Single<out Command> =
+    internal fun resolveSearchLink(deepLink: DeepLink): Single<out Command> =
         when (deepLink.path) {
             "/result",
             "/create" -> {
@@ -269,9 +281,9 @@ class MainPresenter(
                     .map { carSpecs ->
                         leaseCar
                             .copy(
-                                makeName = carSpecs.carMake?.name,
-                                modelName = carSpecs.carModel?.name,
-                                submodelName = carSpecs.carSubmodel?.name
+                                make = carSpecs.carMake?.name,
+                                model = carSpecs.carModel?.name,
+                                submodel = carSpecs.carSubmodel?.name
                             )
                     }
             }
@@ -281,7 +293,7 @@ class MainPresenter(
                 OpenLeaseDetails(it.copy(lease_details = details))
             }
 
-    private fun resolveValuationLink(deepLink: DeepLink): Single<out Command> =
+    internal fun resolveValuationLink(deepLink: DeepLink): Single<out Command> =
         when (deepLink.path) {
             "/" -> {
 
@@ -311,7 +323,7 @@ class MainPresenter(
             else -> unknownPathError(deepLink)
         }
 
-    private fun setCountryForLink(command: Command, deepLink: DeepLink) =
+    internal fun setCountryForLink(command: Command, deepLink: DeepLink) =
         when (deepLink.countryCode) {
             // Links without a country code keep the command as is; otherwise the country is
             // switched first.
@@ -335,7 +347,7 @@ class MainPresenter(
      * asking the user.
      */
     private fun countrySelectionFlow(): Completable =
-        operatingCountryStore.activeCountries
+        operatingCountryStore.getActiveCountries()
             .filter { it.isNotEmpty() }
             .firstOrError()
             .flatMap { countries ->
@@ -361,9 +373,8 @@ class MainPresenter(
                 }
             }
             .flatMapCompletable {
-                // Runs for both the SIM match and the user's pick, storing the chosen country by
-                // its code.
-                Completable.fromAction { operatingCountryStore.setOperatingCountry(it.countryCode) }
+                // Runs for both the SIM match and the user's pick, storing the chosen country.
+                Completable.fromAction { operatingCountryStore.setOperatingCountry(it) }
             }
 
     override fun getKoin(): Koin = GlobalContext.get()

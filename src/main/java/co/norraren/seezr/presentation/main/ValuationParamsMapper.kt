@@ -7,7 +7,7 @@ import io.reactivex.functions.Function
 /**
  * Combines fetched car specs with the reference and source given at construction.
  */
-class ValuationParamsMapper(private val reference: String, private val source: String) :
+class ValuationParamsMapper(private val reference: String?, private val source: String?) :
     Function<CarSpecs, ValuationParams> {
 
     override fun apply(p1: CarSpecs): ValuationParams {

@@ -40,7 +40,7 @@ class MyCarsFragment : BaseFragment2<MyCarsViewModel>(), ClearAllDialogFragment.
     private lateinit var binding: MyCarsBaseBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.my_cars_base, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_cars, container, false)
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
 

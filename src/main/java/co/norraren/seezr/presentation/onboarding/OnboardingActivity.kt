@@ -35,7 +35,7 @@ class OnboardingActivity : BaseActivity<OnboardingActivityViewModel>() {
                 // Only pages 1..3 have a dot, so position 2 selects dot 1. The first and last
                 // pages have none.
                 if (position in 1..3) {
-                    indicatorView.selectDot(position - 1)
+                    indicatorView.selectPage(position - 1)
                 }
             }
 

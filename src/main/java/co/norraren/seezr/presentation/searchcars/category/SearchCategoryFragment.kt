@@ -33,7 +33,7 @@ class SearchCategoryFragment : BaseFragment2<SearchCategoryViewModel>() {
     override val viewModel: SearchCategoryViewModel by viewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = DataBindingUtil.inflate<SearchCategoriesBaseBinding>(inflater, R.layout.search_categories_base, container, false)
+        val binding = DataBindingUtil.inflate<SearchCategoriesBaseBinding>(inflater, R.layout.fragment_search_category, container, false)
         binding.viewModel = viewModel
         // Without a lifecycle owner, LiveData used in the layout bindings would not update the
         // views.
