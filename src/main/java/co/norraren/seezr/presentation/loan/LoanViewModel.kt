@@ -75,8 +75,8 @@ class LoanViewModel(
     val isLoading: LiveData<Boolean> = mutableIsLoading
     private val mutableSalaryText = StringLiveData()
     val salaryText: LiveData<String> = mutableSalaryText
-    private val mutableButtonColor = StringLiveData()
-    val buttonColor: LiveData<String> = mutableButtonColor
+    private val mutableButtonColor = IntLiveData()
+    val buttonColor: LiveData<Int> = mutableButtonColor
 
     private lateinit var saleCar: SaleCar
 
@@ -281,7 +281,7 @@ class LoanViewModel(
                     .subscribeOn(ioScheduler)
                     .observeOn(uiScheduler)
                     .subscribe { remoteConfig ->
-                        mutableButtonColor.setValue(remoteConfig.buttonColor)
+                        mutableButtonColor.setValue(remoteConfig.loanCalculatorActionButtonColor)
                     }
         }
     }

@@ -18,7 +18,7 @@ import co.norraren.seezr.presentation.utils.Checkable
 import io.reactivex.Single
 import org.koin.core.component.KoinComponent
 
-class SplashViewModel(
+class SplashViewModel internal constructor(
         baseDependencies: BaseViewModel.Dependencies,
         private val downloadStatics: DownloadStatics,
         private val getFirebaseRegistrationToken: GetFirebaseRegistrationToken,
@@ -30,7 +30,7 @@ class SplashViewModel(
         private val deepLinkMainUriStore: DeepLinkMainUriStore,
         private val prefs: SharedPreferences) : BaseViewModel(baseDependencies), KoinComponent {
 
-    private val fallbackMessage by lazy { resourceProvider.getString(R.string.generic_error_retry) }
+    private val appScheme by lazy { resourceProvider.getString(R.string.seez_scheme) }
 
     fun onRetry(intentData: Uri?) {
         // Connectivity is checked before any network work; offline shows the dialog, whose retry
@@ -49,14 +49,14 @@ class SplashViewModel(
     private fun routeFromIntent(intentData: Uri?) {
         addSubscription {
             determineLoginStatus()
-                    .subscribeOn(mainScheduler)
-                    .observeOn(mainScheduler)
+                    .subscribeOn(uiScheduler)
+                    .observeOn(uiScheduler)
                     .flatMap { isLoggedIn ->
                         seezTracker.reportAdvertisingId()
                         // Already logged in skips anonymous sign-in; a false sign-in result skips
                         // setup and ends in the no-internet dialog.
                         if (isLoggedIn) Single.just(true)
-                        else signInAnonymously().subscribeOn(mainScheduler)
+                        else signInAnonymously().subscribeOn(uiScheduler)
                     }
                     .flatMap { isLoggedIn ->
                         if (isLoggedIn) {
@@ -67,7 +67,7 @@ class SplashViewModel(
                             // A failure to save the push token does not block the start
                             downloadStatics()
                                     .andThen(getFirebaseRegistrationToken()
-                                            .flatMapCompletable { savePushNotificationToken(it).observeOn(mainScheduler) }
+                                            .flatMapCompletable { savePushNotificationToken(it).observeOn(uiScheduler) }
                                             .onErrorComplete())
                                     .toSingle { true }
                         } else Single.just(false)
@@ -77,7 +77,7 @@ class SplashViewModel(
                             // A stored deep link wins; otherwise only app-scheme or web links from the intent are kept
                             val resolvedUri = deepLinkMainUriStore.get()
                                     ?.takeIf { it.isNotEmpty() }
-                                    ?: intentData?.takeIf { it.scheme == fallbackMessage || it.scheme == "https" || it.scheme == "http" }?.toString()?.also {
+                                    ?: intentData?.takeIf { it.scheme == appScheme || it.scheme == "https" || it.scheme == "http" }?.toString()?.also {
                                         // Storing the intent's link makes it the stored deep link
                                         // that wins on later resolutions.
                                         deepLinkMainUriStore.set(it)

@@ -11,7 +11,7 @@ class SeezLinearLayoutManager(
     /**
      * With scrollEnabled false (the default), this is always false, whatever the parent returns.
      */
-    override fun j1(): Boolean {
+    override fun canScrollVertically(): Boolean {
         return scrollEnabled && super.canScrollVertically()
     }
 }
