@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 /** The code names resources by their numbers; the build keeps those numbers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until the app's own Application class is in the build
+@Config(application = Application.class) // these parts need none of the app's start-up (Koin)
 public class PinnedResourcesTest {
 
     @Test

@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until the app's own Application class is in the build
+@Config(application = Application.class) // these parts need none of the app's start-up (Koin)
 public class GetLeaseCarForNotificationTest {
 
     private static final long WEEK_MS = 7 * 24 * 3_600_000L;

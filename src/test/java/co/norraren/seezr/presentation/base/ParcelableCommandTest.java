@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
  * finds each command's creator in CommandCreatorRegistry by class name.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until the app's own Application class is in the build
+@Config(application = Application.class) // these parts need none of the app's start-up (Koin)
 public class ParcelableCommandTest {
 
     @Test

@@ -66,7 +66,7 @@ import org.robolectric.annotation.Config;
  * stand-ins; only the backend behind IRepository is a fake that serves one body type.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until the app's own Application class is in the build
+@Config(application = Application.class) // these parts need none of the app's start-up (Koin)
 public class SplashViewModelTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

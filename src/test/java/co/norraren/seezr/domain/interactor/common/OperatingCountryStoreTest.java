@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until the app's own Application class is in the build
+@Config(application = Application.class) // these parts need none of the app's start-up (Koin)
 public class OperatingCountryStoreTest {
 
     private static final long TWO_DAYS_MS = 2 * 24 * 3600 * 1000L;

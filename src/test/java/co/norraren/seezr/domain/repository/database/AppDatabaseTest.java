@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 
 /** Round trips through the Room-generated AppDatabase_Impl and its DAOs. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until the app's own Application class is in the build
+@Config(application = Application.class) // these parts need none of the app's start-up (Koin)
 public class AppDatabaseTest {
 
     private final AppDatabase db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(),

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until the app's own Application class is in the build
+@Config(application = Application.class) // these parts need none of the app's start-up (Koin)
 public class MigrationTest {
 
     /** The version-6 schema: what the migrations drop, alter or copy, and car_makes as it stays. */
