@@ -53,7 +53,7 @@ class HotDealsViewModel(
     /**
      * Sort, page number and page size go straight to the hot-deals request.
      */
-    override fun fetchCarListings(sort: String, pageNumber: Int, perPage: Int): Single<CarListingsPage<SaleCar>> =
+    override fun fetchCarListings(sort: String?, pageNumber: Int, perPage: Int): Single<CarListingsPage<SaleCar>> =
         repository.getHotDeals(sort, pageNumber, perPage)
 
     override val screenName = dealType

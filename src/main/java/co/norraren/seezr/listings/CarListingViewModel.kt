@@ -25,26 +25,26 @@ abstract class CarListingViewModel constructor(
     remoteConfigStore: RemoteConfigStore,
     loadAds: LoadAds?,
     incrementPrefs: IncrementPrefs
-) : BaseCarListingViewModel<SaleCar>(baseDependencies, userLocationStore, favoritesStore, getContactOptions, ensureCarListingHasDeepLink, remoteConfigStore, loadAds, incrementPrefs) {
+) : CarListingViewModel2<SaleCar>(baseDependencies, userLocationStore, favoritesStore, getContactOptions, ensureCarListingHasDeepLink, remoteConfigStore, loadAds, incrementPrefs) {
 
-    override fun onCarListingClicked(listing: SaleCar) {
+    override fun onListingDetailsOpened(listing: SaleCar) {
         // The fragment handles this command and picks the details screen from the car's RTA flag.
         sendCommand(OpenSaleCarDetailsScreen(listing, screenName))
     }
 
-    override fun onCarListingFavoriteClicked(listing: SaleCar) {
-        // Only tracks the click. Favorite state changes are not made here.
-        seezTracker.trackFavoriteClicked(screenName, listing)
+    override fun onContactSellerRequested(listing: SaleCar) {
+        // Only tracks the tap.
+        seezTracker.trackContactSellerTappedSale(screenName, listing)
     }
 
-    override fun onContactOptionSelected(contactOption: ContactOption, carListing: SaleCar) {
+    override fun onContactOptionChosen(contactOption: ContactOption, carListing: SaleCar) {
         // Passes no value for the fourth tracker argument.
-        seezTracker.trackContactOptionSelected(carListing, contactOption.type, screenName, null, contactOption.sellerContactValue)
+        seezTracker.trackContactSellerSale(carListing, contactOption.type, screenName, null, contactOption.sellerContactValue)
     }
 
-    override fun onSaleCarSelected(listing: SaleCar) {
+    override fun onCarListingSelected(listing: SaleCar) {
         // The tracker gets currentPage minus one, so currentPage 3 is reported as 2, alongside
         // totalPages.
-        seezTracker.trackSaleCarSelected(listing, currentPage - 1, totalPages, screenName)
+        seezTracker.trackViewCarDetails(listing, currentPage - 1, totalPages, screenName)
     }
 }

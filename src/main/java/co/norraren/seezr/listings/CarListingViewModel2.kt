@@ -49,7 +49,7 @@ abstract class CarListingViewModel2<T: CarListing<T>>(
     private val incrementPrefs: IncrementPrefs
 ) : BaseViewModel(baseDependencies) {
 
-    protected abstract fun getScreenName(): String
+    protected abstract val screenName: String
 
     protected abstract fun fetchCarListings(sort: String?, pageNumber: Int, perPage: Int): Single<CarListingsPage<T>>
 
@@ -109,6 +109,7 @@ abstract class CarListingViewModel2<T: CarListing<T>>(
         private set
     protected var pageSize: Int = Int.MAX_VALUE
         private set
+    protected var totalPages = 0
     private var carCount = INITIAL_COUNT
     private var totalCount = 0
     var isPaginateLoading = false
@@ -155,7 +156,7 @@ abstract class CarListingViewModel2<T: CarListing<T>>(
      * Starts with an empty list so the merge in loadAdsAndCarsPage can emit cars before ads
      * arrive, or when loadAds is null.
      */
-    private val adsListItemsSubject: BehaviorSubject<List<AdCarListingsListItem>> =
+    private val adsListItemsSubject: BehaviorSubject<List<NativeAdListingItem>> =
         BehaviorSubject.createDefault(emptyList())
 
     private val sortMenuOpen = BooleanValue(false)
@@ -206,7 +207,7 @@ abstract class CarListingViewModel2<T: CarListing<T>>(
     val sortingOptions: LiveData<List<SortingOptionListItem>> = sortOptions
 
     init {
-        addDisposable {
+        addSubscription {
             // Repeated emissions of the current country are dropped; the value is only stored.
             operatingCountryStore.selectedCountry
                 .filter { it != selectedCountry }
@@ -221,7 +222,7 @@ abstract class CarListingViewModel2<T: CarListing<T>>(
     // Inserts at most one ad before a car whenever the merged position is one of AD_POSITIONS.
     private fun mergeAds(
         carsList: List<ListingCarListingListItem<T>>,
-        adsList: List<AdCarListingsListItem>
+        adsList: List<NativeAdListingItem>
     ): List<ListItem> {
         var adsCount = 0
         var itemCount = 0
@@ -240,7 +241,7 @@ abstract class CarListingViewModel2<T: CarListing<T>>(
         }
     }
 
-    private fun adsListItems(): Observable<List<AdCarListingsListItem>> {
+    private fun adsListItems(): Observable<List<NativeAdListingItem>> {
         // Each call starts a fresh ads request and restarts the staleness clock.
         reloadAds()
         return adsListItemsSubject.hide()
@@ -256,12 +257,12 @@ abstract class CarListingViewModel2<T: CarListing<T>>(
 
         isPaginateLoading = true
 
-        addDisposable {
+        addSubscription {
             // Waits for the first remote config value but keeps only the page. If remoteConfig
             // completes without a value, firstOrError fails and the list is reset.
             Single.zip(
                 fetchCarListings(sortKey, currentPage, 50),
-                remoteConfigStore.remoteConfig.firstOrError(),
+                remoteConfigStore.getRemoteConfig().firstOrError(),
                 BiFunction<CarListingsPage<T>, Any, CarListingsPage<T>> { carPage, _ -> carPage }
             )
                 .subscribeOn(ioScheduler)
@@ -300,17 +301,17 @@ abstract class CarListingViewModel2<T: CarListing<T>>(
         // when adding a favourite.
         val isFavorite = !carListItem.listing.isFavorite
         if (isFavorite) {
-            addDisposable {
-                incrementPrefs(carListItem.listing.id)
+            addSubscription {
+                incrementPrefs(itemId)
                     .subscribeOn(ioScheduler)
                     .observeOn(uiScheduler)
                     .subscribe { }
             }
         }
 
-        addDisposable {
+        addSubscription {
             favoritesStore
-                .updateFavoriteCar(carListItem.listing.id, isFavorite)
+                .updateFavoriteCar(itemId, isFavorite)
                 .subscribeOn(ioScheduler)
                 .observeOn(ioScheduler)
                 .subscribe({
@@ -336,7 +337,7 @@ abstract class CarListingViewModel2<T: CarListing<T>>(
 
         updateCarListItems { listItem.isLoadingContactSeller = true }
 
-        addDisposable {
+        addSubscription {
             ensureCarListingHasDeepLink(listItem.listing)
                 .subscribeOn(ioScheduler)
                 .observeOn(ioScheduler)
@@ -354,12 +355,12 @@ abstract class CarListingViewModel2<T: CarListing<T>>(
         // The lookup goes through the merged list. An ad or an unknown id gives null, which skips
         // only the callback; the contact is still recorded and the command is still sent.
         val carListItem =
-            carsList.value?.find { listItem -> listItem.id == listingId } as? ListingCarListingListItem<T>
+            carsList.value?.find { listItem -> listItem is ListingCarListingListItem<*> && listItem.id == listingId } as? ListingCarListingListItem<T>
         carListItem?.let {
             onContactOptionChosen(contactOption, carListItem.listing)
         }
 
-        addDisposable {
+        addSubscription {
             // Fire-and-forget: the outcome is not observed.
             repository.addToContactedCarsDB(listingId)
                 .subscribeOn(ioScheduler)
@@ -394,10 +395,10 @@ abstract class CarListingViewModel2<T: CarListing<T>>(
         isPaginateLoading = true
         onLoadStarted()
 
-        addDisposable {
+        addSubscription {
             Single.zip(
                 fetchCarListings(sortKey, currentPage, 50),
-                remoteConfigStore.remoteConfig.firstOrError(),
+                remoteConfigStore.getRemoteConfig().firstOrError(),
                 BiFunction<CarListingsPage<T>, Any, CarListingsPage<T>> { carPage, _ -> carPage }
             )
                 .subscribeOn(ioScheduler)
@@ -421,11 +422,11 @@ abstract class CarListingViewModel2<T: CarListing<T>>(
 
     open fun loadAdsAndCarsPage() {
         // Merge cars and ads
-        addDisposable {
+        addSubscription {
             Observable.combineLatest(
                 carsListItemsStream,
                 adsListItems(),
-                BiFunction<List<ListingCarListingListItem<T>>, List<AdCarListingsListItem>, List<ListItem>> { cars, ads ->
+                BiFunction<List<ListingCarListingListItem<T>>, List<NativeAdListingItem>, List<ListItem>> { cars, ads ->
                     mergeAds(cars, ads)
                 }
             )
@@ -519,12 +520,12 @@ abstract class CarListingViewModel2<T: CarListing<T>>(
     private fun reloadAds() {
         lastLoadedAtMs = timeProvider.nowUtcMs()
         loadAds?.let {
-            addDisposable {
+            addSubscription {
                 // The destructuring order is forScreen, makeId, modelId.
                 val (screen, makeId, modelId) = loadAdsParameters
                 it(screen, makeId, modelId)
                     .toObservable()
-                    .map { ads -> ads.map { ad -> AdCarListingsListItem(ad) } }
+                    .map { ads -> ads.mapIndexed { i, ad -> NativeAdListingItem(ad, "NativeAd $i") } }
                     .onErrorReturnItem(emptyList())
                     .subscribeOn(ioScheduler)
                     .observeOn(ioScheduler)

@@ -7,7 +7,7 @@ data class ListingCarListingListItem<T : CarListing<T>>(
     val canShowEstimatedPrice: Boolean,
     var isLoadingContactSeller: Boolean = false,
     var isLoadingFavorite: Boolean = false,
-    val id: String = listing.id
+    val id: String? = listing.id
 ) : ListItem() {
 
     override fun getStableIdentity(): ListItem {

@@ -1,10 +1,10 @@
 package co.norraren.seezr.listings
 
 /**
- * selected is mutable, so changing it in place does not by itself redraw the adapter.
+ * isSelected is mutable, so changing it in place does not by itself redraw the adapter.
  */
 data class SortingOptionListItem(
-        val sortResourceId: Int,
+        val nameRes: Int,
         val sortValue: String,
-        var selected: Boolean
+        var isSelected: Boolean
 )

@@ -34,9 +34,9 @@ class SortingOptionsAdapter(private val onSortingOptionClicked: (SortingOptionLi
         viewHolder.item = item
         with(viewHolder.itemView) {
             val sortingNameTV = findViewById<TextView>(R.id.sortingNameTV)
-            sortingNameTV.text = resources.getString(item.sortResourceId)
+            sortingNameTV.text = resources.getString(item.nameRes)
             val sortingCheckIV = findViewById<ImageView>(R.id.sortingCheckIV)
-            sortingCheckIV.visibility = item.selected.toVisibility()
+            sortingCheckIV.visibility = item.isSelected.toVisibility()
         }
     }
 

@@ -68,7 +68,7 @@ class OnlineListingsPager(
      * Sort, page and size come from the caller. Condition and sources come from this pager.
      */
     override fun fetchCarListings(
-        sortParam: String,
+        sortParam: String?,
         page: Int,
         size: Int
     ): Single<CarListingsPage<SaleCar>> {
