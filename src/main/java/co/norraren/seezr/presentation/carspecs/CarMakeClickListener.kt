@@ -14,6 +14,6 @@ internal class CarMakeClickListener(
      * Passes the make bound at construction to the holder's callback.
      */
     override fun onClick(view: View) {
-        holder.onClick.invoke(carMake)
+        holder.onItemClick.invoke(carMake)
     }
 }

@@ -56,32 +56,32 @@ class CarSpecsActivity : BaseActivity<CarSpecsViewModel>() {
     /**
      * Unfiltered lists kept so that clearing the search can show them again.
      */
-    private var makesByLetter: HashMap<Char, List<CarMakes>> = HashMap()
+    internal var makesByLetter: HashMap<Char, List<CarMakes>> = HashMap()
 
-    private var models: List<CarModels> = ArrayList()
+    internal var models: List<CarModels> = ArrayList()
 
-    private var submodels: List<CarSubmodels> = ArrayList()
+    internal var submodels: List<CarSubmodels> = ArrayList()
 
     /**
      * 1 = make, 2 = model, 3 = submodel; the progress bar shows 0, 33 and 66 for these stages.
      */
-    private var currentStage: Int = 0
+    internal var currentStage: Int = 0
 
-    private var makeId: String? = null
+    internal var makeId: String? = null
 
-    private var makeName: String? = null
+    internal var makeName: String? = null
 
-    private var modelId: String? = null
+    internal var modelId: String? = null
 
-    private var modelName: String? = null
+    internal var modelName: String? = null
 
-    private var subModelId: String? = null
+    internal var subModelId: String? = null
 
-    private var subModelName: String? = null
+    internal var subModelName: String? = null
 
-    private var makeImageUrl: String? = null
+    internal var makeImageUrl: String? = null
 
-    private var listingsCount: Int = 0
+    internal var listingsCount: Int = 0
 
     private val locationStore: UserLocationStore by inject()
 
@@ -92,10 +92,10 @@ class CarSpecsActivity : BaseActivity<CarSpecsViewModel>() {
      * The bar and the done button change only if the stage is still 1 when data arrives.
      */
     private val makesObserver = Observer<Resource<HashMap<Char, List<CarMakes>>>> {
-        it.handleResourceResults(
-            onSuccess = { data ->
+        handleResourceResults(it,
+            successFunction = { data ->
                 //Sort the makes list by section (each letter of the alphabet)
-                makesByLetter = data
+                makesByLetter = data ?: return@handleResourceResults
                 showSortedMakes(makesByLetter)
                 if (currentStage == 1) {
                     carSpecsSelectionPB.progress = 0
@@ -106,9 +106,9 @@ class CarSpecsActivity : BaseActivity<CarSpecsViewModel>() {
     }
 
     private val modelsObserver = Observer<Resource<List<CarModels>>> {
-        it.handleResourceResults(
-            onSuccess = { data ->
-                models = data
+        handleResourceResults(it,
+            successFunction = { data ->
+                models = data ?: return@handleResourceResults
                 showModels(data)
                 if (currentStage == 2) {
                     carSpecsSelectionPB.progress = 33
@@ -119,9 +119,9 @@ class CarSpecsActivity : BaseActivity<CarSpecsViewModel>() {
     }
 
     private val submodelsObserver = Observer<Resource<List<CarSubmodels>>> {
-        it.handleResourceResults(
-            onSuccess = { data ->
-                submodels = data
+        handleResourceResults(it,
+            successFunction = { data ->
+                submodels = data ?: return@handleResourceResults
                 if (currentStage == 3) {
                     carSpecsSelectionPB.progress = 66
                     donePickingSpecsLayout.visibility = View.VISIBLE
@@ -132,9 +132,9 @@ class CarSpecsActivity : BaseActivity<CarSpecsViewModel>() {
     }
 
     private val resultObserver = Observer<Resource<ResultResponse<String>>> {
-        it.handleResourceResults(
-            onSuccess = { result ->
-                result.payload?.let { listingsCount = it.toInt() }
+        handleResourceResults(it,
+            successFunction = { result ->
+                result?.result?.let { listingsCount = it.toInt() }
                 showListingsCount()
 
                 threeDotsLoaderView.visibility = View.GONE
@@ -143,13 +143,13 @@ class CarSpecsActivity : BaseActivity<CarSpecsViewModel>() {
         )
     }
 
-    private fun showSubmodels(data: List<CarSubmodels>) {
+    internal fun showSubmodels(data: List<CarSubmodels>) {
         carSpecsRecycler.adapter = CarSpecsAdapter(
             data,
-            { holder, item -> holder.submodelTV.text = item.submodelName },
+            SubmodelBinder(this),
             {
-                subModelId = it.submodelId
-                subModelName = it.submodelName
+                subModelId = it.id
+                subModelName = it.name
                 carSubModelTV.text = subModelName
                 resetSearch()
                 // Picking a submodel keeps stage 3 and shows the stored count without reloading
@@ -159,15 +159,13 @@ class CarSpecsActivity : BaseActivity<CarSpecsViewModel>() {
         )
     }
 
-    private fun showModels(data: List<CarModels>) {
+    internal fun showModels(data: List<CarModels>) {
         carSpecsRecycler.adapter = CarSpecsAdapter(
             data,
-            { holder, item ->
-                holder.modelTV.text = item.modelName
-            },
+            ModelBinder(this),
             {
-                modelId = it.modelId
-                modelName = it.modelName
+                modelId = it.id
+                modelName = it.name
                 carModelTV.text = modelName
                 resetSearch()
                 carSpecsSelectionPB.progress = 66
@@ -177,13 +175,13 @@ class CarSpecsActivity : BaseActivity<CarSpecsViewModel>() {
         )
     }
 
-    private fun showSortedMakes(data: Map<Char, List<CarMakes>>) {
+    internal fun showSortedMakes(data: Map<Char, List<CarMakes>>) {
         carSpecsRecycler.adapter = CarMakesSectionAdapter(
-            data = TreeMap(data),
+            TreeMap(data),
             {
-                makeId = it.makeKey
-                makeName = it.makeName
-                makeImageUrl = it.imageUrl
+                makeId = it.id
+                makeName = it.name
+                makeImageUrl = it.logoUri
                 carMakeTV.text = makeName
                 Picasso.get().load(makeImageUrl).into(carMakeIMG)
                 resetSearch()
@@ -193,17 +191,17 @@ class CarSpecsActivity : BaseActivity<CarSpecsViewModel>() {
             })
     }
 
-    private fun setToolbarTexts(title: String, subtitle: String) {
+    internal fun setToolbarTexts(title: String, subtitle: String) {
         findViewById<TextView>(R.id.toolbarTitleTV).text = title
         findViewById<TextView>(R.id.toolbarSubtitleTV).text = subtitle
     }
 
-    private fun resetSearch() {
+    internal fun resetSearch() {
         searchView.setQuery("", false)
         searchView.clearFocus()
     }
 
-    private fun showListingsCount() {
+    internal fun showListingsCount() {
         threeDotsLoaderView.visibility = View.GONE
         carListingsLayout.visibility = View.VISIBLE
         carListingsValueTV.text = listingsCount.toString()
@@ -257,42 +255,37 @@ class CarSpecsActivity : BaseActivity<CarSpecsViewModel>() {
      * Registering the same observer again for this activity has no effect, so repeated calls keep
      * one subscription per list.
      */
-    private fun loadStage() {
+    internal fun loadStage() {
         when (currentStage) {
             1 -> {
                 carSpecsSelectionPB.progress = 0
                 donePickingSpecsLayout.visibility = View.GONE
-                viewModel.makesLiveData.observe(this, makesObserver)
-                viewModel.loadAllMakes()
+                viewModel.getMakesLiveData().observe(this, makesObserver)
+                viewModel.loadMakes()
             }
             2 -> {
                 carSpecsSelectionPB.progress = 33
                 donePickingSpecsLayout.visibility = View.GONE
-                viewModel.modelsLiveData.observe(this, modelsObserver)
-                viewModel.loadAllModels(makeId, getString(R.string.all_models_hint))
+                viewModel.getModelsLiveData().observe(this, modelsObserver)
+                viewModel.loadModels(makeId, getString(R.string.all_models_hint))
             }
             3 -> {
                 carSpecsSelectionPB.progress = 66
                 donePickingSpecsLayout.visibility = View.VISIBLE
-                viewModel.submodelsLiveData.observe(this, submodelsObserver)
-                viewModel.loadAllSubmodels(modelId, modelName, getString(R.string.all_submodels_hint))
+                viewModel.getSubmodelsLiveData().observe(this, submodelsObserver)
+                viewModel.loadSubmodels(modelId, modelName, getString(R.string.all_submodels_hint))
             }
         }
     }
 
-    private fun loadListings() {
+    internal fun loadListings() {
         carListingsLayout.visibility = View.GONE
         threeDotsLoaderView.visibility = View.VISIBLE
 
-        viewModel.listingsCountLiveData.observe(this, resultObserver)
+        viewModel.getListingsCountLiveData().observe(this, resultObserver)
         viewModel.loadListingsCount(
-            makeId = makeId,
-            modelId = modelId,
-            subModelId = subModelId,
-            null, null, null,
-            priceLimit = null,
-            yearLimit = null,
-            distanceLimit = null
+            makeId, modelId, subModelId,
+            null, null, null, null, null, null
         )
     }
 
@@ -365,8 +358,7 @@ class CarSpecsActivity : BaseActivity<CarSpecsViewModel>() {
             }
 
             override fun onQueryTextChange(newText: String): Boolean {
-                // contains("") is true, so the filter below then shows the full list again, minus
-                // entries whose name is null.
+                // contains("") is true, so the filter below then shows the full list again.
                 if (newText == "") {
                     when (currentStage) {
                         1 -> showSortedMakes(makesByLetter)
@@ -381,17 +373,17 @@ class CarSpecsActivity : BaseActivity<CarSpecsViewModel>() {
                     1 -> {
                         // Letter groups stay as keys even when the filter leaves them empty.
                         makesByLetter.mapValues { group ->
-                            group.value.filter { it.makeName?.contains(newText, ignoreCase = true) ?: false }
+                            group.value.filter { it.name.contains(newText, ignoreCase = true) }
                         }.let { showSortedMakes(it) }
                     }
                     2 -> {
                         models.filter {
-                            it.modelName?.contains(newText, ignoreCase = true) ?: false
+                            it.name.contains(newText, ignoreCase = true)
                         }.let { showModels(it) }
                     }
                     3 -> {
                         submodels.filter {
-                            it.submodelName?.contains(newText, ignoreCase = true) ?: false
+                            it.name.contains(newText, ignoreCase = true)
                         }.let { showSubmodels(it) }
                     }
                 }

@@ -75,10 +75,10 @@ class CarSpecsViewModel(
 
     fun loadModels(makeId: String?, anyString: String) {
         modelsState.value = Resource(ResourceState.LOADING)
-        getCarModelsUseCase.execute(object : DisposableSubscriber<Pair<String, List<CarModels>>>() {
+        getCarModelsUseCase.execute(object : DisposableSubscriber<Pair<Array<String>, List<CarModels>>>() {
 
-            // Only the list half of the pair is published, and the String half is dropped.
-            override fun onNext(result: Pair<String, List<CarModels>>) {
+            // Only the list half of the pair is published, and the String array half is dropped.
+            override fun onNext(result: Pair<Array<String>, List<CarModels>>) {
                 modelsState.value = Resource(ResourceState.SUCCESS, result.second)
             }
 
@@ -91,9 +91,9 @@ class CarSpecsViewModel(
 
     fun loadSubmodels(modelId: String?, modelName: String?, anyString: String) {
         submodelsState.value = Resource(ResourceState.LOADING)
-        getCarSubmodelsUseCase.execute(object : DisposableSubscriber<Pair<String, List<CarSubmodels>>>() {
+        getCarSubmodelsUseCase.execute(object : DisposableSubscriber<Pair<Array<String>, List<CarSubmodels>>>() {
 
-            override fun onNext(result: Pair<String, List<CarSubmodels>>) {
+            override fun onNext(result: Pair<Array<String>, List<CarSubmodels>>) {
                 // As with models, only the list is published.
                 submodelsState.value = Resource(ResourceState.SUCCESS, result.second)
             }

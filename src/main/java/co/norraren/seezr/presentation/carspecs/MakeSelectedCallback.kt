@@ -15,19 +15,19 @@ import com.squareup.picasso.Picasso
 internal class MakeSelectedCallback(private val activity: CarSpecsActivity):
 	(CarMakes) -> Unit {
 	override fun invoke(carMake: CarMakes) {
-		activity.clearSearch()
-		activity.setMakeId(carMake.id)
-		activity.setMakeName(carMake.name)
-		activity.setMakeImageUrl(carMake.logoUri)
+		activity.resetSearch()
+		activity.makeId = carMake.id
+		activity.makeName = carMake.name
+		activity.makeImageUrl = carMake.logoUri
 		activity.findViewById<LinearLayout>(R.id.carListingsLayout).visibility = View.GONE
 		activity.findViewById<TextView>(R.id.carMakeTV).text = carMake.name
 		activity.findViewById<TextView>(R.id.selectionHintTV).visibility = View.INVISIBLE
-		activity.reloadListings()
+		activity.loadListings()
 		activity.findViewById<ImageView>(R.id.carMakeIMG).let {
 			Picasso.get().load(carMake.logoUri).into(it)
 		}
 		// Stage 2 makes search filter models instead of makes.
-		activity.setCurrentStage(2)
-		activity.refreshStage()
+		activity.currentStage = 2
+		activity.loadStage()
 	}
 }

@@ -6,12 +6,12 @@ import co.norraren.seezr.domain.models.responses.ResultResponse
 /**
  * Updates the listings count and shows the listings; a null result is ignored.
  */
-internal class ResultCallback(private val owner: CarSpecsResultHandler):
+internal class ResultCallback(private val activity: CarSpecsActivity):
 	(ResultResponse<String>?) -> Unit {
 	override fun invoke(result: ResultResponse<String>?) {
 		result?.let {
-			owner.activity.setListingsCount(it.result.toIntValue())
-			owner.activity.showListings()
+			activity.listingsCount = it.result.toIntValue()
+			activity.showListingsCount()
 		}
 	}
 }

@@ -17,9 +17,9 @@ class SearchQueryListener internal constructor(private val activity: CarSpecsAct
 	 * the text.
 	 */
 	override fun onQueryTextChange(newText: String): Boolean {
-		when (activity.getCurrentStage()) {
+		when (activity.currentStage) {
 			1 -> {
-				val filterMakes = activity.getMakesByLetter()
+				val filterMakes = activity.makesByLetter
 					.mapValuesTo(TreeMap()) { carMakes ->
 						carMakes.value.filter {
 							it.name.startsWith(newText, true)
@@ -29,14 +29,14 @@ class SearchQueryListener internal constructor(private val activity: CarSpecsAct
 			}
 			
 			2 -> {
-				val filteredModels = activity.getModels()
+				val filteredModels = activity.models
 					.filter { it.name.contains(newText, true) }
 					.toList()
 				activity.showModels(filteredModels)
 			}
 			
 			3 -> {
-				val filteredSubmodels = activity.getSubmodels()
+				val filteredSubmodels = activity.submodels
 					.filter { it.name.contains(newText, true) }
 					.toList()
 				activity.showSubmodels(filteredSubmodels)

@@ -10,23 +10,23 @@ import co.norraren.seezr.domain.models.responses.carspecs.CarSubmodels
 internal class SubmodelSelectedCallback(private val activity: CarSpecsActivity):
 	(CarSubmodels) -> Unit {
 	override fun invoke(carSubmodels: CarSubmodels) {
-		activity.clearSearch()
+		activity.resetSearch()
 		activity.findViewById<TextView>(R.id.selectionHintTV).visibility = View.INVISIBLE
 		activity.findViewById<LinearLayout>(R.id.carListingsLayout).visibility = View.GONE
-		activity.setSubModelId(carSubmodels.id)
+		activity.subModelId = carSubmodels.id
 
 		// A null id selects all submodels; only the stored name changes.
-		if (activity.getSubModelId() == null) {
-			activity.setSubModelName("All")
+		if (activity.subModelId == null) {
+			activity.subModelName = "All"
 		} else {
-			activity.setSubModelName(carSubmodels.name)
+			activity.subModelName = carSubmodels.name
 			activity.findViewById<TextView>(R.id.carSubModelTV).text = carSubmodels.name
-			activity.reloadListings()
+			activity.loadListings()
 			// A concrete submodel completes the last step, so the progress bar is filled.
 			activity.findViewById<ProgressBar>(R.id.carSpecsSelectionPB).progress = 100
 		}
 
 		// Listings load in both branches, with a null submodel id for "All".
-		activity.viewModel.loadListings(activity.getMakeId(), activity.getModelId(), activity.getSubModelId())
+		activity.viewModel.loadListingsCount(activity.makeId, activity.modelId, activity.subModelId, null, null, null, null, null, null)
 	}
 }

@@ -7,16 +7,16 @@ package co.norraren.seezr.presentation.carspecspicker
 class CarSpecsDiffCallback(private val adapter: CarSpecsAdapter, private val newList: List<CarSpecsListItem>)
     : androidx.recyclerview.widget.DiffUtil.Callback() {
 
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean = true
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean = true
 
-    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val oldItem = adapter.items[oldItemPosition]
         val newItem = newList[newItemPosition]
         // Rows match only when they have the same class and equal text. textColor is not compared.
         return oldItem::class.java == newItem::class.java && oldItem.text == newItem.text
     }
 
-    override fun d(): Int = newList.size
+    override fun getNewListSize(): Int = newList.size
 
-    override fun e(): Int = adapter.items.size
+    override fun getOldListSize(): Int = adapter.items.size
 }

@@ -28,7 +28,7 @@ class CarSpecsPickerActivity : BaseActivity<CarSpecsPickerViewModel>() {
      * The list observer and the RecyclerView share this one adapter instance, so updates reach the
      * displayed list.
      */
-    private val adapterLazy = lazy { CarSpecsPickerAdapter(ListItemClickHandler(viewModel)) }
+    private val adapterLazy = lazy { CarSpecsAdapter(ListItemClickHandler(viewModel)) }
 
     /**
      * The base class gets first pick of every command, and only ReturnSelectedCarSpecs
@@ -76,7 +76,7 @@ class CarSpecsPickerActivity : BaseActivity<CarSpecsPickerViewModel>() {
         viewModel.start(request)
         viewModel.listItems.observe(this, adapterLazy.value)
         // kind 0 writes the step name into the selection hint text.
-        viewModel.stepName.observe(this, HintObserver(0, this))
+        viewModel.currentStepName.observe(this, HintObserver(0, this))
 
         customBackBTN.setOnClickListener {
             viewModel.sendInitialCommand()

@@ -52,7 +52,7 @@ class CarSpecsPickerViewModel(baseDependencies: BaseViewModel.Dependencies) :
     }
 
     private var disposable: Disposable? = null
-    private lateinit var request: CarSpecsPickerRequest
+    internal lateinit var request: CarSpecsPickerRequest
     private lateinit var carSpecs: CarSpecs
     private lateinit var startingStep: PickerStep
     /**
@@ -61,14 +61,14 @@ class CarSpecsPickerViewModel(baseDependencies: BaseViewModel.Dependencies) :
      */
     private val searchQuerySubject = BehaviorSubject.createDefault("")
     private val selectedTextColor = resourceProvider.getColor(android.R.color.white)
-    private val defaultTextColor = resourceProvider.getColor(R.color.transparent_white_item_text)
+    internal val defaultTextColor = resourceProvider.getColor(R.color.transparent_white_item_text)
     /**
      * The "any" rows carry a null spec, so picking one writes null into carSpecs. They use the
      * default colour; real rows use selectedTextColor.
      */
-    private val anyMakeItem = MakeListItem(null, resourceProvider.getString(R.string.car_make_any), defaultTextColor)
-    private val anyModelItem = ModelListItem(null, resourceProvider.getString(R.string.car_model_any), defaultTextColor)
-    private val anySubmodelItem = SubmodelListItem(null, resourceProvider.getString(R.string.car_submodel_any), defaultTextColor)
+    internal val anyMakeItem = MakeListItem(null, resourceProvider.getString(R.string.car_make_any), defaultTextColor)
+    internal val anyModelItem = ModelListItem(null, resourceProvider.getString(R.string.car_model_any), defaultTextColor)
+    internal val anySubmodelItem = SubmodelListItem(null, resourceProvider.getString(R.string.car_submodel_any), defaultTextColor)
 
     private var currentStep: PickerStep = PickerStep.MAKE
         set(value) {
@@ -82,6 +82,7 @@ class CarSpecsPickerViewModel(baseDependencies: BaseViewModel.Dependencies) :
             // Each step starts with an empty search box. This happens after the old stream is
             // disposed, so the old list is not filtered again.
             searchQuerySubject.onNext("")
+            searchQueryData.value = ""
             // The "any" option is only offered on the step the request picks up to
             val observable: Observable<List<CarSpecsListItem>> =
                     when (currentStep) {
@@ -151,13 +152,13 @@ class CarSpecsPickerViewModel(baseDependencies: BaseViewModel.Dependencies) :
                 SearchFilterCombiner<T>())
     }
 
-    private fun createMakeItem(make: CarMakes): MakeListItem =
+    internal fun createMakeItem(make: CarMakes): MakeListItem =
             MakeListItem(make, make.name, selectedTextColor)
 
-    private fun createModelItem(model: CarModels): ModelListItem =
+    internal fun createModelItem(model: CarModels): ModelListItem =
             ModelListItem(model, model.name, selectedTextColor)
 
-    private fun createSubmodelItem(submodel: CarSubmodels): SubmodelListItem =
+    internal fun createSubmodelItem(submodel: CarSubmodels): SubmodelListItem =
             SubmodelListItem(submodel, submodel.name, selectedTextColor)
 
     private val searchVisibleData = BooleanValue(false)
@@ -180,6 +181,9 @@ class CarSpecsPickerViewModel(baseDependencies: BaseViewModel.Dependencies) :
 
     private val currentStepNameData = StringLiveData()
     val currentStepName: LiveData<String> = currentStepNameData
+
+    private val searchQueryData = StringLiveData()
+    val searchQuery: LiveData<String> = searchQueryData
 
     /**
      * Stores the selection before checking for return, so the returned specs include it. Picking a

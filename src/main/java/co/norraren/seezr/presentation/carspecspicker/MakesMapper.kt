@@ -27,7 +27,7 @@ internal class MakesMapper<in T, out R>(private val presenter: CarSpecsPickerVie
                     listItems.add(TextListItem(currentFirstLetter, presenter.defaultTextColor))
                     previousMake = make
                 }
-                listItems.add(presenter.makeItem(make))
+                listItems.add(presenter.createMakeItem(make))
             }
         }
         return listItems

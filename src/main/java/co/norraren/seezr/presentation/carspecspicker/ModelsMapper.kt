@@ -17,7 +17,7 @@ internal class ModelsMapper<in T, out R>(private val presenter: CarSpecsPickerVi
         for (model in models) {
             // The match ignores case. An empty query keeps every model in input order.
             if (model.name.contains(query, true)) {
-                listItems.add(presenter.modelItem(model))
+                listItems.add(presenter.createModelItem(model))
             }
         }
         return listItems

@@ -17,7 +17,7 @@ internal class SubmodelsMapper<in T, out R>(private val presenter: CarSpecsPicke
         for (submodel in submodels) {
             // The match ignores case. An empty query keeps every submodel in input order.
             if (submodel.name.contains(query, true)) {
-                listItems.add(presenter.submodelItem(submodel))
+                listItems.add(presenter.createSubmodelItem(submodel))
             }
         }
         return listItems
