@@ -31,6 +31,6 @@ class AdViewCreator<T>(private val activity: LeaseCarsDetailsActivity) : Consume
         adView.setAdListener(AdLoadListener(adView, adUnitId, adViewContainer))
         adView.loadAd(AdRequest.Builder().build())
         adViewContainer.addView(adView, params)
-        activity.setAdView(adView)
+        LeaseCarsDetailsActivity.setAdView(activity, adView)
     }
 }

@@ -20,14 +20,14 @@ public final class BottomSheetToggleListener implements View.OnClickListener {
         int kind = this.kind;
         if (kind == 0) {
             // Any R() value other than 3 leads to T(3), not only 4.
-            if (LeaseCarsDetailsActivity.getPackageSelectionBottomSheet((LeaseCarsDetailsActivity) this.owner).getState() == 3) {
-                LeaseCarsDetailsActivity.getPackageSelectionBottomSheet((LeaseCarsDetailsActivity) this.owner).setState(4);
+            if (LeaseCarsDetailsActivity.Companion.getPackageSelectionBottomSheet((LeaseCarsDetailsActivity) this.owner).getState() == 3) {
+                LeaseCarsDetailsActivity.Companion.getPackageSelectionBottomSheet((LeaseCarsDetailsActivity) this.owner).setState(4);
             } else {
-                LeaseCarsDetailsActivity.getPackageSelectionBottomSheet((LeaseCarsDetailsActivity) this.owner).setState(3);
+                LeaseCarsDetailsActivity.Companion.getPackageSelectionBottomSheet((LeaseCarsDetailsActivity) this.owner).setState(3);
             }
         } else if (kind == 1) {
             // Kind 1 sets 4 whatever R() currently returns.
-            LeaseCarsDetailsActivity.getPackageSelectionBottomSheet((LeaseCarsDetailsActivity) this.owner).setState(4);
+            LeaseCarsDetailsActivity.Companion.getPackageSelectionBottomSheet((LeaseCarsDetailsActivity) this.owner).setState(4);
         } else {
             throw null;
         }

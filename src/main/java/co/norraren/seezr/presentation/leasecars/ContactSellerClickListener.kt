@@ -10,6 +10,6 @@ class ContactSellerClickListener(private val activity: LeaseCarsDetailsActivity)
             null,
             activity.leaseCar
         )
-        activity.onContactSellerClick()
+        LeaseCarsDetailsActivity.onContactSellerClick(activity)
     }
 }

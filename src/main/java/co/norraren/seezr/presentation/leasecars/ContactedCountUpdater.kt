@@ -9,8 +9,8 @@ import co.norraren.seezr.presentation.utils.AppUtils
  * Runs after a seller is contacted. It counts contacts and may show the rate prompt on the third.
  */
 class ContactedCountUpdater(private val activity: BaseActivity<*>) :
-    (LeaseCar) -> Unit {
-    override fun invoke(leaseCar: LeaseCar) {
+    (LeaseCar?) -> Unit {
+    override fun invoke(leaseCar: LeaseCar?) {
 
         // apply() updates the in-memory values at once, so the read below already sees the new
         // count.

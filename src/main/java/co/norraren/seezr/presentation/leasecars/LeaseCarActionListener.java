@@ -2,11 +2,13 @@ package co.norraren.seezr.presentation.leasecars;
 
 import android.view.View;
 
-import co.norraren.seezr.listings.CarListingListItem;
+import androidx.recyclerview.widget.RecyclerView;
+
+import co.norraren.seezr.listings.ListingCarListingListItem;
 
 /**
  * Kind 0 sends the item to the list-item click callback and kind 1 to the contact-seller callback.
- * The item must be a CarListingListItem. Other kinds throw NullPointerException.
+ * The item must be a ListingCarListingListItem. Other kinds throw NullPointerException.
  */
 public final class LeaseCarActionListener implements View.OnClickListener {
     // Selects which adapter callback receives the item
@@ -26,9 +28,9 @@ public final class LeaseCarActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         int kind = this.kind;
         if (kind == 0) {
-            LeaseCarAdapter.getOnSaleCarListItemClicked(((LeaseCarAdapter.ViewHolder) this.owner).this$0).invoke((CarListingListItem) this.item);
+            ((LeaseCarAdapter) ((RecyclerView.ViewHolder) this.owner).getBindingAdapter()).getOnSaleCarListItemClicked().invoke((ListingCarListingListItem) this.item);
         } else if (kind == 1) {
-            LeaseCarAdapter.getOnContactSellerClicked(((LeaseCarAdapter.ViewHolder) this.owner).this$0).invoke((CarListingListItem) this.item);
+            ((LeaseCarAdapter) ((RecyclerView.ViewHolder) this.owner).getBindingAdapter()).getOnContactSellerClicked().invoke((ListingCarListingListItem) this.item);
         } else {
             throw null;
         }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import co.norraren.seezr.R
 import co.norraren.seezr.domain.models.responses.carlistings.LeaseCar
 import co.norraren.seezr.listings.CarListingAdapter
-import co.norraren.seezr.listings.CarListingListItem
+import co.norraren.seezr.listings.ListingCarListingListItem
 import co.norraren.seezr.listings.ListItem
 import com.squareup.picasso.Picasso
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
@@ -20,8 +20,8 @@ import java.text.NumberFormat
  */
 class LeaseCarAdapter(
     numberFormat: NumberFormat,
-    onSaleCarListItemClicked: (CarListingListItem<LeaseCar>) -> Unit,
-    onContactSellerClicked: (CarListingListItem<LeaseCar>) -> Unit,
+    onSaleCarListItemClicked: (ListingCarListingListItem<LeaseCar>) -> Unit,
+    onContactSellerClicked: (ListingCarListingListItem<LeaseCar>) -> Unit,
     prefs: SharedPreferences
 ) : CarListingAdapter<LeaseCar>(numberFormat, onSaleCarListItemClicked, onContactSellerClicked) {
 
@@ -46,7 +46,7 @@ class LeaseCarAdapter(
         private val descriptionBuilder = StringBuilder()
 
         override fun bind(listItem: ListItem) {
-            val carListItem = listItem as CarListingListItem<LeaseCar>
+            val carListItem = listItem as ListingCarListingListItem<LeaseCar>
             val leaseCar = carListItem.listing as LeaseCar
 
             val imageUris = leaseCar.imageUris

@@ -1,13 +1,13 @@
 package co.norraren.seezr.presentation.leasecars;
 
 import co.norraren.seezr.domain.models.responses.carlistings.LeaseCar;
-import co.norraren.seezr.listings.CarListingListItem;
+import co.norraren.seezr.listings.ListingCarListingListItem;
 
 /**
  * Kind numbers here do not match LeaseCarActionListener: here 0 means contact seller, there it
  * means item click. Other kinds throw NullPointerException.
  */
-public final class LeaseCarItemHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<CarListingListItem<LeaseCar>, kotlin.Unit> {
+public final class LeaseCarItemHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<ListingCarListingListItem<LeaseCar>, kotlin.Unit> {
     // Selects which view model action handles the item
     public final int kind;
     public final Object owner;
@@ -19,14 +19,14 @@ public final class LeaseCarItemHandler extends kotlin.jvm.internal.Lambda<kotlin
     }
 
     @Override
-    public final kotlin.Unit invoke(CarListingListItem<LeaseCar> item) {
+    public final kotlin.Unit invoke(ListingCarListingListItem<LeaseCar> item) {
         int kind = this.kind;
         if (kind == 0) {
-            CarListingListItem listItem = (CarListingListItem) item;
+            ListingCarListingListItem listItem = (ListingCarListingListItem) item;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listItem, "it");
-            ((LeaseCarsFragment) this.owner).getViewModel().onContactSellerClickedById(listItem.getContentSignature());
+            ((LeaseCarsFragment) this.owner).getViewModel().onContactSellerClicked(listItem.getContentSignature());
         } else if (kind == 1) {
-            CarListingListItem listItem2 = (CarListingListItem) item;
+            ListingCarListingListItem listItem2 = (ListingCarListingListItem) item;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listItem2, "it");
             ((LeaseCarsFragment) this.owner).getViewModel().onCarListingClicked(listItem2);
         } else {

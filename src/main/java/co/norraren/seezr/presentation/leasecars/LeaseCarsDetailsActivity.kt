@@ -47,10 +47,10 @@ import java.util.Locale
  */
 class LeaseCarsDetailsActivity: BaseActivity<LeaseCarDetailsViewModel>(){
 
-    private lateinit var sharingBottomSheet: BottomSheetBehavior<LinearLayout>
+    internal lateinit var sharingBottomSheet: BottomSheetBehavior<LinearLayout>
     private lateinit var packageSelectionBottomSheet: BottomSheetBehavior<LinearLayout>
-    private var deepLink: String? = null
-    private lateinit var leaseCar: LeaseCar
+    internal var deepLink: String? = null
+    internal lateinit var leaseCar: LeaseCar
     private var disposable: Disposable? = null
     private var adView: AdView? = null
 
@@ -66,7 +66,7 @@ class LeaseCarsDetailsActivity: BaseActivity<LeaseCarDetailsViewModel>(){
      * Controller for updating the [PageIndicator] displayed to indicate what page of a [ViewPager2] is currently
      * displayed.
      */
-    private val carDetailsController: DotsController = DotsController()
+    internal val carDetailsController: DotsController = DotsController()
 
     /**
      * Finishes if no [LeaseCar] has been passed; otherwise observes the lease car data and requests the ad id.
@@ -99,7 +99,7 @@ class LeaseCarsDetailsActivity: BaseActivity<LeaseCarDetailsViewModel>(){
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .onErrorComplete()
-            .subscribe(AdIdLoadedConsumer(this))
+            .subscribe(AdViewCreator<String>(this))
 
     }
 
@@ -163,7 +163,7 @@ class LeaseCarsDetailsActivity: BaseActivity<LeaseCarDetailsViewModel>(){
      * Sets up the [ViewPager2] with an [ImageSliderAdapter] for the images of the car, or finishes
      * if there are none.
      */
-    private fun setupImageCarousel() {
+    internal fun setupImageCarousel() {
         // A null or empty image list closes the screen instead of showing an empty carousel.
         leaseCar.imageUris?.takeIf { it.isNotEmpty() }?.let { images ->
             this.findViewById<ViewPager2>(R.id.carImagesViewPager).adapter =
@@ -185,7 +185,7 @@ class LeaseCarsDetailsActivity: BaseActivity<LeaseCarDetailsViewModel>(){
      * currency of the [LeaseCar], shows the official dealer marker if needed and fills in the lease
      * package details.
      */
-    private fun bindLeaseCar() {
+    internal fun bindLeaseCar() {
 
         val info = leaseCar.info
         val extraInfo = leaseCar.extra_info
@@ -293,7 +293,7 @@ class LeaseCarsDetailsActivity: BaseActivity<LeaseCarDetailsViewModel>(){
             activity.leaseCar.apply {
                 lease_options?.forEachIndexed { idx, option ->
                     if (lease_details?.monthly_payment == option.monthly_payment && lease_details?.down_payment == option.down_payment && lease_details?.duration_months == option.duration_months) {
-                        lease_options!![idx].isSelected = true
+                        lease_options!![idx].selected = true
                     }
                 }
             }
@@ -409,8 +409,8 @@ class LeaseCarsDetailsActivity: BaseActivity<LeaseCarDetailsViewModel>(){
         // unset, while the currency code may stay null.
         actions.showContactOptions(
             leaseCar = leaseCar,
-            deepLink = deepLink,
-            onCallUserAction = {
+            lastContactedSellerId = deepLink,
+            addToSellers = {
                 viewModel.leaseCarDetailsData.observe(this, leaseCarObserver)
                 viewModel.addToContactedCars(leaseCar.id)
                 this.findViewById<ImageView>(R.id.contactSellerButtonIMG)
@@ -420,18 +420,18 @@ class LeaseCarsDetailsActivity: BaseActivity<LeaseCarDetailsViewModel>(){
                     resultIntent.putExtra("SELLER_CONTACTED_EXTRA", true)
                 )
             },
-            sharingCallback = { methodOfContactTagName: String, phoneNumber: String ->
+            trackContactSellerEvent = { methodOfContactTagName: String, phoneNumber: String ->
                 appSettings.trackContactSellerLease(
-                    leaseCar = leaseCar,
+                    listing = leaseCar,
                     countryCode = preferences.getString(
                         "prefs_app_country_code",
                         "AED"
                     )!!,
                     currencyCode = preferences.getString("prefs_app_currency", null),
-                    methodOfContact = methodOfContactTagName,
-                    origin = "car_details",
-                    carsBuyLease = "leasing",
-                    phoneNumber = phoneNumber
+                    method = methodOfContactTagName,
+                    contactScreen = "car_details",
+                    contactTrigger = "leasing",
+                    dealershipPhoneNumber = phoneNumber
                 )
             },
             getContactOptions = getContactOptions
@@ -467,7 +467,7 @@ class LeaseCarsDetailsActivity: BaseActivity<LeaseCarDetailsViewModel>(){
     /**
      * Observer for a [ResultResponse] with a [String] result.
      */
-    private val contactSellerObserver: Observer<Resource<ResultResponse<String>>> = Observer {
+    internal val contactSellerObserver: Observer<Resource<ResultResponse<String>>> = Observer {
         handleResourceResults(it) { result -> ResultStringConsumerAlt(this).invoke(result) }
     }
 }

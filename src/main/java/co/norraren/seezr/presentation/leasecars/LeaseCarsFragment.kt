@@ -5,31 +5,31 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import co.norraren.seezr.R
+import co.norraren.seezr.domain.models.responses.carlistings.LeaseCar
 import co.norraren.seezr.listings.BaseListingsFragment
-import co.norraren.seezr.listings.CarListingAdapter
 import co.norraren.seezr.presentation.base.Command
 import co.norraren.seezr.presentation.base.OpenLeaseFiltersScreen
 import co.norraren.seezr.presentation.leasecars.filters.LeaseCarsFilters
 import co.norraren.seezr.presentation.leasecars.filters.LeaseCarsFiltersActivity
 
-class LeaseCarsFragment : BaseListingsFragment() {
+class LeaseCarsFragment : BaseListingsFragment<LeaseCar, LeaseCarsViewModel, LeaseCarAdapter>() {
 
 	override val layoutResId: Int = R.layout.fragment_leasecars
 	override val isSortingEnabled: Boolean = false
 	override val viewModel: LeaseCarsViewModel by lazy(LeaseCarsViewModelInitializer(this))
 
-	override fun createListingsAdapter(): CarListingAdapter {
+	override fun createListingsAdapter(): LeaseCarAdapter {
 		// Header and regular items get separate handlers, told apart by the first argument.
 		val handler = LeaseCarItemHandler(0, this)
 		val headerHandler = LeaseCarItemHandler(1, this)
-		return LeaseCarAdapter(numberFormat, headerHandler, handler, sharedPreferences)
+		return LeaseCarAdapter(numberFormat, headerHandler, handler, preferences)
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		view.findViewById<View>(R.id.filtersFab).setOnClickListener {
 			// Throttled so rapid taps don't open the filters screen more than once.
-			viewModel.performThrottledAction(OpenFiltersAction(viewModel))
+			viewModel.onFiltersClicked()
 		}
 
 		val comingSoonTV = view.findViewById<View>(R.id.comingSoonTV)
@@ -55,7 +55,7 @@ class LeaseCarsFragment : BaseListingsFragment() {
 		super.onCreate(savedInstanceState)
 		// Started in onCreate rather than onViewCreated, so it runs once per fragment instance and
 		// not again each time the view is recreated.
-		viewModel.observeCarsAndAds()
+		viewModel.loadAdsAndCarsPage()
 	}
 
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -55,7 +55,7 @@ class LeaseCarsLoadedHandler(private val activity: LeaseCarsDetailsActivity) :
                 ContactSellerClickListener(activity)
             )
 
-            activity.setupSharingSheet()
+            LeaseCarsDetailsActivity.setupSharingSheet(activity)
             activity.findViewById<ImageView>(R.id.shareListingBTN).setOnClickListener(
                 ShareListingClickListener(activity)
             )
@@ -63,7 +63,7 @@ class LeaseCarsLoadedHandler(private val activity: LeaseCarsDetailsActivity) :
             activity.bindLeaseCar()
             // Gets the full list, not only the matched car, so every vendor's packages can be
             // offered.
-            activity.setupPackageSelector(it)
+            LeaseCarsDetailsActivity.setupPackageSelector(activity, it)
 
             activity.findViewById<DotsLoaderView>(R.id.threeDotsLoaderView).visibility = View.GONE
         }

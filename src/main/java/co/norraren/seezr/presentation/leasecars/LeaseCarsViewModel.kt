@@ -8,13 +8,13 @@ import co.norraren.seezr.domain.interactor.common.IncrementPrefs
 import co.norraren.seezr.domain.interactor.common.UserLocationStore
 import co.norraren.seezr.domain.interactor.main.GetContactOptions
 import co.norraren.seezr.domain.interactor.remoteconfig.RemoteConfigStore
-import co.norraren.seezr.domain.models.responses.carlistings.CarListing
 import co.norraren.seezr.domain.models.responses.carlistings.CarListingsPage
 import co.norraren.seezr.domain.models.responses.carlistings.LeaseCar
 import co.norraren.seezr.contactoptions.ContactOption
 import co.norraren.seezr.listings.CarListingViewModel2
 import co.norraren.seezr.presentation.base.BaseViewModel
 import co.norraren.seezr.presentation.base.OpenLeaseDetails
+import co.norraren.seezr.presentation.base.OpenLeaseFiltersScreen
 import co.norraren.seezr.presentation.leasecars.filters.LeaseCarsFilters
 import co.norraren.seezr.presentation.utils.BooleanValue
 import io.reactivex.Single
@@ -27,7 +27,7 @@ class LeaseCarsViewModel(baseDependencies: BaseViewModel.Dependencies,
 						 remoteConfigStore: RemoteConfigStore,
 						 loadAds: LoadAds?,
 						 incrementPrefs: IncrementPrefs)
-	: CarListingViewModel2(baseDependencies, userLocationStore, favoritesStore, getContactOptions, ensureCarListingHasDeepLink, remoteConfigStore, loadAds, incrementPrefs) {
+	: CarListingViewModel2<LeaseCar>(baseDependencies, userLocationStore, favoritesStore, getContactOptions, ensureCarListingHasDeepLink, remoteConfigStore, loadAds, incrementPrefs) {
 
 	companion object {
 		/**
@@ -53,35 +53,34 @@ class LeaseCarsViewModel(baseDependencies: BaseViewModel.Dependencies,
 		}
 	}
 
-	override fun getScreenName(): String = throw AbstractMethodError()
+	override val screenName: String get() = throw AbstractMethodError()
 
 	/**
 	 * Lease listings do not load favorites.
 	 */
-	override fun shouldLoadFavorites(): Boolean = false
+	override val shouldLoadFavorites: Boolean = false
 
 	/**
-	 * Only LeaseCar listings are expected; any other type throws ClassCastException here and in
-	 * the handlers below.
+	 * Opens the details screen of the tapped lease car.
 	 */
-	override fun onCarListingSelected(listing: CarListing) = (listing as LeaseCar).let {
+	override fun onCarListingSelected(listing: LeaseCar) = listing.let {
 		sendCommand(OpenLeaseDetails(it))
 	}
 
-	override fun onCarListingSaved(listing: CarListing) = (listing as LeaseCar).let {
-		seezTracker.trackFavorite(null, it)
+	override fun onContactSellerRequested(listing: LeaseCar) = listing.let {
+		seezTracker.trackContactSellerTappedLease(null, it)
 	}
 
-	override fun onContactOptionSelected(contactOption: ContactOption, listing: CarListing) {
-		val leaseCar = listing as LeaseCar
+	override fun onContactOptionChosen(contactOption: ContactOption, carListing: LeaseCar) {
+		val leaseCar = carListing
 		// The country may be null, in which case code and currency are passed on as null.
 		operatingCountryStore.takeSelectedCountry().let { country ->
-			seezTracker.trackContactSeller(leaseCar, country?.countryCode, country?.currency,
+			seezTracker.trackContactSellerLease(leaseCar, country?.countryCode, country?.currency,
 				contactOption.type, "leasing", null, contactOption.sellerContactValue)
 		}
 	}
 
-	override fun onCarListingShown(listing: CarListing) {
+	override fun onListingDetailsOpened(listing: LeaseCar) {
 		// Nothing to do for lease cars
 	}
 
@@ -92,18 +91,22 @@ class LeaseCarsViewModel(baseDependencies: BaseViewModel.Dependencies,
 	}
 
 	override fun fetchCarListings(sort: String?, pageNumber: Int, perPage: Int): Single<CarListingsPage<LeaseCar>> {
-		// Sort comes from filters and the sort argument is not used, e.g. MONTHLY_PAYMENT_DESC
+		// Sort comes from filters and the sort argument is not used, e.g. HIGHEST_MONTHLY_PAYMENT
 		// sends "monthly_payment:desc"; null sends no sort.
 		val sortParam = when (filters.sortOrder) {
-			LeaseCarsFilters.SortOrder.MONTHLY_PAYMENT_ASC -> "monthly_payment:asc"
-			LeaseCarsFilters.SortOrder.MONTHLY_PAYMENT_DESC -> "monthly_payment:desc"
-			LeaseCarsFilters.SortOrder.LEASE_DURATION_ASC -> "lease_duration:asc"
-			LeaseCarsFilters.SortOrder.LEASE_DURATION_DESC -> "lease_duration:desc"
+			LeaseCarsFilters.LeaseSortOrder.LOWEST_MONTHLY_PAYMENT -> "monthly_payment:asc"
+			LeaseCarsFilters.LeaseSortOrder.HIGHEST_MONTHLY_PAYMENT -> "monthly_payment:desc"
+			LeaseCarsFilters.LeaseSortOrder.SHORTEST_LEASE_DURATION -> "lease_duration:asc"
+			LeaseCarsFilters.LeaseSortOrder.LONGEST_LEASE_DURATION -> "lease_duration:desc"
 			null -> null
 		}
 		return repository.getLeaseCars(sortParam, pageNumber, perPage,
-			filters.make?.id, filters.model?.id, filters.minPrice, filters.maxPrice, filters.leaseTerm)
+			filters.carMake?.id, filters.carModel?.id, filters.duration, filters.rangeMin, filters.rangeMax)
 	}
+
+	fun onFiltersClicked() = performThrottledAction(action = OpenFiltersAction(this))
+
+	internal fun openFiltersScreen() = sendCommand(OpenLeaseFiltersScreen(filters))
 
 	fun applyFilters(filters: LeaseCarsFilters) {
 		this.filters = filters

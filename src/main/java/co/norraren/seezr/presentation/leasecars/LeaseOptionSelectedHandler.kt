@@ -34,7 +34,7 @@ class LeaseOptionSelectedHandler(
             info = newCar.info,
             logo_uri = newCar.logo_uri,
             requirements = newCar.requirements,
-            selectedLeaseDetails = leasingPackage
+            lease_details = leasingPackage
         )
 
         // The screen is restarted for the new car with request code 109.

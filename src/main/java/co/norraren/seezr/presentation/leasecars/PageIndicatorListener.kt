@@ -21,13 +21,13 @@ class PageIndicatorListener(
         )
     }
 
-    override fun a(position: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
     }
 
     /**
      * Only this callback passes the position to the controller.
      */
-    override fun c(position: Int) {
-        activity.carDetailsController.selectPosition(position)
+    override fun onPageSelected(position: Int) {
+        activity.carDetailsController.selectPage(position)
     }
 }

@@ -9,7 +9,7 @@ class ResultStringConsumer(private val activity: LeaseCarsDetailsActivity) :
     (ResultResponse<String>?) -> Unit {
     override fun invoke(resultResponse: ResultResponse<String>?) {
         if (resultResponse != null) {
-            activity.handleDeepLink(resultResponse.result)
+            LeaseCarsDetailsActivity.handleDeepLink(activity, resultResponse.result)
         }
     }
 }

@@ -9,7 +9,7 @@ class ResultStringConsumerAlt(private val activity: LeaseCarsDetailsActivity):
     (ResultResponse<String>?) -> Unit {
     override fun invoke(resultResponse: ResultResponse<String>?) {
         if (resultResponse != null) {
-            activity.onShareListingClick(resultResponse.result)
+            LeaseCarsDetailsActivity.onShareListingClick(activity, resultResponse.result)
         }
     }
 }

@@ -13,17 +13,17 @@ class ShareAppSelectedHandler(
         // The same intent is reused for every pick. Text and target package are overwritten each
         // time.
         intent.putExtra(Intent.EXTRA_TEXT, activity.deepLink)
-        intent.setPackage(appItem.packageName)
+        intent.setPackage(appItem.appPackageName)
         // Tracking happens only when this check on the intent passes.
         if (activity.startActivitySafely(intent)) {
             appItem.run {
                 // "Some App" in shareTargets becomes "some_app", and "Messenger" becomes
                 // "fbmessenger". Any other app keeps its current label.
-                if (name in ShareConfig.shareTargets) label = name.toLowerCase().replace(" ", "_")
-                else if (name == "Messenger") label = "fbmessenger"
+                if (appName in ShareConfig.shareTargets) label = appName.toLowerCase().replace(" ", "_")
+                else if (appName == "Messenger") label = "fbmessenger"
             }
             activity.appSettings.trackShare(
-                appItem.label, appItem.name,
+                appItem.label, appItem.appName,
                 activity.deepLink.toString(), "lease_car_detail"
             )
         }

@@ -7,13 +7,13 @@ import co.norraren.seezr.R
 internal class ShareListingClickListener(val activity: LeaseCarsDetailsActivity) : View.OnClickListener {
 	override fun onClick(v: View) {
 		activity.deepLink?.let { deepLink ->
-			activity.onShareListingClick(deepLink)
+			LeaseCarsDetailsActivity.onShareListingClick(activity, deepLink)
 		} ?: activity.run {
 			findViewById<ImageView>(R.id.shareListingBTN).isEnabled = false
-			viewModel.deepLinkLiveData.observe(this, contactSellerObserver)
+			viewModel.deepLinkData.observe(this, contactSellerObserver)
 			// No deep link yet: disable the button so repeated taps don't send duplicate requests,
 			// then request one.
-			viewModel.requestDeepLink(leaseCar.id)
+			viewModel.fetchDeepLink(leaseCar.id)
 		}
 	}
 }

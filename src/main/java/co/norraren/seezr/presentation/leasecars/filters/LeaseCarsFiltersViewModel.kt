@@ -6,6 +6,7 @@ import co.norraren.seezr.domain.models.CarSpecs
 import co.norraren.seezr.presentation.base.BaseViewModel
 import co.norraren.seezr.presentation.base.CloseScreenCommand
 import co.norraren.seezr.presentation.base.OpenCarSpecsPicker
+import co.norraren.seezr.presentation.base.OpenLeaseDurationPickerCommand
 import co.norraren.seezr.presentation.base.ReturnSelectedLeaseCarsFilters
 import co.norraren.seezr.presentation.carspecspicker.CarSpecsPickerRequest
 import co.norraren.seezr.presentation.carspecspicker.PickerStep
@@ -43,15 +44,15 @@ class LeaseCarsFiltersViewModel(
         get() = longestDurationFlag
 
     private val makeNameSource = StringLiveData()
-    val makeName: LiveData<String> = makeNameSource
+    val makeText: LiveData<String> = makeNameSource
     private val modelNameSource = StringLiveData()
-    val modelName: LiveData<String> = modelNameSource
+    val modelText: LiveData<String> = modelNameSource
     private val priceSource = StringLiveData()
-    val priceText: LiveData<String> = priceSource
+    val leaseDurationText: LiveData<String> = priceSource
     private val newCarFlag = BooleanValue()
     private val usedCarFlag = BooleanValue()
     private val mileageSource = StringLiveData()
-    val mileageText: LiveData<String> = mileageSource
+    val monthlyPaymentText: LiveData<String> = mileageSource
     private val monthsSource = StringLiveData()
     val monthsText: LiveData<String> = monthsSource
 
@@ -60,6 +61,16 @@ class LeaseCarsFiltersViewModel(
 
     private val rangeSource = ValueLiveData<Pair<Int, Int>>()
     val rangeValue: LiveData<Pair<Int, Int>> = rangeSource
+
+    /**
+     * Written by the count subscription (LoadingStartConsumer, ResultConsumer) from other threads.
+     */
+    internal val loadingSource = BooleanValue()
+    val loading: LiveData<Boolean> = loadingSource
+    internal val listingCountSource = StringLiveData()
+    val listingCountText: LiveData<String> = listingCountSource
+    internal val leasingRepository get() = repository
+    internal val stringProvider get() = resourceProvider
     private val minPriceResource = resourceProvider.getInt(R.integer.leaseCarsFilterMinPrice)
     private val maxPriceResource = resourceProvider.getInt(R.integer.leaseCarsFilterMaxPrice)
     /**
@@ -92,7 +103,7 @@ class LeaseCarsFiltersViewModel(
     }
 
     fun onSaveClicked() {
-        seezTracker.trackLeaseCarsFilters(filters)
+        seezTracker.trackLeaseFilterApplied(filters)
         sendCommand(ReturnSelectedLeaseCarsFilters(filters))
     }
 
@@ -109,6 +120,10 @@ class LeaseCarsFiltersViewModel(
     fun onCarSpecsSelected(carSpecs: CarSpecs) {
         filters = filters.copy(carMake = carSpecs.carMake, carModel = carSpecs.carModel)
         refreshState()
+    }
+
+    fun onLeaseDurationClicked() {
+        sendCommand(OpenLeaseDurationPickerCommand)
     }
 
     fun onCloseClicked() {

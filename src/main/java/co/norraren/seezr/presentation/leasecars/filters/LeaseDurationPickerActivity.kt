@@ -76,7 +76,7 @@ class LeaseDurationPickerActivity : BaseActivity<LeaseDurationViewModel>() {
         dividerItemDecoration.setDrawable(getDrawable(R.drawable.divider_drawable)!!)
         leaseDurationsRecyclerView.addItemDecoration(dividerItemDecoration)
 
-        viewModel.durationItems.observe(this) {
+        viewModel.durationItemsLiveData.observe(this) {
             // A null emission clears the list, and every row is redrawn because no diff is
             // computed.
             items = it ?: emptyList()

@@ -2,12 +2,12 @@ package co.norraren.seezr.presentation.leasecars.filters
 
 import io.reactivex.functions.Consumer
 
-internal class LoadingStartConsumer<T : Any>(private val viewModel: FiltersChangesSubscription) :
+internal class LoadingStartConsumer(private val viewModel: LeaseCarsFiltersViewModel) :
     Consumer<LeaseCarsFilters> {
     /**
      * Sets loading for every filters emission; the filters value itself is not used.
      */
     override fun accept(it: LeaseCarsFilters) {
-        viewModel.viewModel.loadingSource.postValue(true)
+        viewModel.loadingSource.postValue(true)
     }
 }
