@@ -122,7 +122,7 @@ public class CarDetailsBinding2 extends CarDetailsBinding implements ClickForwar
 
     @Override
     public void setViewModel(CarDetailsViewModel2 ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -133,7 +133,7 @@ public class CarDetailsBinding2 extends CarDetailsBinding implements ClickForwar
     @Override
     public final void onViewClicked(int sourceId, View view) {
         boolean viewModelJavaLangObjectNull = false;
-        CarDetailsViewModel2 ViewModel = mViewModel;
+        CarDetailsViewModel2 ViewModel = viewModel;
 
         viewModelJavaLangObjectNull = (ViewModel) != (null);
         if (viewModelJavaLangObjectNull) {
@@ -151,7 +151,7 @@ public class CarDetailsBinding2 extends CarDetailsBinding implements ClickForwar
 
         Boolean mViewModelBottomSheetVisibilityGetValue = null;
         Boolean mViewModelContainerVisibilityGetValue = null;
-        CarDetailsViewModel2 ViewModel = this.mViewModel;
+        CarDetailsViewModel2 ViewModel = this.viewModel;
         String mViewModelOriginLinkGetValue = null;
         if ((dirtyFlags & 0x1fL) != 0) {
 
@@ -159,7 +159,7 @@ public class CarDetailsBinding2 extends CarDetailsBinding implements ClickForwar
             // masks 0x1a and 0x1c follow the same pattern.
             if ((dirtyFlags & 0x19L) != 0) {
                 // read ViewModel.bottomSheetVisibility
-                LiveData<Boolean> viewModelBottomSheetVisibility = (ViewModel != null) ? ViewModel.getBottomSheetVisibility() : null;
+                LiveData<Boolean> viewModelBottomSheetVisibility = (ViewModel != null) ? ViewModel.getBottomSheetState() : null;
                 updateLiveDataRegistration(0, viewModelBottomSheetVisibility);
 
                 if (viewModelBottomSheetVisibility != null) {
@@ -168,7 +168,7 @@ public class CarDetailsBinding2 extends CarDetailsBinding implements ClickForwar
             }
             if ((dirtyFlags & 0x1aL) != 0) {
                 // read ViewModel.containerVisibility
-                LiveData<Boolean> viewModelContainerVisibility = (ViewModel != null) ? ViewModel.getContainerVisibility() : null;
+                LiveData<Boolean> viewModelContainerVisibility = (ViewModel != null) ? ViewModel.getBottomSheetVisibility() : null;
                 updateLiveDataRegistration(1, viewModelContainerVisibility);
 
                 if (viewModelContainerVisibility != null) {
@@ -177,7 +177,7 @@ public class CarDetailsBinding2 extends CarDetailsBinding implements ClickForwar
             }
             if ((dirtyFlags & 0x1cL) != 0) {
                 // read ViewModel.originLink
-                LiveData<String> viewModelOriginLink = (ViewModel != null) ? ViewModel.getOriginLink() : null;
+                LiveData<String> viewModelOriginLink = (ViewModel != null) ? ViewModel.getWebViewContactEnabled() : null;
                 updateLiveDataRegistration(2, viewModelOriginLink);
 
                 if (viewModelOriginLink != null) {
@@ -197,11 +197,11 @@ public class CarDetailsBinding2 extends CarDetailsBinding implements ClickForwar
             this.container.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            ViewBindingAdapters.bindVisibility(this.container, mViewModelContainerVisibilityGetValue);
+            ViewBindingAdapters.setVisibleOrGone(this.container, mViewModelContainerVisibilityGetValue);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            // bottomSheetVisibility drives the progress bar at index 3.
-            ViewBindingAdapters.bindVisibility(this.mboundView3, mViewModelBottomSheetVisibilityGetValue);
+            // bottomSheetVisibility (the view model's bottomSheetState) drives the progress bar at index 3.
+            ViewBindingAdapters.setVisibleOrGone(this.mboundView3, mViewModelBottomSheetVisibilityGetValue);
         }
     }
 

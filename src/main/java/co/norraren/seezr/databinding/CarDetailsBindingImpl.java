@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Binds the car details layout to a CarDetailsViewModel. Ten LiveData fields each own one dirty
  * bit, and two click sources forward to the view model.
  */
-public class CarDetailsBindingImpl extends PurchaseStepBinding implements co.norraren.seezr.listeners.ClickForwarder.ClickListener {
+public class CarDetailsBindingImpl extends PurchaseStepBinding4 implements co.norraren.seezr.listeners.ClickForwarder.ClickListener {
 
     /**
      * Maps view ids that have no binding expression to their slot in the bindings array. Slots 12
@@ -62,11 +62,11 @@ public class CarDetailsBindingImpl extends PurchaseStepBinding implements co.nor
             , (android.widget.TextView) bindings[13]
             );
         // Each bound view's tag is cleared once the view has been located in the bindings array.
-        this.cancelButton.setTag(null);
+        this.submitButton.setTag(null);
         this.historyReportItem.setTag(null);
         this.mileageReportItem.setTag(null);
-        this.rootView.setTag(null);
-        this.specsReportItem.setTag(null);
+        this.summaryLayout.setTag(null);
+        this.ownerReportItem.setTag(null);
         this.vehicleReportItem.setTag(null);
         this.actionImage = (android.widget.ImageView) bindings[1];
         this.actionImage.setTag(null);
@@ -74,9 +74,9 @@ public class CarDetailsBindingImpl extends PurchaseStepBinding implements co.nor
         this.overlayLayout.setTag(null);
         this.panelLayout = (android.widget.FrameLayout) bindings[9];
         this.panelLayout.setTag(null);
-        this.priceView.setTag(null);
-        this.swipeTextView.setTag(null);
-        this.titleView.setTag(null);
+        this.priceText.setTag(null);
+        this.footerText.setTag(null);
+        this.headerText.setTag(null);
         // Storing this instance on the root lets the library find the binding from the view later.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
@@ -137,7 +137,7 @@ public class CarDetailsBindingImpl extends PurchaseStepBinding implements co.nor
      * re-register all ten LiveData. A null view model is accepted, and the fields then bind null.
      */
     public void setViewModel(@Nullable co.norraren.seezr.presentation.cardetails.CarDetailsViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
@@ -153,9 +153,9 @@ public class CarDetailsBindingImpl extends PurchaseStepBinding implements co.nor
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelOwnerReportLive((androidx.lifecycle.LiveData<co.norraren.seezr.presentation.cardetails.ReportItemState>) object, fieldId);
+                return onChangeViewModelOwnerReportLive((androidx.lifecycle.LiveData<co.norraren.seezr.presentation.cardetails.CesarReportItemState>) object, fieldId);
             case 1 :
-                return onChangeViewModelMileageReportLive((androidx.lifecycle.LiveData<co.norraren.seezr.presentation.cardetails.ReportItemState>) object, fieldId);
+                return onChangeViewModelMileageReportLive((androidx.lifecycle.LiveData<co.norraren.seezr.presentation.cardetails.CesarReportItemState>) object, fieldId);
             case 2 :
                 return onChangeViewModelPriceTextLive((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 3 :
@@ -163,9 +163,9 @@ public class CarDetailsBindingImpl extends PurchaseStepBinding implements co.nor
             case 4 :
                 return onChangeViewModelFooterColorLive((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 5 :
-                return onChangeViewModelHistoryReportLive((androidx.lifecycle.LiveData<co.norraren.seezr.presentation.cardetails.ReportItemState>) object, fieldId);
+                return onChangeViewModelHistoryReportLive((androidx.lifecycle.LiveData<co.norraren.seezr.presentation.cardetails.CesarReportItemState>) object, fieldId);
             case 6 :
-                return onChangeViewModelVehicleReportLive((androidx.lifecycle.LiveData<co.norraren.seezr.presentation.cardetails.ReportItemState>) object, fieldId);
+                return onChangeViewModelVehicleReportLive((androidx.lifecycle.LiveData<co.norraren.seezr.presentation.cardetails.CesarReportItemState>) object, fieldId);
             case 7 :
                 return onChangeViewModelOverlayVisibleLive((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 8 :
@@ -179,7 +179,7 @@ public class CarDetailsBindingImpl extends PurchaseStepBinding implements co.nor
      * Only fieldId 0, the LiveData value itself, marks the field dirty. Any other property id is
      * ignored and reports no change.
      */
-    private boolean onChangeViewModelOwnerReportLive(androidx.lifecycle.LiveData<co.norraren.seezr.presentation.cardetails.ReportItemState> ViewModelOwnerReportLive, int fieldId) {
+    private boolean onChangeViewModelOwnerReportLive(androidx.lifecycle.LiveData<co.norraren.seezr.presentation.cardetails.CesarReportItemState> ViewModelOwnerReportLive, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -188,7 +188,7 @@ public class CarDetailsBindingImpl extends PurchaseStepBinding implements co.nor
         }
         return true;
     }
-    private boolean onChangeViewModelMileageReportLive(androidx.lifecycle.LiveData<co.norraren.seezr.presentation.cardetails.ReportItemState> ViewModelMileageReportLive, int fieldId) {
+    private boolean onChangeViewModelMileageReportLive(androidx.lifecycle.LiveData<co.norraren.seezr.presentation.cardetails.CesarReportItemState> ViewModelMileageReportLive, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -224,7 +224,7 @@ public class CarDetailsBindingImpl extends PurchaseStepBinding implements co.nor
         }
         return true;
     }
-    private boolean onChangeViewModelHistoryReportLive(androidx.lifecycle.LiveData<co.norraren.seezr.presentation.cardetails.ReportItemState> ViewModelHistoryReportLive, int fieldId) {
+    private boolean onChangeViewModelHistoryReportLive(androidx.lifecycle.LiveData<co.norraren.seezr.presentation.cardetails.CesarReportItemState> ViewModelHistoryReportLive, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -233,7 +233,7 @@ public class CarDetailsBindingImpl extends PurchaseStepBinding implements co.nor
         }
         return true;
     }
-    private boolean onChangeViewModelVehicleReportLive(androidx.lifecycle.LiveData<co.norraren.seezr.presentation.cardetails.ReportItemState> ViewModelVehicleReportLive, int fieldId) {
+    private boolean onChangeViewModelVehicleReportLive(androidx.lifecycle.LiveData<co.norraren.seezr.presentation.cardetails.CesarReportItemState> ViewModelVehicleReportLive, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -281,7 +281,7 @@ public class CarDetailsBindingImpl extends PurchaseStepBinding implements co.nor
                 // localize variables for thread safety
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
-                co.norraren.seezr.presentation.cardetails.CarDetailsViewModel viewModel = mViewModel;
+                co.norraren.seezr.presentation.cardetails.CarDetailsViewModel viewModel = this.viewModel;
 
 
 
@@ -290,14 +290,14 @@ public class CarDetailsBindingImpl extends PurchaseStepBinding implements co.nor
 
 
 
-                    viewModel.getLocationLive();
+                    viewModel.onCesarDialogClosed();
                 }
                 break;
             }
             case 2: {
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
-                co.norraren.seezr.presentation.cardetails.CarDetailsViewModel viewModel = mViewModel;
+                co.norraren.seezr.presentation.cardetails.CarDetailsViewModel viewModel = this.viewModel;
 
 
 
@@ -306,7 +306,7 @@ public class CarDetailsBindingImpl extends PurchaseStepBinding implements co.nor
 
 
 
-                    viewModel.getReservationLive();
+                    viewModel.onCesarRequestClicked();
                 }
                 break;
             }
@@ -326,23 +326,23 @@ public class CarDetailsBindingImpl extends PurchaseStepBinding implements co.nor
             mDirtyFlags = 0;
         }
         androidx.lifecycle.LiveData<java.lang.String> viewModelFooterTextLive = null;
-        co.norraren.seezr.presentation.cardetails.ReportItemState viewModelOwnerReportLiveGetValue = null;
-        androidx.lifecycle.LiveData<co.norraren.seezr.presentation.cardetails.ReportItemState> viewModelOwnerReportLive = null;
+        co.norraren.seezr.presentation.cardetails.CesarReportItemState viewModelOwnerReportLiveGetValue = null;
+        androidx.lifecycle.LiveData<co.norraren.seezr.presentation.cardetails.CesarReportItemState> viewModelOwnerReportLive = null;
         java.lang.String viewModelFooterTextLiveGetValue = null;
-        androidx.lifecycle.LiveData<co.norraren.seezr.presentation.cardetails.ReportItemState> viewModelHistoryReportLive = null;
+        androidx.lifecycle.LiveData<co.norraren.seezr.presentation.cardetails.CesarReportItemState> viewModelHistoryReportLive = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelPriceTextLive = null;
-        co.norraren.seezr.presentation.cardetails.CarDetailsViewModel viewModel = mViewModel;
-        androidx.lifecycle.LiveData<co.norraren.seezr.presentation.cardetails.ReportItemState> viewModelMileageReportLive = null;
+        co.norraren.seezr.presentation.cardetails.CarDetailsViewModel viewModel = this.viewModel;
+        androidx.lifecycle.LiveData<co.norraren.seezr.presentation.cardetails.CesarReportItemState> viewModelMileageReportLive = null;
         java.lang.String viewModelPriceTextLiveGetValue = null;
-        co.norraren.seezr.presentation.cardetails.ReportItemState viewModelMileageReportLiveGetValue = null;
+        co.norraren.seezr.presentation.cardetails.CesarReportItemState viewModelMileageReportLiveGetValue = null;
         java.lang.Boolean viewModelPanelVisibleLiveGetValue = null;
         int viewModelFooterColorLiveInt0 = 0;
-        androidx.lifecycle.LiveData<co.norraren.seezr.presentation.cardetails.ReportItemState> viewModelVehicleReportLive = null;
+        androidx.lifecycle.LiveData<co.norraren.seezr.presentation.cardetails.CesarReportItemState> viewModelVehicleReportLive = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelHeaderTextLive = null;
-        co.norraren.seezr.presentation.cardetails.ReportItemState viewModelVehicleReportLiveGetValue = null;
+        co.norraren.seezr.presentation.cardetails.CesarReportItemState viewModelVehicleReportLiveGetValue = null;
         java.lang.String viewModelHeaderTextLiveGetValue = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelPanelVisibleLive = null;
-        co.norraren.seezr.presentation.cardetails.ReportItemState viewModelHistoryReportLiveGetValue = null;
+        co.norraren.seezr.presentation.cardetails.CesarReportItemState viewModelHistoryReportLiveGetValue = null;
         androidx.lifecycle.LiveData<java.lang.Integer> viewModelFooterColorLive = null;
         java.lang.Boolean viewModelOverlayVisibleLiveGetValue = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelOverlayVisibleLive1 = null;
@@ -358,8 +358,8 @@ public class CarDetailsBindingImpl extends PurchaseStepBinding implements co.nor
                         // read viewModel.ownerReportLive
                         viewModelOwnerReportLive = null;
                     if (viewModel != null) {
-                        // read viewModel.getOwnerReportLive()
-                        viewModelOwnerReportLive = viewModel.getOwnerReportLive();
+                        // read viewModel.getFirstReportState()
+                        viewModelOwnerReportLive = viewModel.getFirstReportState();
                     }
                     // Registering even a null LiveData drops the observer on the previous one, so
                     // a replaced view model no longer drives this binding.
@@ -367,7 +367,7 @@ public class CarDetailsBindingImpl extends PurchaseStepBinding implements co.nor
 
 
                     if (viewModelOwnerReportLive != null) {
-                        // read viewModel.getOwnerReportLive().getValue()
+                        // read viewModel.getFirstReportState().getValue()
                         viewModelOwnerReportLiveGetValue = viewModelOwnerReportLive.getValue();
                     }
                 }
@@ -376,14 +376,14 @@ public class CarDetailsBindingImpl extends PurchaseStepBinding implements co.nor
                         // read viewModel.mileageReportLive
                         viewModelMileageReportLive = null;
                     if (viewModel != null) {
-                        // read viewModel.getMileageReportLive()
-                        viewModelMileageReportLive = viewModel.getMileageReportLive();
+                        // read viewModel.getSecondReportState()
+                        viewModelMileageReportLive = viewModel.getSecondReportState();
                     }
                     updateLiveDataRegistration(1, viewModelMileageReportLive);
 
 
                     if (viewModelMileageReportLive != null) {
-                        // read viewModel.getMileageReportLive().getValue()
+                        // read viewModel.getSecondReportState().getValue()
                         viewModelMileageReportLiveGetValue = viewModelMileageReportLive.getValue();
                     }
                 }
@@ -392,14 +392,14 @@ public class CarDetailsBindingImpl extends PurchaseStepBinding implements co.nor
                         // read viewModel.priceTextLive
                         viewModelPriceTextLive = null;
                     if (viewModel != null) {
-                        // read viewModel.getPriceTextLive()
-                        viewModelPriceTextLive = viewModel.getPriceTextLive();
+                        // read viewModel.getReportNote()
+                        viewModelPriceTextLive = viewModel.getReportNote();
                     }
                     updateLiveDataRegistration(2, viewModelPriceTextLive);
 
 
                     if (viewModelPriceTextLive != null) {
-                        // read viewModel.getPriceTextLive().getValue()
+                        // read viewModel.getReportNote().getValue()
                         viewModelPriceTextLiveGetValue = viewModelPriceTextLive.getValue();
                     }
                 }
@@ -408,14 +408,14 @@ public class CarDetailsBindingImpl extends PurchaseStepBinding implements co.nor
                         // read viewModel.panelVisibleLive
                         viewModelPanelVisibleLive = null;
                     if (viewModel != null) {
-                        // read viewModel.getPanelVisibleLive()
-                        viewModelPanelVisibleLive = viewModel.getPanelVisibleLive();
+                        // read viewModel.getHasCesarReport()
+                        viewModelPanelVisibleLive = viewModel.getHasCesarReport();
                     }
                     updateLiveDataRegistration(3, viewModelPanelVisibleLive);
 
 
                     if (viewModelPanelVisibleLive != null) {
-                        // read viewModel.getPanelVisibleLive().getValue()
+                        // read viewModel.getHasCesarReport().getValue()
                         viewModelPanelVisibleLiveGetValue = viewModelPanelVisibleLive.getValue();
                     }
                 }
@@ -424,8 +424,8 @@ public class CarDetailsBindingImpl extends PurchaseStepBinding implements co.nor
                         // read viewModel.footerColorLive
                         viewModelFooterColorLive = null;
                     if (viewModel != null) {
-                        // read viewModel.getFooterColorLive()
-                        viewModelFooterColorLive = viewModel.getFooterColorLive();
+                        // read viewModel.getReportProgress()
+                        viewModelFooterColorLive = viewModel.getReportProgress();
                     }
                     updateLiveDataRegistration(4, viewModelFooterColorLive);
                     // If the view model, the LiveData or its value is missing, the Integer stays
@@ -441,14 +441,14 @@ public class CarDetailsBindingImpl extends PurchaseStepBinding implements co.nor
                         // read viewModel.historyReportLive
                         viewModelHistoryReportLive = null;
                     if (viewModel != null) {
-                        // read viewModel.getHistoryReportLive()
-                        viewModelHistoryReportLive = viewModel.getHistoryReportLive();
+                        // read viewModel.getThirdReportState()
+                        viewModelHistoryReportLive = viewModel.getThirdReportState();
                     }
                     updateLiveDataRegistration(5, viewModelHistoryReportLive);
 
 
                     if (viewModelHistoryReportLive != null) {
-                        // read viewModel.getHistoryReportLive().getValue()
+                        // read viewModel.getThirdReportState().getValue()
                         viewModelHistoryReportLiveGetValue = viewModelHistoryReportLive.getValue();
                     }
                 }
@@ -457,14 +457,14 @@ public class CarDetailsBindingImpl extends PurchaseStepBinding implements co.nor
                         // read viewModel.vehicleReportLive
                         viewModelVehicleReportLive = null;
                     if (viewModel != null) {
-                        // read viewModel.getVehicleReportLive()
-                        viewModelVehicleReportLive = viewModel.getVehicleReportLive();
+                        // read viewModel.getFourthReportState()
+                        viewModelVehicleReportLive = viewModel.getFourthReportState();
                     }
                     updateLiveDataRegistration(6, viewModelVehicleReportLive);
 
 
                     if (viewModelVehicleReportLive != null) {
-                        // read viewModel.getVehicleReportLive().getValue()
+                        // read viewModel.getFourthReportState().getValue()
                         viewModelVehicleReportLiveGetValue = viewModelVehicleReportLive.getValue();
                     }
                 }
@@ -473,14 +473,14 @@ public class CarDetailsBindingImpl extends PurchaseStepBinding implements co.nor
                         // read viewModel.overlayVisibleLive
                         viewModelOverlayVisibleLive1 = null;
                     if (viewModel != null) {
-                        // read viewModel.getOverlayVisibleLive()
-                        viewModelOverlayVisibleLive1 = viewModel.getOverlayVisibleLive();
+                        // read viewModel.getCesarRequestLoading()
+                        viewModelOverlayVisibleLive1 = viewModel.getCesarRequestLoading();
                     }
                     updateLiveDataRegistration(7, viewModelOverlayVisibleLive1);
 
 
                     if (viewModelOverlayVisibleLive1 != null) {
-                        // read viewModel.getOverlayVisibleLive().getValue()
+                        // read viewModel.getCesarRequestLoading().getValue()
                         viewModelOverlayVisibleLiveGetValue = viewModelOverlayVisibleLive1.getValue();
                     }
                 }
@@ -491,14 +491,14 @@ public class CarDetailsBindingImpl extends PurchaseStepBinding implements co.nor
                         // read viewModel.headerTextLive
                         viewModelHeaderTextLive = null;
                     if (viewModel != null) {
-                        // read viewModel.getHeaderTextLive()
-                        viewModelHeaderTextLive = viewModel.getHeaderTextLive();
+                        // read viewModel.getReportTitle()
+                        viewModelHeaderTextLive = viewModel.getReportTitle();
                     }
                     updateLiveDataRegistration(8, viewModelHeaderTextLive);
 
 
                     if (viewModelHeaderTextLive != null) {
-                        // read viewModel.getHeaderTextLive().getValue()
+                        // read viewModel.getReportTitle().getValue()
                         viewModelHeaderTextLiveGetValue = viewModelHeaderTextLive.getValue();
                     }
                 }
@@ -507,41 +507,41 @@ public class CarDetailsBindingImpl extends PurchaseStepBinding implements co.nor
                         // read viewModel.footerTextLive
                         viewModelFooterTextLive = null;
                     if (viewModel != null) {
-                        // read viewModel.getFooterTextLive()
-                        viewModelFooterTextLive = viewModel.getFooterTextLive();
+                        // read viewModel.getReportSubtitle()
+                        viewModelFooterTextLive = viewModel.getReportSubtitle();
                     }
                     updateLiveDataRegistration(9, viewModelFooterTextLive);
 
 
                     if (viewModelFooterTextLive != null) {
-                        // read viewModel.getFooterTextLive().getValue()
+                        // read viewModel.getReportSubtitle().getValue()
                         viewModelFooterTextLiveGetValue = viewModelFooterTextLive.getValue();
                     }
                 }
         }
         // Listeners are attached only on a pass carrying flag 11, that is after construction or
-        // invalidateAll. The listener objects are final and read mViewModel at click time, so a
+        // invalidateAll. The listener objects are final and read viewModel at click time, so a
         // new view model needs no re-attachment.
         if ((dirtyFlags & 0x800L) != 0) {
 
-            this.cancelButton.setOnClickListener(secondClickListener);
+            this.submitButton.setOnClickListener(secondClickListener);
             this.actionImage.setOnClickListener(firstClickListener);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
 
-            this.historyReportItem.setReportState(viewModelVehicleReportLiveGetValue);
+            this.historyReportItem.bind(viewModelVehicleReportLiveGetValue);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
 
-            this.mileageReportItem.setReportState(viewModelHistoryReportLiveGetValue);
+            this.mileageReportItem.bind(viewModelHistoryReportLiveGetValue);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
 
-            this.specsReportItem.setReportState(viewModelOwnerReportLiveGetValue);
+            this.ownerReportItem.bind(viewModelOwnerReportLiveGetValue);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
 
-            this.vehicleReportItem.setReportState(viewModelMileageReportLiveGetValue);
+            this.vehicleReportItem.bind(viewModelMileageReportLiveGetValue);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
 
@@ -553,19 +553,19 @@ public class CarDetailsBindingImpl extends PurchaseStepBinding implements co.nor
         }
         if ((dirtyFlags & 0xd00L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, viewModelHeaderTextLiveGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, viewModelHeaderTextLiveGetValue);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.swipeTextView, viewModelPriceTextLiveGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, viewModelPriceTextLiveGetValue);
         }
         if ((dirtyFlags & 0xe00L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelFooterTextLiveGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, viewModelFooterTextLiveGetValue);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
 
-            this.titleView.setTextColor(viewModelFooterColorLiveInt0);
+            this.headerText.setTextColor(viewModelFooterColorLiveInt0);
         }
     }
     // dirty flag

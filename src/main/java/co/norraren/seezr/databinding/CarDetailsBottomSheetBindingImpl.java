@@ -245,10 +245,10 @@ public class CarDetailsBottomSheetBindingImpl extends CarDetailsBaseBinding
         requestRebind();
     }
 
-    public final Unit dismissCesarReport(int tag) {
+    public final Unit invokeCallback(int tag) {
         CarDetailsViewModel vm = this.mViewModel;
         if (vm != null) {
-            vm.getTagLive();
+            vm.onCesarScreenAccepted();
         }
         return null;
     }
@@ -269,7 +269,7 @@ public class CarDetailsBottomSheetBindingImpl extends CarDetailsBaseBinding
             case 2:
                 CarDetailsViewModel vmArrow = this.mViewModel;
                 if (vmArrow != null) {
-                    vmArrow.getExtraLive();
+                    vmArrow.onFavoriteClicked();
                 }
                 break;
             case 3:
@@ -281,43 +281,43 @@ public class CarDetailsBottomSheetBindingImpl extends CarDetailsBaseBinding
             case 4:
                 CarDetailsViewModel vmStatus = this.mViewModel;
                 if (vmStatus != null) {
-                    vmStatus.getStatusLive();
+                    vmStatus.onGarajiInspectClicked();
                 }
                 break;
             case 5:
                 CarDetailsViewModel vmReservation = this.mViewModel;
                 if (vmReservation != null) {
-                    vmReservation.getReservationLive();
+                    vmReservation.onReserveClicked();
                 }
                 break;
             case 6:
                 CarDetailsViewModel vmDetail = this.mViewModel;
                 if (vmDetail != null) {
-                    vmDetail.getDetailLive();
+                    vmDetail.onLoanCalculatorClicked();
                 }
                 break;
             case 7:
                 CarDetailsViewModel vmAvail = this.mViewModel;
                 if (vmAvail != null) {
-                    vmAvail.getAvailableLive();
+                    vmAvail.onContactSellerClicked();
                 }
                 break;
             case 8:
                 CarDetailsViewModel vmOffer = this.mViewModel;
                 if (vmOffer != null) {
-                    vmOffer.getOfferLive();
+                    vmOffer.onCesarScreenAccepted();
                 }
                 break;
             case 9:
                 CarDetailsViewModel vmRow = this.mViewModel;
                 if (vmRow != null) {
-                    vmRow.getRowLive();
+                    vmRow.onCesarScreenDismissed();
                 }
                 break;
             case 10:
                 CarDetailsViewModel vmContact = this.mViewModel;
                 if (vmContact != null) {
-                    vmContact.getContactLive();
+                    vmContact.onCesarRequestClicked();
                 }
                 break;
         }
@@ -386,7 +386,7 @@ public class CarDetailsBottomSheetBindingImpl extends CarDetailsBaseBinding
             // bit 43 (0x80000000000), bit 42 (0x40000000000) and bit 12 (0x1000), which is the
             // counter.
             if ((localDirtyFlags & 0xc0000000001L) != 0L) {
-                LiveData<Boolean> live = vm != null ? vm.getIconFirstLive() : null;
+                LiveData<Boolean> live = vm != null ? vm.isOnlineBuying() : null;
                 // Slot 0 matches bit 0 in onFieldChange. Passing null unregisters whatever was
                 // observed in this slot before.
                 updateLiveDataRegistration(0, live);
@@ -395,77 +395,77 @@ public class CarDetailsBottomSheetBindingImpl extends CarDetailsBaseBinding
                 }
             }
             if ((localDirtyFlags & 0xc0000000002L) != 0L) {
-                LiveData<Boolean> live = vm != null ? vm.getSummaryLive() : null;
+                LiveData<Boolean> live = vm != null ? vm.getPriceNoteVisible() : null;
                 updateLiveDataRegistration(1, live);
                 if (live != null) {
                     summaryVisible = live.getValue();
                 }
             }
             if ((localDirtyFlags & 0xc0000000004L) != 0L) {
-                LiveData<Boolean> live = vm != null ? vm.getIconSecondLive() : null;
+                LiveData<Boolean> live = vm != null ? vm.isExclusive() : null;
                 updateLiveDataRegistration(2, live);
                 if (live != null) {
                     iconSecondVisible = live.getValue();
                 }
             }
             if ((localDirtyFlags & 0xc0000000008L) != 0L) {
-                LiveData<Boolean> live = vm != null ? vm.getSaleCarLive() : null;
+                LiveData<Boolean> live = vm != null ? vm.isRtaUnavailable() : null;
                 updateLiveDataRegistration(3, live);
                 if (live != null) {
                     saleCarVisible = live.getValue();
                 }
             }
             if ((localDirtyFlags & 0xc0000000010L) != 0L) {
-                LiveData<String> live = vm != null ? vm.getMakeLive() : null;
+                LiveData<String> live = vm != null ? vm.getMake() : null;
                 updateLiveDataRegistration(4, live);
                 if (live != null) {
                     makeValue = live.getValue();
                 }
             }
             if ((localDirtyFlags & 0xc0000000020L) != 0L) {
-                LiveData<Boolean> live = vm != null ? vm.getVisibleLive() : null;
+                LiveData<Boolean> live = vm != null ? vm.getHotDeal() : null;
                 updateLiveDataRegistration(5, live);
                 if (live != null) {
                     visibleValue = live.getValue();
                 }
             }
             if ((localDirtyFlags & 0xc0000000040L) != 0L) {
-                LiveData<CarDetailsViewModel.LoanViewData> live = vm != null ? vm.getLoanViewDataLive() : null;
+                LiveData<CarDetailsViewModel.LoanViewData> live = vm != null ? vm.getLoanViewData() : null;
                 updateLiveDataRegistration(6, live);
                 if (live != null) {
                     loanDataValue = live.getValue();
                 }
             }
             if ((localDirtyFlags & 0xc0000000080L) != 0L) {
-                LiveData<Boolean> live = vm != null ? vm.getOptionsEnabledLive() : null;
+                LiveData<Boolean> live = vm != null ? vm.isFeatured() : null;
                 updateLiveDataRegistration(7, live);
                 if (live != null) {
                     optionsEnabledVisible = live.getValue();
                 }
             }
             if ((localDirtyFlags & 0xc0000000100L) != 0L) {
-                LiveData<Boolean> live = vm != null ? vm.getDealLive() : null;
+                LiveData<Boolean> live = vm != null ? vm.getHasHighlightTag() : null;
                 updateLiveDataRegistration(8, live);
                 if (live != null) {
                     dealVisible = live.getValue();
                 }
             }
             if ((localDirtyFlags & 0xc0000000200L) != 0L) {
-                LiveData<String> live = vm != null ? vm.getErrorLive() : null;
+                LiveData<String> live = vm != null ? vm.getLoanViewTitle() : null;
                 updateLiveDataRegistration(9, live);
                 if (live != null) {
                     errorValue = live.getValue();
                 }
             }
             if ((localDirtyFlags & 0xc0000000400L) != 0L) {
-                LiveData<Boolean> live = vm != null ? vm.getFeaturesLive() : null;
+                LiveData<Boolean> live = vm != null ? vm.getCesarScreenVisible() : null;
                 updateLiveDataRegistration(10, live);
                 if (live != null) {
                     featuresVisible = live.getValue();
                 }
             }
             if ((localDirtyFlags & 0xc0000000800L) != 0L) {
-                LiveData<Boolean> live = vm != null ? vm.getInspectableLive() : null;
+                LiveData<Boolean> live = vm != null ? vm.getDealerInfoVisible() : null;
                 updateLiveDataRegistration(11, live);
                 if (live != null) {
                     inspectableVisible = live.getValue();
@@ -473,55 +473,55 @@ public class CarDetailsBottomSheetBindingImpl extends CarDetailsBaseBinding
             }
             if ((localDirtyFlags & 0xc0000001000L) != 0L) {
                 // Slot 12 is the only source read as a primitive int.
-                LiveData<Integer> live = vm != null ? vm.getCounterLive() : null;
+                LiveData<Integer> live = vm != null ? vm.getCounter() : null;
                 updateLiveDataRegistration(12, live);
                 // safeUnbox turns a missing source or a null value into 0.
                 counterValue = ViewDataBinding.safeUnbox(live != null ? live.getValue() : null);
             }
             if ((localDirtyFlags & 0xc0000002000L) != 0L) {
-                LiveData<Boolean> live = vm != null ? vm.getCesarRequestLive() : null;
+                LiveData<Boolean> live = vm != null ? vm.getGarajiSectionVisible() : null;
                 updateLiveDataRegistration(13, live);
                 if (live != null) {
                     cesarRequestVisible = live.getValue();
                 }
             }
             if ((localDirtyFlags & 0xc0000004000L) != 0L) {
-                LiveData<Boolean> live = vm != null ? vm.getTitleLive() : null;
+                LiveData<Boolean> live = vm != null ? vm.isInspectable() : null;
                 updateLiveDataRegistration(14, live);
                 if (live != null) {
                     titleVisible = live.getValue();
                 }
             }
             if ((localDirtyFlags & 0xc0000008000L) != 0L) {
-                LiveData<Boolean> live = vm != null ? vm.getSwitchLive() : null;
+                LiveData<Boolean> live = vm != null ? vm.getHasCreationDate() : null;
                 updateLiveDataRegistration(15, live);
                 if (live != null) {
                     switchVisible = live.getValue();
                 }
             }
             if ((localDirtyFlags & 0xc0000010000L) != 0L) {
-                LiveData<String> live = vm != null ? vm.getSubmodelLive() : null;
+                LiveData<String> live = vm != null ? vm.getSubmodel() : null;
                 updateLiveDataRegistration(16, live);
                 if (live != null) {
                     submodelValue = live.getValue();
                 }
             }
             if ((localDirtyFlags & 0xc0000020000L) != 0L) {
-                LiveData<Boolean> live = vm != null ? vm.getCityLive() : null;
+                LiveData<Boolean> live = vm != null ? vm.isMileageMissing() : null;
                 updateLiveDataRegistration(17, live);
                 if (live != null) {
                     cityVisible = live.getValue();
                 }
             }
             if ((localDirtyFlags & 0xc0000040000L) != 0L) {
-                LiveData<Boolean> live = vm != null ? vm.getEnabledLive() : null;
+                LiveData<Boolean> live = vm != null ? vm.getHasCity() : null;
                 updateLiveDataRegistration(18, live);
                 if (live != null) {
                     enabledVisible = live.getValue();
                 }
             }
             if ((localDirtyFlags & 0xc0000080000L) != 0L) {
-                LiveData<String> live = vm != null ? vm.getHintLive() : null;
+                LiveData<String> live = vm != null ? vm.getPrice() : null;
                 updateLiveDataRegistration(19, live);
                 if (live != null) {
                     hintValue = live.getValue();
@@ -529,140 +529,140 @@ public class CarDetailsBottomSheetBindingImpl extends CarDetailsBaseBinding
             }
             // Slot 20 is skipped here. The loan visibility reads use slot 21 and bit 0x200000.
             if ((localDirtyFlags & 0xc0000200000L) != 0L) {
-                LiveData<Boolean> live = vm != null ? vm.getLoanVisibleLive() : null;
+                LiveData<Boolean> live = vm != null ? vm.getHasCarFeatures() : null;
                 updateLiveDataRegistration(21, live);
                 if (live != null) {
                     loanVisible = live.getValue();
                 }
             }
             if ((localDirtyFlags & 0xc0000400000L) != 0L) {
-                LiveData<String> live = vm != null ? vm.getYearLive() : null;
+                LiveData<String> live = vm != null ? vm.getYear() : null;
                 updateLiveDataRegistration(22, live);
                 if (live != null) {
                     yearValue = live.getValue();
                 }
             }
             if ((localDirtyFlags & 0xc0000800000L) != 0L) {
-                LiveData<String> live = vm != null ? vm.getModelLive() : null;
+                LiveData<String> live = vm != null ? vm.getModel() : null;
                 updateLiveDataRegistration(23, live);
                 if (live != null) {
                     modelValue = live.getValue();
                 }
             }
             if ((localDirtyFlags & 0xc0001000000L) != 0L) {
-                LiveData<String> live = vm != null ? vm.getMessageLive() : null;
+                LiveData<String> live = vm != null ? vm.getLoanViewButton() : null;
                 updateLiveDataRegistration(24, live);
                 if (live != null) {
                     messageValue = live.getValue();
                 }
             }
             if ((localDirtyFlags & 0xc0002000000L) != 0L) {
-                LiveData<Boolean> live = vm != null ? vm.getAmountLive() : null;
+                LiveData<Boolean> live = vm != null ? vm.getHasPrice() : null;
                 updateLiveDataRegistration(25, live);
                 if (live != null) {
                     amountVisible = live.getValue();
                 }
             }
             if ((localDirtyFlags & 0xc0004000000L) != 0L) {
-                LiveData<Boolean> live = vm != null ? vm.getColorLive() : null;
+                LiveData<Boolean> live = vm != null ? vm.getFavoriteEnabled() : null;
                 updateLiveDataRegistration(26, live);
                 if (live != null) {
                     colorVisible = live.getValue();
                 }
             }
             if ((localDirtyFlags & 0xc0008000000L) != 0L) {
-                LiveData<String> live = vm != null ? vm.getPriceLive() : null;
+                LiveData<String> live = vm != null ? vm.getSellerLogo() : null;
                 updateLiveDataRegistration(27, live);
                 if (live != null) {
                     priceValue = live.getValue();
                 }
             }
             if ((localDirtyFlags & 0xc0010000000L) != 0L) {
-                LiveData<String> live = vm != null ? vm.getTextLive() : null;
+                LiveData<String> live = vm != null ? vm.getCreationDate() : null;
                 updateLiveDataRegistration(28, live);
                 if (live != null) {
                     textValue = live.getValue();
                 }
             }
             if ((localDirtyFlags & 0xc0020000000L) != 0L) {
-                LiveData<Boolean> live = vm != null ? vm.getLoadingLive() : null;
+                LiveData<Boolean> live = vm != null ? vm.getLoanVisible() : null;
                 updateLiveDataRegistration(29, live);
                 if (live != null) {
                     loadingVisible = live.getValue();
                 }
             }
             if ((localDirtyFlags & 0xc0040000000L) != 0L) {
-                LiveData<String> live = vm != null ? vm.getMileageLive() : null;
+                LiveData<String> live = vm != null ? vm.getMileage() : null;
                 updateLiveDataRegistration(30, live);
                 if (live != null) {
                     mileageValue = live.getValue();
                 }
             }
             if ((localDirtyFlags & 0xc0080000000L) != 0L) {
-                LiveData<Boolean> live = vm != null ? vm.getFavoriteLive() : null;
+                LiveData<Boolean> live = vm != null ? vm.isCertified() : null;
                 updateLiveDataRegistration(31, live);
                 if (live != null) {
                     favoriteVisible = live.getValue();
                 }
             }
             if ((localDirtyFlags & 0xc0100000000L) != 0L) {
-                LiveData<Boolean> live = vm != null ? vm.getNoticeLive() : null;
+                LiveData<Boolean> live = vm != null ? vm.getHasOnlineSaleCollapsables() : null;
                 updateLiveDataRegistration(32, live);
                 if (live != null) {
                     noticeVisible = live.getValue();
                 }
             }
             if ((localDirtyFlags & 0xc0200000000L) != 0L) {
-                LiveData<Boolean> live = vm != null ? vm.getHighlightLive() : null;
+                LiveData<Boolean> live = vm != null ? vm.getCesarScreenVisible() : null;
                 updateLiveDataRegistration(33, live);
                 if (live != null) {
                     highlightVisible = live.getValue();
                 }
             }
             if ((localDirtyFlags & 0xc0400000000L) != 0L) {
-                LiveData<Boolean> live = vm != null ? vm.getBookingLive() : null;
+                LiveData<Boolean> live = vm != null ? vm.isContacted() : null;
                 updateLiveDataRegistration(34, live);
                 if (live != null) {
                     bookingVisible = live.getValue();
                 }
             }
             if ((localDirtyFlags & 0xc0800000000L) != 0L) {
-                LiveData<Boolean> live = vm != null ? vm.getContainerLive() : null;
+                LiveData<Boolean> live = vm != null ? vm.getOnlineBuyingDetailsVisible() : null;
                 updateLiveDataRegistration(35, live);
                 if (live != null) {
                     containerVisible = live.getValue();
                 }
             }
             if ((localDirtyFlags & 0xc1000000000L) != 0L) {
-                LiveData<Boolean> live = vm != null ? vm.getCertifiedLive() : null;
+                LiveData<Boolean> live = vm != null ? vm.isRegionalSpec() : null;
                 updateLiveDataRegistration(36, live);
                 if (live != null) {
                     certifiedVisible = live.getValue();
                 }
             }
             if ((localDirtyFlags & 0xc2000000000L) != 0L) {
-                LiveData<Boolean> live = vm != null ? vm.getOnlineLive() : null;
+                LiveData<Boolean> live = vm != null ? vm.getServiceReportVisible() : null;
                 updateLiveDataRegistration(37, live);
                 if (live != null) {
                     onlineVisible = live.getValue();
                 }
             }
             if ((localDirtyFlags & 0xc4000000000L) != 0L) {
-                LiveData<Boolean> live = vm != null ? vm.getFooterLive() : null;
+                LiveData<Boolean> live = vm != null ? vm.getContactButtonVisible() : null;
                 updateLiveDataRegistration(38, live);
                 if (live != null) {
                     footerVisible = live.getValue();
                 }
             }
             if ((localDirtyFlags & 0xc8000000000L) != 0L) {
-                LiveData<String> live = vm != null ? vm.getSubtitleLive() : null;
+                LiveData<String> live = vm != null ? vm.getCity() : null;
                 updateLiveDataRegistration(39, live);
                 if (live != null) {
                     subtitleValue = live.getValue();
                 }
             }
             if ((localDirtyFlags & 0xd0000000000L) != 0L) {
-                LiveData<String> live = vm != null ? vm.getPreviousScreenLive() : null;
+                LiveData<String> live = vm != null ? vm.getCurrency() : null;
                 updateLiveDataRegistration(40, live);
                 if (live != null) {
                     previousScreenValue = live.getValue();
@@ -671,7 +671,7 @@ public class CarDetailsBottomSheetBindingImpl extends CarDetailsBaseBinding
             // The mask 0xe0000000000 is bits 41, 42 and 43, the same pattern as the others, with
             // bit 41 on top.
             if ((localDirtyFlags & 0xe0000000000L) != 0L) {
-                LiveData<Boolean> live = vm != null ? vm.getFlagLive() : null;
+                LiveData<Boolean> live = vm != null ? vm.getGarajiInspectEnabled() : null;
                 updateLiveDataRegistration(41, live);
                 // A null source or null value becomes false, which disables mImage.
                 flagValue = ViewDataBinding.safeUnbox(live != null ? live.getValue() : null);

@@ -312,7 +312,7 @@ public class CarValuationBindingImpl extends CarValuationBinding implements Clic
             if ((dirtyFlags & 0x601L) != 0) {
 
                     if (viewModel != null) {
-                        RepositoryPriceEligible = viewModel.getPriceEligible();
+                        RepositoryPriceEligible = viewModel.getEnabled();
                     }
                     // Called even with null, so the slot always tracks the LiveData of the current
                     // view model. onFieldChange must use the same slot id.
@@ -328,7 +328,7 @@ public class CarValuationBindingImpl extends CarValuationBinding implements Clic
             if ((dirtyFlags & 0x602L) != 0) {
 
                     if (viewModel != null) {
-                        RepositoryYearText = viewModel.getYearText();
+                        RepositoryYearText = viewModel.getMakeName();
                     }
                     updateLiveDataRegistration(1, RepositoryYearText);
 
@@ -340,7 +340,7 @@ public class CarValuationBindingImpl extends CarValuationBinding implements Clic
             if ((dirtyFlags & 0x608L) != 0) {
 
                     if (viewModel != null) {
-                        RepositoryIsProgressVisible = viewModel.getProgressVisible();
+                        RepositoryIsProgressVisible = viewModel.getLoading();
                     }
                     updateLiveDataRegistration(3, RepositoryIsProgressVisible);
 
@@ -352,7 +352,7 @@ public class CarValuationBindingImpl extends CarValuationBinding implements Clic
             if ((dirtyFlags & 0x620L) != 0) {
 
                     if (viewModel != null) {
-                        RepositoryHasSubmodels = viewModel.getHasSubmodels();
+                        RepositoryHasSubmodels = viewModel.getHasSubmodel();
                     }
                     updateLiveDataRegistration(5, RepositoryHasSubmodels);
 
@@ -364,7 +364,7 @@ public class CarValuationBindingImpl extends CarValuationBinding implements Clic
             if ((dirtyFlags & 0x680L) != 0) {
 
                     if (viewModel != null) {
-                        RepositoryIsPriceScreenLoading = viewModel.getPriceScreenLoading();
+                        RepositoryIsPriceScreenLoading = viewModel.getPriceLoading();
                     }
                     updateLiveDataRegistration(7, RepositoryIsPriceScreenLoading);
 
@@ -376,7 +376,7 @@ public class CarValuationBindingImpl extends CarValuationBinding implements Clic
             if ((dirtyFlags & 0x610L) != 0) {
 
                     if (viewModel != null) {
-                        RepositoryIsActionButtonEnable = viewModel.getActionButtonEnabled();
+                        RepositoryIsActionButtonEnable = viewModel.getCtaEnabled();
                     }
                     updateLiveDataRegistration(4, RepositoryIsActionButtonEnable);
 
@@ -388,7 +388,7 @@ public class CarValuationBindingImpl extends CarValuationBinding implements Clic
             if ((dirtyFlags & 0x604L) != 0) {
 
                     if (viewModel != null) {
-                        RepositoryModelText = viewModel.getModelText();
+                        RepositoryModelText = viewModel.getModelName();
                     }
                     updateLiveDataRegistration(2, RepositoryModelText);
 
@@ -400,7 +400,7 @@ public class CarValuationBindingImpl extends CarValuationBinding implements Clic
             if ((dirtyFlags & 0x700L) != 0) {
 
                     if (viewModel != null) {
-                        RepositoryImageUrl = viewModel.getImageUrl();
+                        RepositoryImageUrl = viewModel.getMakeLogo();
                     }
                     updateLiveDataRegistration(8, RepositoryImageUrl);
 
@@ -412,7 +412,7 @@ public class CarValuationBindingImpl extends CarValuationBinding implements Clic
             if ((dirtyFlags & 0x640L) != 0) {
 
                     if (viewModel != null) {
-                        RepositorySubmodelText = viewModel.getSubmodelText();
+                        RepositorySubmodelText = viewModel.getSubmodelName();
                     }
                     updateLiveDataRegistration(6, RepositorySubmodelText);
 
@@ -440,37 +440,37 @@ public class CarValuationBindingImpl extends CarValuationBinding implements Clic
         }
         if ((dirtyFlags & 0x608L) != 0) {
 
-            ViewBindingAdapters.setVisible(this.detailsLayout, repositoryValueIsProgressVisible);
+            ViewBindingAdapters.setVisibleOrGone(this.detailsLayout, repositoryValueIsProgressVisible);
         }
         if ((dirtyFlags & 0x601L) != 0) {
 
-            ViewBindingAdapters.setVisible(this.closeImage, repositoryValueEligible);
+            ViewBindingAdapters.setVisibleOrGone(this.closeImage, repositoryValueEligible);
         }
         if ((dirtyFlags & 0x680L) != 0) {
 
-            ViewBindingAdapters.setVisible(this.photoButton, repositoryValueIsPriceScreenLoading);
+            ViewBindingAdapters.setVisibleOrGone(this.photoButton, repositoryValueIsPriceScreenLoading);
         }
         if ((dirtyFlags & 0x610L) != 0) {
 
-            ViewBindingAdapters.setVisible(this.footerLayout, repositoryValueIsActionButtonEnable);
+            ViewBindingAdapters.setVisibleOrGone(this.footerLayout, repositoryValueIsActionButtonEnable);
         }
         if ((dirtyFlags & 0x640L) != 0) {
 
             // priceBox shows the submodel text while its visibility follows hasSubmodels. These
             // are two separate fields with separate bits.
-            this.priceBox.setValue(repositoryValueSubmodelText);
+            this.priceBox.setSpecValue(repositoryValueSubmodelText);
         }
         if ((dirtyFlags & 0x620L) != 0) {
 
-            ViewBindingAdapters.setVisible(this.priceBox, repositoryValueHasSubmodels);
+            ViewBindingAdapters.setVisibleOrGone(this.priceBox, repositoryValueHasSubmodels);
         }
         if ((dirtyFlags & 0x604L) != 0) {
 
-            this.yearBox.setValue(repositoryValueModelText);
+            this.yearBox.setSpecValue(repositoryValueModelText);
         }
         if ((dirtyFlags & 0x602L) != 0) {
 
-            this.mileageBox.setValue(repositoryValueYearText);
+            this.mileageBox.setSpecValue(repositoryValueYearText);
         }
     }
 
@@ -488,7 +488,7 @@ public class CarValuationBindingImpl extends CarValuationBinding implements Clic
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onCloseImageClicked();
+                    viewModel.goBack();
                 }
                 break;
             }
@@ -499,7 +499,7 @@ public class CarValuationBindingImpl extends CarValuationBinding implements Clic
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onNextButtonClicked();
+                    viewModel.showLoading();
                 }
                 break;
             }
@@ -510,7 +510,7 @@ public class CarValuationBindingImpl extends CarValuationBinding implements Clic
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onMileageBoxClicked();
+                    viewModel.openMakePicker();
                 }
                 break;
             }
@@ -521,7 +521,7 @@ public class CarValuationBindingImpl extends CarValuationBinding implements Clic
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onYearBoxClicked();
+                    viewModel.openModelPicker();
                 }
                 break;
             }
@@ -532,7 +532,7 @@ public class CarValuationBindingImpl extends CarValuationBinding implements Clic
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onPriceBoxClicked();
+                    viewModel.openSubmodelPicker();
                 }
                 break;
             }

@@ -10,7 +10,7 @@ class BottomSheetToggleListener(private val activity: SaleCarDetailsActivity) :
      * Always collapses the sheet, whatever state it is in.
      */
     override fun onClick(p0: View?) {
-        activity.bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
+        activity.sharingBottomSheet.state = BottomSheetBehavior.STATE_COLLAPSED
     }
 
 }

@@ -12,9 +12,9 @@ class CarDetailsBottomSheetCallback(private val activity: SaleCarDetailsActivity
      */
     override fun onStateChanged(p0: View, state: Int) {
         when (state) {
-            BottomSheetBehavior.STATE_EXPANDED -> activity.viewModel.bottomSheetVisibility.value =
+            BottomSheetBehavior.STATE_EXPANDED -> activity.viewModel.cesarDialogVisible.value =
                 true
-            BottomSheetBehavior.STATE_HIDDEN -> activity.viewModel.bottomSheetVisibility.value =
+            BottomSheetBehavior.STATE_HIDDEN -> activity.viewModel.cesarDialogVisible.value =
                 false
         }
     }

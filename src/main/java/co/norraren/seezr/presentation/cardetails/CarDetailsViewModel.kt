@@ -17,7 +17,7 @@ import co.norraren.seezr.domain.models.responses.OnlineSalesContactTexts
 import co.norraren.seezr.domain.models.responses.carlistings.LoanCalculation
 import co.norraren.seezr.domain.models.responses.carlistings.OnlineSaleCollapsables
 import co.norraren.seezr.domain.models.responses.carlistings.SaleCar
-import co.norraren.seezr.domain.models.responses.carlistings.getFormattedCreationDate
+import co.norraren.seezr.domain.models.responses.carlistings.formattedCreationDate
 import co.norraren.seezr.contactoptions.CallContactOption
 import co.norraren.seezr.contactoptions.ContactOption
 import co.norraren.seezr.contactoptions.EmailContactOption
@@ -138,10 +138,10 @@ class CarDetailsViewModel(
     private val isExclusiveMutable = BooleanValue(false)
     val isExclusive: LiveData<Boolean> = isExclusiveMutable
 
-    private val counterMutable = IntLiveData()
+    internal val counterMutable = IntLiveData()
     val counter: LiveData<Int> = counterMutable
 
-    private val favoriteEnabledMutable = BooleanValue()
+    internal val favoriteEnabledMutable = BooleanValue()
     val favoriteEnabled: LiveData<Boolean> = favoriteEnabledMutable
 
     private val sellerLogoMutable = StringLiveData()
@@ -195,16 +195,16 @@ class CarDetailsViewModel(
     val reportNote: LiveData<String> = reportNoteMutable
 
     private val firstReportStateMutable = ValueLiveData(reportItemState)
-    val firstReportState: LiveData<ReportItemState> = firstReportStateMutable
+    val firstReportState: LiveData<CesarReportItemState> = firstReportStateMutable
 
     private val secondReportStateMutable = ValueLiveData(reportItemState)
-    val secondReportState: LiveData<ReportItemState> = secondReportStateMutable
+    val secondReportState: LiveData<CesarReportItemState> = secondReportStateMutable
 
     private val thirdReportStateMutable = ValueLiveData(reportItemState)
-    val thirdReportState: LiveData<ReportItemState> = thirdReportStateMutable
+    val thirdReportState: LiveData<CesarReportItemState> = thirdReportStateMutable
 
     private val fourthReportStateMutable = ValueLiveData(reportItemState)
-    val fourthReportState: LiveData<ReportItemState> = fourthReportStateMutable
+    val fourthReportState: LiveData<CesarReportItemState> = fourthReportStateMutable
 
     private val hasCesarReportMutable = BooleanValue(false)
     val hasCesarReport: LiveData<Boolean> = hasCesarReportMutable
@@ -239,11 +239,17 @@ class CarDetailsViewModel(
     private val reservationTextMutable = StringLiveData(getString(2131821038))
     val reservationText: LiveData<String> = reservationTextMutable
 
-    private val loanVisibleMutable = BooleanValue(false)
+    internal val loanVisibleMutable = BooleanValue(false)
     val loanVisible: LiveData<Boolean> = loanVisibleMutable
 
     private val loanViewDataMutable = ValueLiveData<LoanViewData>()
     val loanViewData: LiveData<LoanViewData> = loanViewDataMutable
+
+    internal val loanViewTitleMutable = StringLiveData()
+    val loanViewTitle: LiveData<String> = loanViewTitleMutable
+
+    internal val loanViewButtonMutable = StringLiveData()
+    val loanViewButton: LiveData<String> = loanViewButtonMutable
 
     private val carDetailsGridItems = ArrayList<CarDetailsGridItem>()
 
@@ -276,15 +282,12 @@ class CarDetailsViewModel(
         // loan amount of 79,999.
         val loanAmount = price - downPayment
 
-        // maxMensualMortgage is 2,500 * 20 = 50,000, built as a Long by the L suffix.
+        // monthlySalary is 2,500 * 20 = 50,000, built as a Long by the L suffix.
         val params = GetLoanCalculation.Params(
-            carId = id,
-            isNew = isNew,
-            loanAmount = loanAmount,
-            showQuote = true,
-            tenorMonths = 5,
-            isAutoTenor = true,
-            maxMensualMortgage = 2500 * 20L,
+            listingId = id,
+            newVehicle = isNew,
+            amount = loanAmount,
+            monthlySalary = 2500 * 20L,
         )
         // isLoading is set before the request starts, so onLoanRetryClicked ignores taps until a
         // result or an error replaces this value.
@@ -298,9 +301,9 @@ class CarDetailsViewModel(
                     // from an earlier success stays usable.
                     loanCalculation = it
                     loanViewDataMutable.value = LoanViewData(
-                        monthlyPayment = it.getFormattedMonthlyPayment(),
-                        downPayment = it.getFormattedInitialPayment(),
-                        interest = "%.2f%%".format(Locale.US, it.interest_rate),
+                        monthlyPayment = numberFormat.format(it.estimatedMonthlyCost?.roundToInt() ?: 0),
+                        downPayment = numberFormat.format(downPayment),
+                        interest = "%.2f%%".format(Locale.US, it.interestRate),
                     )
                 }, {
                     loanViewDataMutable.value = LoanViewData(isError = true)
@@ -311,9 +314,9 @@ class CarDetailsViewModel(
     /**
      * A null argument throws NoWhenBranchMatchedException instead of mapping to a state.
      */
-    private fun mapReserveState(isEnabled: Boolean?): ReportItemState = when (isEnabled) {
-        true -> ReportItemState(2131820666, 2131099709)
-        false -> ReportItemState(2131820665, 2131099710)
+    private fun mapReserveState(isEnabled: Boolean?): CesarReportItemState = when (isEnabled) {
+        true -> CesarReportItemState(2131820666, 2131099709)
+        false -> CesarReportItemState(2131820665, 2131099710)
         null -> throw NoWhenBranchMatchedException()
     }
 
@@ -348,7 +351,7 @@ class CarDetailsViewModel(
                     .getCesarRequest(saleCar.id)
                     .subscribeOn(ioScheduler)
                     .observeOn(uiScheduler)
-                    .d { cesarRequestLoadingMutable.value = false }
+                    .doFinally { cesarRequestLoadingMutable.value = false }
                     .subscribe({ hasCesarReportMutable.value = true }, { })
             }
         }
@@ -363,7 +366,7 @@ class CarDetailsViewModel(
     }
 
     fun onContactClicked(listingId: String, contactOption: ContactOption) {
-        tracker.trackContactSellerTappedSaleWithButton(
+        seezTracker.trackContactSellerSale(
             saleCar,
             contactOption.type,
             "car_results",
@@ -403,7 +406,7 @@ class CarDetailsViewModel(
     }
 
     fun onContactSellerClicked() {
-        tracker.trackContactSellerClicked(previousScreen, saleCar)
+        seezTracker.trackContactSellerTappedSale(previousScreen, saleCar)
         val options = getContactOptions(saleCar)
         // An empty option list shows the no-options message instead of an empty dialog.
         sendCommand(if (options.isEmpty()) ShowNoContactOptions else OpenContactSellerDialog(options))
@@ -448,12 +451,12 @@ class CarDetailsViewModel(
             return
         }
         garajiInspectEnabledMutable.value = false
-        tracker.trackGarajiInspectClicked(saleCar)
+        seezTracker.trackGarajiInspection(saleCar)
         addSubscription {
             getGarajiInspectUrl(saleCar.id)
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
-                .d { garajiInspectEnabledMutable.value = true }
+                .doFinally { garajiInspectEnabledMutable.value = true }
                 .subscribe({ }, { })
         }
     }
@@ -471,14 +474,14 @@ class CarDetailsViewModel(
         val calculation = loanCalculation
         // Does nothing when the car has no price or no calculation has succeeded yet.
         if (price != null && calculation != null) {
-            tracker.trackLoanCalculatorClicked(saleCar)
+            seezTracker.trackFabLoanCalculatorExpand(saleCar)
             // Uses the same 20% down payment split as loadLoanCalculation, so the two must be
             // changed together. The other loan parameters take their defaults here.
             val downPayment = (price * .2).roundToInt()
             val params = GetLoanCalculation.Params(
-                carId = saleCar.id,
-                isNew = saleCar.isNew,
-                loanAmount = price - downPayment,
+                listingId = saleCar.id,
+                newVehicle = saleCar.isNew,
+                amount = price - downPayment,
             )
             sendCommand(OpenLoanScreen(params, saleCar, calculation))
         }
@@ -511,8 +514,8 @@ class CarDetailsViewModel(
 
     /**
      * Must run before any handler below, since they read the lateinit saleCar and previousScreen
-     * and would throw UninitializedPropertyAccessException otherwise. The remote config result is
-     * ignored; the subscription only triggers the fetch.
+     * and would throw UninitializedPropertyAccessException otherwise. The remote config gives the
+     * loan view's title and button text.
      */
     fun setSaleCar(saleCar: SaleCar, previousScreen: String) {
         this.saleCar = saleCar
@@ -522,14 +525,14 @@ class CarDetailsViewModel(
             favoritesStore.favoriteCarsIds
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
-                .subscribe { favoriteEnabledMutable.value = true }
+                .subscribe(FavoriteStatusConsumer(this, saleCar))
         }
 
         addSubscription {
             remoteConfigStore.getRemoteConfig()
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
-                .subscribe { }
+                .subscribe(RemoteConfigConsumer(this))
         }
 
         addSubscription {
@@ -606,7 +609,7 @@ class CarDetailsViewModel(
             resourceProvider.getString(2131821292)
         }
 
-        val formattedCreationDate = saleCar.getFormattedCreationDate()
+        val formattedCreationDate = saleCar.formattedCreationDate
         hasCreationDateMutable.value = formattedCreationDate != null
         creationDateMutable.value = formattedCreationDate
         hasCityMutable.value = saleCar.city != null
@@ -721,7 +724,7 @@ class CarDetailsViewModel(
     }
 
     fun onFullDetailsClicked() {
-        tracker.trackViewCarSource(saleCar, previousScreen, false)
+        seezTracker.trackViewCarSource(saleCar, previousScreen, false)
         sendCommand(OpenSaleCarsBrowserActivity(saleCar))
     }
 
@@ -729,7 +732,7 @@ class CarDetailsViewModel(
         /**
          * Initial state shared by all four report item LiveData.
          */
-        private val reportItemState = ReportItemState(2131820667, 2131099711)
+        private val reportItemState = CesarReportItemState(2131820667, 2131099711)
 
         private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS", Locale.US)
     }

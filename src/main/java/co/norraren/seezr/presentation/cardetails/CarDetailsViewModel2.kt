@@ -57,7 +57,7 @@ class CarDetailsViewModel2(
     fun initialize(car: SaleCar) {
         saleCar = car
 
-        subscribeWithAction {
+        addSubscription {
             remoteConfigStore.getRemoteConfig()
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
@@ -70,7 +70,7 @@ class CarDetailsViewModel2(
         }
 
         // postValue is used because doFinally can run on the io thread, before observeOn.
-        subscribeWithAction {
+        addSubscription {
             repository.getListingOriginLink(car.id)
                 .doFinally { deepLinkState.postValue(false) }
                 .subscribeOn(ioScheduler)
@@ -84,13 +84,13 @@ class CarDetailsViewModel2(
     }
 
     fun onContactClicked(listingId: String, contactOption: ContactOption) {
-        analytics.trackContact(
+        seezTracker.trackContactSellerSale(
             saleCar, contactOption.sellerContactValue, "car_results",
             null, contactOption.actionMessage
         )
         // Recorded with no result handling, so the contact command below is sent without waiting
         // for it.
-        subscribeWithAction {
+        addSubscription {
             repository.addToContactedCarsDB(saleCar.id)
                 .subscribeOn(ioScheduler)
                 .subscribe()
@@ -138,7 +138,7 @@ class CarDetailsViewModel2(
         }
 
         deepLinkRequested = true
-        subscribeWithAction {
+        addSubscription {
             repository.getDeepLinkForSaleCar(saleCar.id)
                 .doFinally { deepLinkRequested = false }
                 .subscribeOn(ioScheduler)

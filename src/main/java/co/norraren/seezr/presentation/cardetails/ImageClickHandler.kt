@@ -7,7 +7,7 @@ import co.norraren.seezr.domain.models.responses.carlistings.SaleCar
 class ImageClickHandler(
     private val activity: SaleCarDetailsActivity,
     private val car: SaleCar,
-    private val source: String?
+    private val source: String
 ) : (Int) -> Unit {
 
     /**
@@ -15,7 +15,7 @@ class ImageClickHandler(
      * index to the full-screen slider.
      */
     override fun invoke(it: Int) {
-        val intent = SaleCarsImageSliderActivity.createIntent(
+        val intent = SaleCarsImageSliderActivity.newIntent(
             activity, car, source,
             activity.findViewById<ViewPager2>(R.id.carImagesViewPager).adapter?.itemCount, it
         )

@@ -13,7 +13,7 @@ import kotlin.math.min
  * ViewMorePicturesFragment.
  */
 class ImageSliderAdapter(
-    private val itemClickListener: (position: Int) -> Unit,
+    val itemClickListener: (position: Int) -> Unit,
     activity: AppCompatActivity,
     private val imageLinks: List<String>,
     private val isLimited: Boolean,

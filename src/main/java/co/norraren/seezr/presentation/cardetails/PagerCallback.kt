@@ -8,7 +8,7 @@ class PagerCallback(private val activity: SaleCarDetailsActivity) : ViewPager2.O
      * Keeps the indicator in step with swipes as well as with programmatic page changes.
      */
     override fun onPageSelected(position: Int) {
-        activity.indicatorAdapter.onPageSelected(position)
+        activity.indicatorAdapter.selectPage(position)
     }
 
     override fun onPageScrollStateChanged(state: Int) {

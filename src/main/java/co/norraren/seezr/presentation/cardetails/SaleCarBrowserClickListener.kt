@@ -11,15 +11,11 @@ internal class SaleCarBrowserClickListener(
 
   override fun onClick(view: View?) {
     // The event is reported before the browser activity is started.
-    activity.viewModel.onOpenSaleCarBrowser(
-        car = car,
-        source = source,
-        isExternalSourceCar = false
-    )
+    activity.seezTracker.trackViewCarSource(car, source, false)
 
     val intent = SaleCarsBrowserActivity.createIntent(
-        context = activity,
-        car = car
+        activity = activity,
+        saleCar = car
     )
     // The result comes back to onActivityResult with request code 1944.
     activity.startActivityForResult(intent, 1944)

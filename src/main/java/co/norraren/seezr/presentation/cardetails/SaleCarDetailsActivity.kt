@@ -32,7 +32,7 @@ import co.norraren.seezr.presentation.customviews.DotsController
 import co.norraren.seezr.presentation.customviews.LoanView
 import co.norraren.seezr.presentation.entry.EntryActivity
 import co.norraren.seezr.presentation.onlinebuying.listings.ListingDetailsAdapter
-import co.norraren.seezr.presentation.onlinebuying.purchaseflow.DialogFactory
+import co.norraren.seezr.presentation.onlinebuying.purchaseflow.dialogs.InfoDialogFragment
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.ShowHomeScreen
 import co.norraren.seezr.presentation.searchcars.searchresults.LoginPromptDialogFragment
 import co.norraren.seezr.presentation.utils.AppUtils
@@ -82,7 +82,7 @@ class SaleCarDetailsActivity : BaseActivity<CarDetailsViewModel>(), ViewMorePict
         when (command) {
             is DismissCommand -> AppUtils.showRateDialog(this, appSettings, AnalyticsTracker.ReviewTrigger.FAVORITE)
             is ShowHomeScreen -> {
-                DialogFactory.InfoDialogFragment().show(supportFragmentManager, DialogFactory.InfoDialogFragment::class.java.simpleName)
+                InfoDialogFragment().show(supportFragmentManager, InfoDialogFragment::class.java.simpleName)
             }
             is ClearCommand -> {
                 LoginPromptDialogFragment.newInstance(resources.getString(R.string.login_required_for_rta_flow)).show(supportFragmentManager, LoginPromptDialogFragment::class.java.simpleName)
@@ -114,12 +114,12 @@ class SaleCarDetailsActivity : BaseActivity<CarDetailsViewModel>(), ViewMorePict
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_sale_car_details)
-        binding.viewModel = viewModel
-        binding.includeCesarReport.viewModel = viewModel
+        binding.setViewModel(viewModel)
+        binding.mLoanTerms.setViewModel(viewModel)
         binding.setLifecycleOwner(this)
         binding.mLoanView.setListener(object : LoanView.RetryListener{
             override fun onRetry() {
-                viewModel.getnoteLive()
+                viewModel.onLoanRetryClicked()
             }
         })
         val car = intent.getParcelableExtra<SaleCar>("SaleCar")
@@ -137,17 +137,17 @@ class SaleCarDetailsActivity : BaseActivity<CarDetailsViewModel>(), ViewMorePict
             if (!car.imageUris.isNullOrEmpty()) {
                 val islandclick = ImageClickHandler(this, car, previousScreen)
                 val carImagesPager = findViewById<ViewPager2>(R.id.carImagesViewPager)
-                carImagesPager.adapter = CarsImageSliderAdapter(islandclick, this, car.imageUris, car.allow_show_images, car.source?.source_name)
+                carImagesPager.adapter = ImageSliderAdapter(islandclick, this, car.imageUris, car.allow_show_images, car.source?.source_name)
                 carImagesPager.registerOnPageChangeCallback(PagerCallback(this))
                 findViewById<FrameLayout>(R.id.indicator_container)
                         .addView(indicatorAdapter.inflateLayout(this))
                 // One dot per slider page, taken from the adapter's item count.
-                indicatorAdapter.createDots((carImagesPager.adapter as CarsImageSliderAdapter).itemCount)
+                indicatorAdapter.createDots((carImagesPager.adapter as ImageSliderAdapter).itemCount)
             }
 
             val onlineEmiratesRecycler =ListingDetailsAdapter()
 
-            viewModel.onlineCollapsables.observe(this,onlineEmiratesRecycler)
+            viewModel.onlineSaleCollapsablesLive.observe(this,onlineEmiratesRecycler)
 
             val onlineCarDetailsRecycler = findViewById<RecyclerView>(R.id.onlineCarDetailsRecycler)
             onlineCarDetailsRecycler.layoutManager = SeezLinearLayoutManager(this)
@@ -179,9 +179,9 @@ class SaleCarDetailsActivity : BaseActivity<CarDetailsViewModel>(), ViewMorePict
                 closeSharingSheetBTN.setOnClickListener(BottomSheetToggleListener(this))
         }
 
-            val summaryBTMSheetBehaviour = BottomSheetBehavior.from(binding.includeCesarReport.cesarReportLayout)
-            viewModel.reserveEnabled.observe(this, BottomSheetStateObserver(summaryBTMSheetBehaviour))
-            summaryBTMSheetBehaviour.addBottomSheetCallback(BottomSheetCallback(this))
+            val summaryBTMSheetBehaviour = BottomSheetBehavior.from(binding.mLoanTerms.root)
+            viewModel.cesarDialogVisible.observe(this, BottomSheetStateObserver(summaryBTMSheetBehaviour))
+            summaryBTMSheetBehaviour.addBottomSheetCallback(CarDetailsBottomSheetCallback(this))
 
 
             //setting up the deal categories
@@ -199,10 +199,10 @@ class SaleCarDetailsActivity : BaseActivity<CarDetailsViewModel>(), ViewMorePict
                             // The badge becomes visible only here, after its icon is set.
                             findViewById<TextView>(R.id.dealCategoryBadge).visibility=View.VISIBLE
                         }
-                findViewById<TextView>(R.id.dealCategoryBadge).setOnClickListener(DealCategoriesOpener(this,dealCategoriesList,index))
+                findViewById<TextView>(R.id.dealCategoryBadge).setOnClickListener(DealCategoriesOpener(this))
             }
 
-            viewModel.bannerAdLive.observe(this, AdViewAttacher(this))
+            viewModel.adId.observe(this, AdViewAttacher(this))
 
             // The button and the domain label are gated separately. With no originLink the button
             // still shows, but the domain label does not.
@@ -221,7 +221,7 @@ class SaleCarDetailsActivity : BaseActivity<CarDetailsViewModel>(), ViewMorePict
                 }
             }
 
-            viewModel.carFeaturesLive.observe(this, RecyclerSetupObserver(this))
+            viewModel.carFeatures.observe(this, RecyclerSetupObserver(this))
 
           findViewById<ImageView>(R.id.serviceReportButton).setOnClickListener(object : View.OnClickListener{
               override fun onClick(v: View?) {

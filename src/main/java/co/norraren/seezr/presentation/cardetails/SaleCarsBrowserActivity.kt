@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * In-app browser for a sale car listing. It can also show the seller's contact options.
  */
-class SaleCarsBrowserActivity : BaseActivity<SaleCarsBrowserViewModel>(), ContactOptionsDialogFragment.Listener {
+class SaleCarsBrowserActivity : BaseActivity<CarDetailsViewModel2>(), ContactOptionsDialogFragment.Listener {
     companion object {
         /**
          * The SaleCarDetailsActivity passes the car under this same key.
@@ -31,7 +31,7 @@ class SaleCarsBrowserActivity : BaseActivity<SaleCarsBrowserViewModel>(), Contac
             return Intent(activity, SaleCarsBrowserActivity::class.java).putExtra(SALE_CAR, saleCar)
         }
     }
-    override val viewModel: SaleCarsBrowserViewModel by viewModel()
+    override val viewModel: CarDetailsViewModel2 by viewModel()
 
     override fun handleCommand(command: Command): Boolean {
         when (command) {
@@ -50,8 +50,8 @@ class SaleCarsBrowserActivity : BaseActivity<SaleCarsBrowserViewModel>(), Contac
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = DataBindingUtil.setContentView<CarDetailsBinding>(this, R.layout.activity_car_details)
-        binding.viewModel = viewModel
+        val binding = DataBindingUtil.setContentView<CarDetailsBinding>(this, R.layout.activity_car_details_browser)
+        binding.setViewModel(viewModel)
         binding.setLifecycleOwner(this)
 
         val saleCar = intent.getParcelableExtra<SaleCar>(SALE_CAR)

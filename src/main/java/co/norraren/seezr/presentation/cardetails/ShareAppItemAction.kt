@@ -12,23 +12,23 @@ import co.norraren.seezr.presentation.utils.ShareConfig
 internal class ShareAppItemAction(private val activity: SaleCarDetailsActivity, private val intent: Intent) : Function1<AppItem, Unit> {
     override fun invoke(appItem: AppItem) {
         intent.putExtra(Intent.EXTRA_TEXT, this.activity.originLink)
-        intent.setPackage(appItem.packageName)
+        intent.setPackage(appItem.appPackageName)
         // Nothing is logged when this check returns false.
         if (this.activity.startActivitySafely(intent)) {
             // Turn the app name into the label used for tracking
-            if (ShareConfig.getShareTargets().contains(appItem.name)) {
-                val name = appItem.name
+            if (ShareConfig.shareTargets.contains(appItem.appName)) {
+                val name = appItem.appName
                 val nameToLowerCase = name.toLowerCase()
                 appItem.label = nameToLowerCase.replace(" ", "_", false)
-            } else if (appItem.name == "Messenger") {
+            } else if (appItem.appName == "Messenger") {
                 appItem.label = "fbmessenger"
             }
-            val analytics = this.activity.getAnalytics()
+            val analytics = this.activity.seezTracker
             val label = appItem.label
-            val aName = appItem.name
+            val aName = appItem.appName
             var paramsToShare = this.activity.originLink.toString()
             // Every share from this screen is logged with the fixed source "car_detail".
-            analytics.logShare(label, aName, paramsToShare, "car_detail")
+            analytics.trackShare(label, aName, paramsToShare, "car_detail")
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 class CarMakePageChangeCallback(private val fragment: CarValuationFragment) : ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
-        fragment.pageIndicator.setSelectedPage(position)
+        fragment.pageIndicator.selectPage(position)
     }
 
     override fun onPageScrollStateChanged(state: Int) {}
@@ -17,7 +17,7 @@ class CarMakePageChangeCallback(private val fragment: CarValuationFragment) : Vi
         if (fragment.shareEnabled) return
         if (!fragment.carSpecs.carMake?.id.isNullOrBlank()) {
             fragment.setupYearButtons()
-            fragment.setCarMakeSelected(true)
+            fragment.shareEnabled = true
         }
     }
 }

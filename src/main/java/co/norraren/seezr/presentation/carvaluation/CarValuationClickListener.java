@@ -27,20 +27,20 @@ public final class CarValuationClickListener implements View.OnClickListener {
             CarValuationFragment carValuationFragment = (CarValuationFragment) this.owner;
             // The step size is read from resources on every click. After the mileage changes,
             // setManualYear is called with true.
-            CarValuationFragment.adjustMileage(carValuationFragment, carValuationFragment.getResources().getInteger(R.integer.valuation_mileage_default_step), true);
-            CarValuationFragment.setManualYear((CarValuationFragment) this.owner, true);
+            carValuationFragment.changeMileage(carValuationFragment.getResources().getInteger(R.integer.valuation_mileage_default_step), true);
+            ((CarValuationFragment) this.owner).setManualYear(true);
         } else if (kind != 1) {
             if (kind == 2) {
-                TextView textView = (TextView) ((CarValuationFragment) this.owner).getViewById(R.id.carYearTV);
+                TextView textView = (TextView) ((CarValuationFragment) this.owner).requireView().findViewById(R.id.carYearTV);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "carYearTV");
                 // The year may only go up to the current year
-                if (ae.belvatro.libraryuaepass.network.AppExtensionsKt.toIntValue(textView.getText()) < CarValuationFragment.getCurrentYear((CarValuationFragment) this.owner)) {
+                if (ae.belvatro.libraryuaepass.network.AppExtensionsKt.toIntValue(textView.getText()) < ((CarValuationFragment) this.owner).getCurrentYear()) {
                     // Only the upward year step is compared against the current year.
-                    CarValuationFragment.adjustYear((CarValuationFragment) this.owner, true);
+                    ((CarValuationFragment) this.owner).changeYear(true);
                     Objects.requireNonNull((CarValuationFragment) this.owner);
                 }
             } else if (kind == 3) {
-                CarValuationFragment.adjustYear((CarValuationFragment) this.owner, false);
+                ((CarValuationFragment) this.owner).changeYear(false);
                 Objects.requireNonNull((CarValuationFragment) this.owner);
             } else {
                 throw null;
@@ -49,8 +49,8 @@ public final class CarValuationClickListener implements View.OnClickListener {
             CarValuationFragment carValuationFragment = (CarValuationFragment) this.owner;
             // Same step as kind 0 but passed with false, and setManualYear is still called with
             // true afterwards.
-            CarValuationFragment.adjustMileage(carValuationFragment, carValuationFragment.getResources().getInteger(R.integer.valuation_mileage_default_step), false);
-            CarValuationFragment.setManualYear((CarValuationFragment) this.owner, true);
+            carValuationFragment.changeMileage(carValuationFragment.getResources().getInteger(R.integer.valuation_mileage_default_step), false);
+            ((CarValuationFragment) this.owner).setManualYear(true);
         }
     }
 }

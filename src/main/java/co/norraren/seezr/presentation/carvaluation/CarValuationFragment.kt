@@ -39,8 +39,8 @@ import co.norraren.seezr.presentation.customviews.AppGridAdapter
 import co.norraren.seezr.presentation.customviews.CustomTypefaceSpan
 import co.norraren.seezr.presentation.customviews.DotsController
 import co.norraren.seezr.presentation.searchcars.searchresults.SearchResultsActivity
-import co.norraren.seezr.presentation.utils.LocaleUtils
-import co.norraren.seezr.presentation.utils.smvDurationMap
+import co.norraren.seezr.presentation.utils.AppUtils
+import co.norraren.seezr.presentation.utils.ShareConfig
 import ae.belvatro.libraryuaepass.network.openAppSettings
 import ae.belvatro.libraryuaepass.network.toIntValue
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -60,22 +60,22 @@ import okhttp3.RequestBody.Companion.asRequestBody
 class CarValuationFragment : BaseFragment2<CarValuationViewModel2>() {
 
     override val viewModel by lazy {
-        this.getViewModel(CarValuationViewModel2::class)
+        this.getViewModel<CarValuationViewModel2>()
     }
     /**
      * Both values are var because updateFromParams can replace currentYear. selectedYear starts
      * one year ahead of it.
      */
-    private var currentYear =
+    var currentYear =
         Calendar.getInstance().get(Calendar.YEAR)
-    private var selectedYear = currentYear+1
-    private lateinit var yearButtonElements: Array<Button>
+    var selectedYear = currentYear+1
+    lateinit var yearButtonElements: Array<Button>
     private lateinit var binding: CarValuationBinding
-    private lateinit var sharingBottomSheet: BottomSheetBehavior<LinearLayout>
+    lateinit var sharingBottomSheet: BottomSheetBehavior<LinearLayout>
     private var mileageText: String? = null
     private var valuationCount = 0
-    private lateinit var depreciationValuesMap: Map<Int, Int>
-    private var carSpecs = CarSpecs()
+    var depreciationValuesMap: Map<Int, Int>? = null
+    var carSpecs = CarSpecs()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         showMeBTN.setOnClickListener(SearchClickListener(this))
@@ -103,9 +103,9 @@ class CarValuationFragment : BaseFragment2<CarValuationViewModel2>() {
         // maxYear is the newest year the year stepper accepts, one below currentYear.
         maxYear = currentYear - 1
         carYearTV.text = maxYear.toString()
-        // Starts the mileage from smvDurationMap for the default year. A missing entry gives 0,
+        // Starts the mileage from yearlyDurations for the default year. A missing entry gives 0,
         // which shows as "All".
-        setMileageText(smvDurationMap[carYearTV.text.toIntValue()] ?: 0)
+        setMileageText(ShareConfig.yearlyDurations[carYearTV.text.toIntValue()] ?: 0)
         increaseMileageLayout.setOnClickListener(CarValuationClickListener(0, this))
         decreaseMileageLayout.setOnClickListener(CarValuationClickListener(1, this))
         increaseYearLayout.setOnClickListener(CarValuationClickListener(2, this))
@@ -118,11 +118,11 @@ class CarValuationFragment : BaseFragment2<CarValuationViewModel2>() {
             showSharingSheet(link)
         })
 
-        viewModel.liveListingsCount2.observe(viewLifecycleOwner, Observer { listingsCount ->
+        viewModel.listingsCount.observe(viewLifecycleOwner, Observer { listingsCount ->
             updateShowMeButton(listingsCount)
         })
 
-        viewModel.liveSpecs.observe(viewLifecycleOwner, Observer { specs ->
+        viewModel.specs.observe(viewLifecycleOwner, Observer { specs ->
             if (specs != null) {
                 seezTracker.trackSeezCar(true, null, specs.carMake?.name, specs.carModel?.name, specs.carSubmodel?.name)
                 val intentWrapper = Intent()
@@ -135,7 +135,7 @@ class CarValuationFragment : BaseFragment2<CarValuationViewModel2>() {
             }
         })
 
-        viewModel.liveCarSearchResult.observe(viewLifecycleOwner, Observer { response ->
+        viewModel.analysisResult.observe(viewLifecycleOwner, Observer { response ->
             openSearchResults(response?.result?.id)
         })
 
@@ -143,11 +143,11 @@ class CarValuationFragment : BaseFragment2<CarValuationViewModel2>() {
         Handler(Looper.getMainLooper()).postDelayed({
             // LiveData hands a new observer its latest value, so anything posted during the 50 ms
             // delay is still delivered, but only the last value.
-            viewModel.liveDepreciation.observe(
+            viewModel.depreciation.observe(
                 viewLifecycleOwner,
                 CarDepreciationObserver(this)
             )
-            viewModel.liveMarketEstimate2.observe(
+            viewModel.marketEstimate.observe(
                 viewLifecycleOwner,
                 MarketEstimateObserver(this)
             )
@@ -166,7 +166,7 @@ class CarValuationFragment : BaseFragment2<CarValuationViewModel2>() {
             container,
             false
         )
-        binding.setAnalysisSource(viewModel)
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 
         return binding.root
@@ -221,12 +221,12 @@ class CarValuationFragment : BaseFragment2<CarValuationViewModel2>() {
         }
     }
 
-    private var manualYear = false
+    var manualYear = false
 
     /**
      * A null response is treated as an empty CarDepreciation, giving an empty map.
      */
-    private fun updateResaleValue(carDepreciation: CarDepreciation?) {
+    fun updateResaleValue(carDepreciation: CarDepreciation?) {
         val carDePerc = carDepreciation ?: CarDepreciation()
         // Pairs years with depreciation by index. Extra items in the longer list are dropped, and
         // a repeated year keeps its last value. For example, years [2025, 2026] and depreciation
@@ -251,7 +251,7 @@ class CarValuationFragment : BaseFragment2<CarValuationViewModel2>() {
         resaleValueCurrencyTV.text = preferences.getString("prefs_app_currency", null)
     }
 
-    private fun setupYearButtons() {
+    fun setupYearButtons() {
         val year1BTN = view!!.findViewById<Button>(R.id.year1BTN)
         val year2BTN = view!!.findViewById<Button>(R.id.year2BTN)
         val year3BTN = view!!.findViewById<Button>(R.id.year3BTN)
@@ -271,9 +271,9 @@ class CarValuationFragment : BaseFragment2<CarValuationViewModel2>() {
     }
 
     private var maxYear = 0
-    private var selectedMileage = 0
+    var selectedMileage = 0
 
-    private fun changeMileage(step: Int, increase: Boolean) {
+    fun changeMileage(step: Int, increase: Boolean) {
         val mileage = readMileage()
         if (increase) {
             val maxMileage = resources.getInteger(R.integer.max_mileage)
@@ -301,7 +301,7 @@ class CarValuationFragment : BaseFragment2<CarValuationViewModel2>() {
         requestValuation()
     }
 
-    private fun changeYear(increase: Boolean) {
+    fun changeYear(increase: Boolean) {
         val year = carYearTV.text.toIntValue()
         // Selectable years range from 39 years back up to the latest allowed year
         if (increase) {
@@ -322,10 +322,10 @@ class CarValuationFragment : BaseFragment2<CarValuationViewModel2>() {
                 carYearTV.text = newYear.toString()
             }
         }
-        // Unless manualYear is set, changing the year resets mileage to that year's smvDurationMap
+        // Unless manualYear is set, changing the year resets mileage to that year's yearlyDurations
         // value.
         if (!manualYear) {
-            setMileageText(smvDurationMap[carYearTV.text.toIntValue()] ?: 0)
+            setMileageText(ShareConfig.yearlyDurations[carYearTV.text.toIntValue()] ?: 0)
         }
         requestValuationList()
         requestValuation()
@@ -334,7 +334,7 @@ class CarValuationFragment : BaseFragment2<CarValuationViewModel2>() {
     private fun requestValuation() {
         viewModel.fetchDepreciation(
             carSpecs.carMake?.id, carSpecs.carModel?.id, carSpecs.carSubmodel?.id,
-            carYearTV.text.toIntValue(), readMileage(), "True"
+            carYearTV.text.toIntValue(), readMileage(), null, null, "True"
         )
     }
 
@@ -348,9 +348,9 @@ class CarValuationFragment : BaseFragment2<CarValuationViewModel2>() {
         )
     }
 
-    private var shareEnabled = false
+    var shareEnabled = false
 
-    private fun readMileage(): Int {
+    fun readMileage(): Int {
         val carMileageTV = view!!.findViewById<TextView>(R.id.carMileageTV)
         val mileage = carMileageTV.text.toString()
         // "All" is how setMileageText shows 0 or less, so it reads back as 0. Other text is parsed
@@ -375,8 +375,8 @@ class CarValuationFragment : BaseFragment2<CarValuationViewModel2>() {
         carMileageTV.text = mileageText
     }
 
-    private var sharingText: String? = null
-    private fun showSharingSheet(affLink: String?) {
+    var sharingText: String? = null
+    fun showSharingSheet(affLink: String?) {
         sharingText = affLink
         // Each deepLink emission toggles the sheet, expanding it if collapsed and collapsing it if
         // expanded.
@@ -477,7 +477,7 @@ class CarValuationFragment : BaseFragment2<CarValuationViewModel2>() {
                             // The bold span starts at index 17, or 16 under RTL. It ends at length
                             // - 1, so the last character is left unbolded.
                             var startIndex = 17
-                            if (LocaleUtils.isRtl()) startIndex = 16
+                            if (AppUtils.isRtl()) startIndex = 16
                             setSpan(
                                 CustomTypefaceSpan(
                                     "", ResourcesCompat.getFont(
@@ -515,7 +515,7 @@ class CarValuationFragment : BaseFragment2<CarValuationViewModel2>() {
                         requestValuation()
 
                         seezTracker.trackPriceCheck(
-                            issueApplicationId = null,
+                            body = null,
                             make = carSpecs.carMake?.name,
                             model = carSpecs.carModel?.name,
                             submodel = carSpecs.carSubmodel?.name,
@@ -597,5 +597,5 @@ class CarValuationFragment : BaseFragment2<CarValuationViewModel2>() {
         carSpecs = params.carSpecs
         viewModel.loadSearchParams(CreateSearchParams(carSpecs))
     }
-    private val pageIndicator = DotsController()
+    val pageIndicator = DotsController()
 }

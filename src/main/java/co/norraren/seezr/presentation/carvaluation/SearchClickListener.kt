@@ -18,7 +18,7 @@ internal class SearchClickListener(private val fragment: CarValuationFragment) :
                 fragment.carSpecs.carSubmodel?.id,
                 null,
                 null,
-                fragment.mileageValue,
+                fragment.readMileage(),
                 null,
                 fragment.requireView().findViewById<TextView>(R.id.carYearTV).text.toString().toIntValue(),
                 null

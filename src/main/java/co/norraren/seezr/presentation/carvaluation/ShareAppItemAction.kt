@@ -11,16 +11,16 @@ class ShareAppItemAction(private val fragment: CarValuationFragment, private val
         // The same shareIntent is changed on every call, so the text and package of the last pick
         // stay in it.
         shareIntent.putExtra(Intent.EXTRA_TEXT, fragment.sharingText)
-        shareIntent.setPackage(appItem.packageName)
+        shareIntent.setPackage(appItem.appPackageName)
         // Tracks only when the launch succeeded; a null activity counts as a failure.
         if (fragment.activity?.startActivitySafely(shareIntent) ?: false) {
-            if (ShareConfig.supportedTargets.contains(appItem.name)) {
+            if (ShareConfig.shareTargets.contains(appItem.appName)) {
                 // Label derived from the name, e.g. "My App" becomes "my_app".
-                appItem.label = appItem.name.toLowerCase().replace(" ", "_")
-            } else if (appItem.name == "Messenger") {
+                appItem.label = appItem.appName.toLowerCase().replace(" ", "_")
+            } else if (appItem.appName == "Messenger") {
                 appItem.label = "fbmessenger"
             }
-            fragment.seezTracker.trackShare(appItem.label, appItem.name, fragment.sharingText.toString(), "car_valuation")
+            fragment.seezTracker.trackShare(appItem.label, appItem.appName, fragment.sharingText.toString(), "car_valuation")
         }
     }
 }

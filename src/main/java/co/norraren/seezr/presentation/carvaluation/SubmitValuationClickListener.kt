@@ -17,7 +17,7 @@ internal class SubmitValuationClickListener(private val fragment: CarValuationFr
             if (makeId != null) {
                 fragment.viewModel.fetchDeepLink(
                     makeId,
-                    fragment.mileageValue.toString(),
+                    fragment.readMileage().toString(),
                     fragment.requireView().findViewById<TextView>(R.id.carYearTV).text.toString(),
                     fragment.carSpecs.carModel?.id,
                     fragment.carSpecs.carSubmodel?.id

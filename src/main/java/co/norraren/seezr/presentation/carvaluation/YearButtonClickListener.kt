@@ -10,19 +10,19 @@ internal class YearButtonClickListener(val fragment: CarValuationFragment,
     override fun onClick(v: View?) {
         // Every year button is dimmed to half opacity, and only the clicked position ends up fully
         // opaque.
-        for (i in fragment.yearButtons) {
+        for (i in fragment.yearButtonElements) {
             i.alpha = 0.5f
-            fragment.yearButtons[position].alpha = 1f
+            fragment.yearButtonElements[position].alpha = 1f
         }
 
-        fragment.selectedYear = fragment.yearButtons[position].text.toString().toIntValue()
+        fragment.selectedYear = fragment.yearButtonElements[position].text.toString().toIntValue()
         fragment.requireView().findViewById<TextView>(R.id.resaleValueHintYearTV).text =
-            fragment.getString(R.string.hint_car_value, fragment.yearButtons[position].text)
+            fragment.getString(R.string.hint_car_value, fragment.yearButtonElements[position].text)
 
         // Until a depreciation map is present, the resale value is cleared instead of formatted.
-        if (fragment.depreciationMapOrNull != null) {
+        if (fragment.depreciationValuesMap != null) {
             fragment.requireView().findViewById<TextView>(R.id.resaleValueTV).text =
-                fragment.numberFormat.format(fragment.depreciationMap[fragment.selectedYear])
+                fragment.numberFormat.format(fragment.depreciationValuesMap!![fragment.selectedYear])
         } else {
             fragment.requireView().findViewById<TextView>(R.id.resaleValueTV).text = null
         }
@@ -35,7 +35,7 @@ internal class YearButtonClickListener(val fragment: CarValuationFragment,
             fragment.carSpecs.carModel?.name,
             fragment.carSpecs.carSubmodel?.name,
             fragment.requireView().findViewById<TextView>(R.id.carYearTV).text.toString().toIntValue(),
-            fragment.mileageValue,
+            fragment.readMileage(),
             fragment.selectedYear
         )
     }

@@ -19,7 +19,7 @@ class YearTextWatcher(private val fragment: CarValuationFragment) : TextWatcher 
 
         // Reads the carYearTV text, not input, and stores its integer value as the selected
         // mileage.
-        fragment.setSelectedMileage(fragment.requireView().findViewById<TextView>(R.id.carYearTV).text.toIntValue())
+        fragment.selectedMileage = fragment.requireView().findViewById<TextView>(R.id.carYearTV).text.toIntValue()
     }
 
     override fun afterTextChanged(editable: Editable) {
@@ -42,7 +42,7 @@ class YearTextWatcher(private val fragment: CarValuationFragment) : TextWatcher 
                                 fragment.carSpecs.carModel?.name,
                                 fragment.carSpecs.carSubmodel?.name,
                                 fragment.requireView().findViewById<TextView>(R.id.carYearTV).text.toIntValue(),
-                                fragment.getMileageValue())
+                                fragment.readMileage())
                     }
                 }
             }

@@ -19,9 +19,9 @@ class CesarButtonHighlightView @JvmOverloads constructor(ctx: Context, attr: Att
     /**
      * Searched from the topmost view, so highlightView may sit outside this layout.
      */
-    private val highlightViewLazy = lazy { rootViewLazy.value.findViewById<View>(R.id
+    internal val highlightViewLazy = lazy { rootViewLazy.value.findViewById<View>(R.id
             .highlightView) }
-    private val buttonViewLazy = lazy { findViewById<View>(R.id.buttonView) }
+    internal val buttonViewLazy = lazy { findViewById<View>(R.id.buttonView) }
 
     private val layoutListenerLazy = lazy { HighlightLayoutListener(this) }
 

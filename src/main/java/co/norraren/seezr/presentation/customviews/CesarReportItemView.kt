@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import co.norraren.seezr.R
-import co.norraren.seezr.presentation.cardetails.ReportItemState
+import co.norraren.seezr.presentation.cardetails.CesarReportItemState
 
 class CesarReportItemView @JvmOverloads constructor(ctx: Context, attrs: AttributeSet) : LinearLayout(ctx, attrs) {
 
@@ -38,7 +38,7 @@ class CesarReportItemView @JvmOverloads constructor(ctx: Context, attrs: Attribu
 
     }
 
-    fun bind(reportItemState: ReportItemState?) {
+    fun bind(reportItemState: CesarReportItemState?) {
         // A null state leaves the previous status text and colour in place.
         if (reportItemState == null) return
         // stringId and colorId must be resource ids.

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import co.norraren.seezr.R
 import co.norraren.seezr.presentation.cardetails.CarDetailsViewModel
-import co.norraren.seezr.presentation.utils.setVisibleOrGone
+import co.norraren.seezr.presentation.utils.ViewBindingAdapters.setVisibleOrGone
 import kotlinx.android.synthetic.main.v_loan.view.*
 
 class LoanView @JvmOverloads constructor(ctx: Context, attr: AttributeSet) : ConstraintLayout(ctx, attr) {
@@ -70,14 +70,14 @@ class LoanView @JvmOverloads constructor(ctx: Context, attr: AttributeSet) : Con
     // Otherwise the details are shown. Null data hides all three groups.
     fun bindData(value: CarDetailsViewModel.LoanViewData?) {
         if (value != null) {
-            progressView.setVisibleOrGone(value.isLoading)
+            setVisibleOrGone(progressView, value.isLoading)
 
             errorViews.forEach {
-                it.setVisibleOrGone(value.isError && !value.isLoading)
+                setVisibleOrGone(it, value.isError && !value.isLoading)
             }
 
             detailViews.forEach {
-                it.setVisibleOrGone(!value.isError && !value.isLoading)
+                setVisibleOrGone(it, !value.isError && !value.isLoading)
             }
 
             monthlyPaymentView.text = value.monthlyPayment
