@@ -45,6 +45,10 @@ abstract class BaseViewModel(dependencies: Dependencies) : ViewModel() {
         sendCommand(CloseScreenCommand)
     }
 
+    open fun onCloseClicked() {
+        sendCommand(CloseScreenCommand)
+    }
+
     fun resume() = pausedSubject.onNext(true)
 
     fun pause() = pausedSubject.onNext(false)

@@ -230,7 +230,7 @@ class LoanViewModel(
 
     fun setSalaried(isSalaried: Boolean?) = applyParamsUpdate { it.takeIf { it.isSalaried != isSalaried }?.copy(isSalaried = isSalaried) }
 
-    fun onCloseClicked() = performThrottledAction {
+    override fun onCloseClicked() = performThrottledAction {
         sendCommand(Finish)
     }
 

@@ -126,7 +126,7 @@ class LeaseCarsFiltersViewModel(
         sendCommand(OpenLeaseDurationPickerCommand)
     }
 
-    fun onCloseClicked() {
+    override fun onCloseClicked() {
         sendCommand(CloseScreenCommand)
     }
 
