@@ -96,7 +96,7 @@ public class ListingsBinding extends AbstractListingsBinding implements co.norra
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
         // listingsViewModel
         co.norraren.seezr.presentation.base.BaseViewModel listingsViewModel = this.listingsViewModel;
         // listingsViewModel != null

@@ -47,4 +47,8 @@ public abstract class MyCarsBaseBinding extends ViewDataBinding {
     public abstract void setViewModel(
             MyCarsViewModel model
     );
+
+    public MyCarsViewModel getViewModel() {
+        return viewModel;
+    }
 }

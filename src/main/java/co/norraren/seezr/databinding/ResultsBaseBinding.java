@@ -33,4 +33,8 @@ public abstract class ResultsBaseBinding extends ViewDataBinding {
     public abstract void setViewModel(
             PurchasedCarsViewModel model
     );
+
+    public PurchasedCarsViewModel getViewModel() {
+        return viewModel;
+    }
 }

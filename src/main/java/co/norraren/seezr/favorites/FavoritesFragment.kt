@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import co.norraren.seezr.R
-import co.norraren.seezr.presentation.base.BaseViewModel
 import co.norraren.seezr.listings.CarListingFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -16,26 +15,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Favorites list screen: sorting and the car count are turned off, and the list reloads whenever
  * the favorite or cesar request ids change.
  */
-class FavoritesFragment : CarListingFragment() {
-    private val layoutResId = 2131558516
+class FavoritesFragment : CarListingFragment<FavoritesViewModel>() {
+    override val layoutResId = 2131558516
 
-    override fun getLayoutResId(): Int {
-        return layoutResId
-    }
+    override val viewModel by viewModel<FavoritesViewModel>()
 
-    private val viewModel by viewModel<FavoritesViewModel>()
+    override val isSortingEnabled = false
 
-    override fun isSortingEnabled(): Boolean {
-        return false
-    }
-
-    override fun isCarCountEnabled(): Boolean {
-        return false
-    }
-
-    override fun getViewModel(): BaseViewModel {
-        return viewModel
-    }
+    override val isCarCountEnabled = false
 
     /**
      * Runs once per fragment instance, not on each view recreation, so the stream subscriptions
@@ -43,12 +30,12 @@ class FavoritesFragment : CarListingFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.observeCarsAndAds()
+        viewModel.loadAdsAndCarsPage()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        tracker.trackFavoritesViewed()
+        seezTracker.trackViewFavorites()
 
         val text: String = getString(2131821146)
         val spannable = SpannableString(text)

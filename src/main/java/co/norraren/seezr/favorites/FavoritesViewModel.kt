@@ -11,10 +11,10 @@ import co.norraren.seezr.domain.models.responses.carlistings.CarListingsPage
 import co.norraren.seezr.domain.models.responses.carlistings.SaleCar
 import co.norraren.seezr.presentation.base.BaseViewModel
 import co.norraren.seezr.listings.CarListingViewModel
-import co.norraren.seezr.listings.HeaderListItem
+import co.norraren.seezr.listings.HeaderCarListingListItem
 import co.norraren.seezr.listings.ListItem
-import co.norraren.seezr.presentation.carlistings.ListingCarListingListItem
-import co.norraren.seezr.listings.CarsToMap
+import co.norraren.seezr.listings.ListingCarListingListItem
+import co.norraren.seezr.listings.CarListingViewModel2.CarsToMap
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
@@ -37,11 +37,10 @@ class FavoritesViewModel(
 
     private val listingSource: String = "favorites"
 
-    override fun getScreenName(): String {
-        return listingSource
-    }
+    override val screenName: String
+        get() = listingSource
 
-    override fun observeCarsAndAds() {
+    override fun loadAdsAndCarsPage() {
         addSubscription {
             // Emits only after both streams have emitted once, then again on any change to either,
             // so the header grouping follows cesar id updates without refetching.
@@ -57,9 +56,9 @@ class FavoritesViewModel(
                 .observeOn(uiScheduler)
                 .subscribe(
                     { carListItems ->
-                        searchLiveData.value = false
-                        filterLiveData.value = carListItems.isEmpty()
-                        carsMutable.value = carListItems.map { it.getStableIdentity() }
+                        carsLoadingState.value = false
+                        emptyState.value = carListItems.isEmpty()
+                        carsListState.value = carListItems.map { it.getStableIdentity() }
                     },
                     { e ->
                         resetList()
@@ -100,7 +99,7 @@ class FavoritesViewModel(
         if (cesarAddedIds.isEmpty() || carsListItems.isEmpty()) return carsListItems
 
         for (carListItem in carsListItems) {
-            if (cesarAddedIds.contains(carListItem.carId))
+            if (cesarAddedIds.contains(carListItem.id))
                 carListItemsByCesar.add(carListItem)
             else
                 carListItemsByYou.add(carListItem)
@@ -113,12 +112,12 @@ class FavoritesViewModel(
         val carListItems = arrayListOf<ListItem>()
 
         if (carListItemsByCesar.isNotEmpty()) {
-            carListItems.add(HeaderListItem("by cesar header", resourceProvider.getString(2131820824)))
+            carListItems.add(HeaderCarListingListItem("by cesar header", resourceProvider.getString(2131820824)))
             carListItems.addAll(carListItemsByCesar)
         }
 
         if (carListItemsByYou.isNotEmpty()) {
-            carListItems.add(HeaderListItem("by you header", resourceProvider.getString(2131820825)))
+            carListItems.add(HeaderCarListingListItem("by you header", resourceProvider.getString(2131820825)))
             carListItems.addAll(carListItemsByYou)
         }
 
@@ -137,18 +136,18 @@ class FavoritesViewModel(
                 .observeOn(uiScheduler)
                 .doFinally {
                     // doFinally clears the loading flag on success, error and disposal alike.
-                    favoritesLiveData.postValue(false)
+                    reloadingState.postValue(false)
                 }
                 .subscribe(
                     { (page, configs) ->
-                        runAndNotify {
-                            val newCarListItems = page.getResults().map {
+                        updateCarListItems {
+                            val newCarListItems = page.results.map {
                                 //Hiding estimate price if config says it's hidden for the source
-                                val sourceHideArray = configs.getHideEstimatePriceSources()
+                                val sourceHideArray = configs.hideEstimatePriceSources
                                 // A car with no source gives null here, so its price button shows
                                 // unless the hide list holds null.
-                                val hasEstimate = !sourceHideArray.contains(it.getSource()?.getSource_name())
-                                ListingCarListingListItem(car = it, showFindPriceButton = hasEstimate)
+                                val hasEstimate = !sourceHideArray.contains(it.source?.source_name)
+                                ListingCarListingListItem(listing = it, canShowEstimatedPrice = hasEstimate)
                             }
                             // The whole list is replaced, since the single page holds all
                             // favorites.
@@ -162,16 +161,16 @@ class FavoritesViewModel(
     }
 
     override fun loadFirstPage() {
-        // No reload while filterState is true.
-        if (filterState.value == true) return
-        favoritesLiveData.value = true
+        // No reload while reloading is true.
+        if (reloading.value == true) return
+        reloadingState.value = true
         // The cache is cleared before the fetch is started, not after.
         favoritesStore.clearCache()
         loadFavoriteCars()
     }
 
-    override fun onSaleCarSelected(listing: SaleCar) {
-        navigator.openCarDetails(listing, 1, 1, listingSource)
+    override fun onCarListingSelected(listing: SaleCar) {
+        seezTracker.trackViewCarDetails(listing, 1, 1, listingSource)
     }
 
     override fun onLoadStarted() {

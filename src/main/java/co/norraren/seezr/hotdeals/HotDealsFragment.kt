@@ -5,7 +5,7 @@ import co.norraren.seezr.R
 import co.norraren.seezr.listings.CarListingFragment
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class HotDealsFragment : CarListingFragment() {
+class HotDealsFragment : CarListingFragment<HotDealsViewModel>() {
 
     override val layoutResId = R.layout.fragment_hot_deals
 
@@ -17,7 +17,7 @@ class HotDealsFragment : CarListingFragment() {
         super.onCreate(savedInstanceState)
         // Runs in onCreate, not onViewCreated, so observation starts once per fragment instance
         // rather than once per view.
-        viewModel.observeCarsAndAds()
+        viewModel.loadAdsAndCarsPage()
     }
 
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * One listener class covers four click targets. The kind picks the callback on the enclosing
- * adapter, and the item must be a CarListingListItem. Kinds outside 0–3 throw
+ * adapter, and the item must be a ListingCarListingListItem. Kinds outside 0–3 throw
  * NullPointerException.
  */
 public final class ActionClickListener implements View.OnClickListener {
@@ -25,13 +25,13 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int kind = this.kind;
         if (kind == 0) {
-            SaleCarListAdapter.getFavoriteCallback(((SaleCarListAdapter.ViewHolder) this.owner).this$0).invoke((CarListingListItem) this.item);
+            ((SaleCarListAdapter) this.owner).getOnFavoriteClicked().invoke((ListingCarListingListItem) this.item);
         } else if (kind == 1) {
-            ((SaleCarListAdapter.ViewHolder) this.owner).this$0.getContactSellerCallback().invoke((CarListingListItem) this.item);
+            ((SaleCarListAdapter) this.owner).getOnContactSellerClicked().invoke((ListingCarListingListItem) this.item);
         } else if (kind == 2) {
-            ((SaleCarListAdapter.ViewHolder) this.owner).this$0.getItemClickCallback().invoke((CarListingListItem) this.item);
+            ((SaleCarListAdapter) this.owner).getOnSaleCarListItemClicked().invoke((ListingCarListingListItem) this.item);
         } else if (kind == 3) {
-            SaleCarListAdapter.getServiceReportCallback(((SaleCarListAdapter.ViewHolder) this.owner).this$0).invoke((CarListingListItem) this.item);
+            ((SaleCarListAdapter) this.owner).getOnServiceReportButtonClicked().invoke((ListingCarListingListItem) this.item);
         } else {
             throw null;
         }

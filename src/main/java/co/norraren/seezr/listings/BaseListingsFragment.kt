@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import co.norraren.seezr.R
-import co.norraren.seezr.analytics.ReviewTrigger
+import co.norraren.seezr.analytics.AnalyticsTracker.ReviewTrigger
 import co.norraren.seezr.contactoptions.ContactOption
 import co.norraren.seezr.contactoptions.ContactOptionsDialogFragment
 import co.norraren.seezr.domain.models.responses.carlistings.CarListing
@@ -32,7 +32,7 @@ import com.paginate.Paginate
 
 /**
  * Hosts a car listings list with pull-to-refresh, paging and an optional sort sheet; subclasses
- * supply the layout, the adapter and the cached view lookup.
+ * supply the layout and the adapter.
  */
 abstract class BaseListingsFragment<M : CarListing<M>,
         VM : CarListingViewModel2<M>,
@@ -49,7 +49,7 @@ abstract class BaseListingsFragment<M : CarListing<M>,
      */
     private val listingsAdapter: A by lazy { createListingsAdapter() }
     private val sortingAdapter: SortingOptionsAdapter by lazy {
-        SortingOptionsAdapter(SortingOptionClickFunction(viewModel))
+        SortingOptionsAdapter(viewModel::onSortOptionSelected)
     }
 
     protected abstract fun createListingsAdapter(): A
@@ -59,7 +59,7 @@ abstract class BaseListingsFragment<M : CarListing<M>,
         val sortingBottomSheet = view.findViewById<View>(R.id.sorting_bottom_sheet)
         val behavior = BottomSheetBehavior.from(sortingBottomSheet)
 
-        viewModel.sortLiveData.observe(viewLifecycleOwner) {
+        viewModel.isSortMenuOpen.observe(viewLifecycleOwner) {
             // A null value counts as hidden.
             val shouldShowBottomSheet = it ?: false
             if (shouldShowBottomSheet) {
@@ -90,7 +90,7 @@ abstract class BaseListingsFragment<M : CarListing<M>,
         val sortIconTextView = view.findViewById<View>(R.id.tv_sort_cars_icon)
         sortIconTextView.setOnClickListener { viewModel.toggleSortMenu() }
 
-        viewModel.pageSizeLiveData.observe(viewLifecycleOwner, {
+        viewModel.sortIcon.observe(viewLifecycleOwner, {
             // A null resource falls back to 0, which clears the background.
             sortIconTextView.setBackgroundResource(it ?: 0)
         })
@@ -108,28 +108,28 @@ abstract class BaseListingsFragment<M : CarListing<M>,
             itemDecoration.setDrawable(dividerDrawable)
         }
         sortingTypesRecyclerView.addItemDecoration(itemDecoration)
-        viewModel.sortOptions.observe(viewLifecycleOwner, sortingAdapter)
+        viewModel.sortingOptions.observe(viewLifecycleOwner, sortingAdapter)
     }
 
-    @LayoutRes
-    protected abstract fun getLayoutResId(): Int
+    @get:LayoutRes
+    protected abstract val layoutResId: Int
 
-    abstract fun findCachedViewById(@IdRes id: Int): View?
+    fun findCachedViewById(@IdRes id: Int): View? = view?.findViewById(id)
 
     override fun hasLoadedAllItems(): Boolean {
-        return viewModel.isRefreshingNow
+        return viewModel.isRefreshing
     }
 
     override fun onLoadMore() {
-        viewModel.refresh()
+        viewModel.loadMore()
     }
 
     override fun isLoading(): Boolean {
-        return viewModel.isPaginateLoadingNow
+        return viewModel.isPaginateLoading
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val v = inflater.inflate(getLayoutResId(), container, false)
+        val v = inflater.inflate(layoutResId, container, false)
         // The subclass layout must contain flListContainer; the shared list layout is inflated
         // into it and attached at once.
         val flListContainer = v.findViewById<ViewGroup>(R.id.flListContainer)
@@ -137,7 +137,7 @@ abstract class BaseListingsFragment<M : CarListing<M>,
 
         inflater.inflate(R.layout.r_listings_base, flListContainer, true)
         swipeRefreshLayout = v.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
-        viewModel.filterState.observe(viewLifecycleOwner, Observer {
+        viewModel.reloading.observe(viewLifecycleOwner, Observer {
             (swipeRefreshLayout?.setRefreshing(it == true))
         })
 
@@ -158,16 +158,16 @@ abstract class BaseListingsFragment<M : CarListing<M>,
         // The loading footer and the no-internet view are optional; their observers are registered
         // only when the layout has them.
         v.findViewById<View>(R.id.pbMoreCarsLoading)?.run {
-            viewModel.favoriteSortState.observe(viewLifecycleOwner, Observer {
+            viewModel.loadingMore.observe(viewLifecycleOwner, Observer {
                 visibility = it.toVisibility()
             })
         }
 
         v.findViewById<ListingsNoInternetView>(R.id.noInternetView)?.run {
-            viewModel.carsLoadingState.observe(viewLifecycleOwner, Observer {
+            viewModel.error.observe(viewLifecycleOwner, Observer {
                 visibility = it.toVisibility()
             })
-            setRetryListener { viewModel.loadAdsAndCars() }
+            setRetryListener { viewModel.retry() }
         }
 
         // paginate is assigned here and released in onDestroyView, so onDestroyView relies on
@@ -178,7 +178,7 @@ abstract class BaseListingsFragment<M : CarListing<M>,
                 .build()
 
         if (isCarCountEnabled) {
-            viewModel.countText.observe(viewLifecycleOwner, Observer {
+            viewModel.carsCountText.observe(viewLifecycleOwner, Observer {
                 (findCachedViewById(R.id.carCountTV) as TextView).visibility = View.VISIBLE
                 (findCachedViewById(R.id.carCountTV) as TextView).text = it
             })
@@ -232,7 +232,7 @@ abstract class BaseListingsFragment<M : CarListing<M>,
     }
 
     override fun onContactOptionSelected(listingId: String, contactOption: ContactOption) {
-        viewModel.onContactSellerClicked2(listingId, contactOption)
+        viewModel.onContactOptionSelected(listingId, contactOption)
     }
 
     /**

@@ -1,24 +1,25 @@
 package co.norraren.seezr.listings
 
 import android.content.Intent
+import co.norraren.seezr.domain.models.responses.carlistings.SaleCar
 import co.norraren.seezr.presentation.base.Command
 import co.norraren.seezr.presentation.base.OpenSaleCarDetailsScreen
 import co.norraren.seezr.presentation.cardetails.SaleCarDetailsActivity
 import co.norraren.seezr.presentation.onlinebuying.listings.OnlineBuyingDetailsActivity
 
-abstract class CarListingFragment<VM : CarListingViewModel> : BaseListingsFragment<VM>() {
+abstract class CarListingFragment<VM : CarListingViewModel> : BaseListingsFragment<SaleCar, VM, SaleCarListAdapter>() {
 
     /**
      * Each action has its own handler code. With no refresh callback, the deal category hint is
      * never shown.
      */
-    override fun createListingsAdapter(): CarListingAdapter<*> {
+    override fun createListingsAdapter(): SaleCarListAdapter {
         return SaleCarListAdapter(numberFormat,
-            onSaleCarListItemClicked = CarListingListItemActionHandler(2, this),
-            onContactSellerClicked = CarListingListItemActionHandler(1, this),
-            onFavoriteClicked = CarListingListItemActionHandler(0, this),
+            onSaleCarListItemClicked = SaleCarItemHandler(2, this),
+            onContactSellerClicked = SaleCarItemHandler(1, this),
+            onFavoriteClicked = SaleCarItemHandler(0, this),
             onRefreshRequested = null,
-            onServiceReportButtonClicked = CarListingListItemActionHandler(3, this)
+            onServiceReportButtonClicked = SaleCarItemHandler(3, this)
         )
     }
 

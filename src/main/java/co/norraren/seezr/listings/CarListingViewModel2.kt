@@ -139,6 +139,8 @@ abstract class CarListingViewModel2<T: CarListing<T>>(
     protected val reloadingState = BooleanValue(false)
     val reloading: LiveData<Boolean> = reloadingState
 
+    protected val emptyState = BooleanValue(false)
+
     private val countText = ValueLiveData<CharSequence>()
     val carsCountText: LiveData<CharSequence> = countText
 

@@ -8,8 +8,8 @@ import io.reactivex.functions.BiFunction
  * Pairs each listings page with the remote config, so PageResultConsumer receives both in one
  * emission.
  */
-object ListingsConfigZipper : BiFunction<CarListingsPage, RemoteConfig, Pair<CarListingsPage, RemoteConfig>> {
+object ListingsConfigZipper : BiFunction<CarListingsPage<*>, RemoteConfig, Pair<CarListingsPage<*>, RemoteConfig>> {
 
-    override fun apply(listings: CarListingsPage, remoteConfig: RemoteConfig) =
+    override fun apply(listings: CarListingsPage<*>, remoteConfig: RemoteConfig) =
         listings to remoteConfig
 }

@@ -21,33 +21,35 @@ import java.text.NumberFormat
  */
 class SaleCarListAdapter constructor(
     numberFormat: NumberFormat,
-    onSaleCarListItemClicked: (CarListingListItem<SaleCar>) -> Unit,
-    onContactSellerClicked: (CarListingListItem<SaleCar>) -> Unit,
-    private val onFavoriteClicked: (CarListingListItem<SaleCar>) -> Unit,
+    onSaleCarListItemClicked: (ListingCarListingListItem<SaleCar>) -> Unit,
+    onContactSellerClicked: (ListingCarListingListItem<SaleCar>) -> Unit,
+    val onFavoriteClicked: (ListingCarListingListItem<SaleCar>) -> Unit,
     onRefreshRequested: (() -> Unit)?,
-    private val onServiceReportButtonClicked: (CarListingListItem<SaleCar>) -> Unit
+    val onServiceReportButtonClicked: (ListingCarListingListItem<SaleCar>) -> Unit
 ) : CarListingAdapter<SaleCar>(numberFormat, onSaleCarListItemClicked, onContactSellerClicked) {
 
     // Deal category hints depend on this callback, which is always left unset.
-    private val onRefreshRequested: (() -> Unit)? = null
+    val onRefreshRequested: (() -> Unit)? = null
 
     @LayoutRes
     override val layoutResId = 2131558592
 
-    override fun createItemViewHolder(rootView: View): CarListingItemViewHolder<*> {
+    override fun createItemViewHolder(rootView: View): CarListingItemViewHolder {
         return SaleCarViewHolder(rootView)
     }
 
     /**
      * Holder that binds one sale-car item into the shared listing layout.
      */
-    inner class SaleCarViewHolder(rootView: View) : CarListingItemViewHolder<CarListingListItem<SaleCar>>(rootView) {
+    inner class SaleCarViewHolder(rootView: View) : CarListingItemViewHolder(rootView) {
 
         /**
          * Sets every view on each bind, so visibility and text are written in all branches.
          */
-        override fun bind(item: CarListingListItem<SaleCar>) {
-            val car = item.carListing
+        override fun bind(listItem: ListItem) {
+            @Suppress("UNCHECKED_CAST")
+            val item = listItem as ListingCarListingListItem<SaleCar>
+            val car = item.listing
 
             // Only the first image is loaded. A null or empty list clears the image with resource
             // 0 instead.
@@ -98,7 +100,7 @@ class SaleCarListAdapter constructor(
                 val price = car.price ?: car.market_estimate // Falls back to the market estimate when no price is set
                 // Three states: an estimate when there is no price and estimates are allowed, the
                 // actual price when set, or both layouts hidden with the currency cleared.
-                if (car.price == null && item.isCanShowEstimatedPrice) {
+                if (car.price == null && item.canShowEstimatedPrice) {
                     findViewById<LinearLayout>(R.id.estimatedPriceLayout).visibility = View.VISIBLE
                     findViewById<LinearLayout>(R.id.actualPriceLayout).visibility = View.GONE
                     findViewById<TextView>(R.id.estimatedPriceCurrencyTV).text = context.getString(2131820649, car.currency)
@@ -142,7 +144,7 @@ class SaleCarListAdapter constructor(
                     // The favorite click is wired only when no favorite update is loading. The
                     // icon is also hidden while loading.
                     if (!item.isLoadingFavorite) {
-                        setOnClickListener(ActionClickListener(0, this@SaleCarViewHolder, car, item))
+                        setOnClickListener(ActionClickListener(0, this@SaleCarListAdapter, car, item))
                     }
                 }
                 findViewById<ImageView>(R.id.favoriteListingLayout).visibility = (!item.isLoadingFavorite).toVisibility()
@@ -175,7 +177,7 @@ class SaleCarListAdapter constructor(
 
                 if (showListingPriceSuggestion) {
                     findViewById<TextView>(R.id.dealCategoryTextView).apply {
-                        setOnClickListener(ListingClickListener(suggestedPricePrefixes, dealCategory, this@SaleCarViewHolder, car, item))
+                        setOnClickListener(ListingClickListener(this@SaleCarListAdapter))
                         if (dealCategory in 1..suggestedPricePrefixes.size) {
                             // Subtracting one turns the 1-based category into an array index, so
                             // category 1 uses the first prefix.
@@ -185,14 +187,14 @@ class SaleCarListAdapter constructor(
                     }
                 }
 
-                setOnClickListener(ActionClickListener(1, this@SaleCarViewHolder, car, item))
-                findViewById<Button>(R.id.contactSellerBTN).setOnClickListener(ActionClickListener(2, this@SaleCarViewHolder, car, item))
+                setOnClickListener(ActionClickListener(2, this@SaleCarListAdapter, car, item))
+                findViewById<Button>(R.id.contactSellerBTN).setOnClickListener(ActionClickListener(1, this@SaleCarListAdapter, car, item))
                 // The contact button is hidden for online-buying cars, like the location text.
                 ViewBindingAdapters.setVisible(findViewById<Button>(R.id.contactSellerBTN), !car.isOnlineBuying)
 
                 val showServiceReport = car.meta?.serviceReportUri != null
                 ViewBindingAdapters.setVisible(findViewById<TextView>(R.id.serviceReportButton), showServiceReport)
-                findViewById<TextView>(R.id.serviceReportButton).setOnClickListener(ActionClickListener(3, this@SaleCarViewHolder, car, item))
+                findViewById<TextView>(R.id.serviceReportButton).setOnClickListener(ActionClickListener(3, this@SaleCarListAdapter, car, item))
 
                 ViewBindingAdapters.setVisible(findViewById<ImageView>(R.id.sellerLogoImageView), car.isOnlineBuying && !car.isAvailableForRTAFlow)
                 // runCatching keeps an exception from starting the logo load from failing the

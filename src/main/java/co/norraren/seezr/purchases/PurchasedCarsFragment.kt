@@ -27,7 +27,7 @@ class PurchasedCarsFragment : BaseFragment2<PurchasedCarsViewModel>() {
         savedInstanceState: Bundle?
     ): View? {
         // Not attached here, because the fragment manager adds the returned root.
-        binding = DataBindingUtil.inflate(inflater, R.layout.results_base, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_purchase_cars, container, false)
         binding.viewModel = viewModel
         // Lets LiveData bound in the layout update only while this fragment is active.
         binding.lifecycleOwner = this

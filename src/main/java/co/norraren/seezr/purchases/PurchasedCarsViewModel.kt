@@ -25,24 +25,24 @@ class PurchasedCarsViewModel(
 
     fun loadOrders() {
         val purchasedCars = ArrayList<SaleCar>()
-        purchaseFlowStore.orders.subscribeSingle({ orders ->
+        subscribeSingle(purchaseFlowStore.getOrders(), { orders ->
             loadingState.postValue(false)
             emptyState.postValue(false)
             // Sends one request per order. Cars are appended as each response arrives, so the list
             // follows response order.
             orders.forEach { order ->
-                repository.getSaleCar(order.listingId!!)
-                    .subscribeSingle({ saleCar ->
-                        carsState.add(
-                            saleCar.copy(order = order)
-                        )
-                    }, {
-                        // A failed lookup shows a toast and drops only that car. The other orders
-                        // still load.
-                        sendCommand(
-                            ToastCommand(getString(R.string.error_unexpected))
-                        )
-                    })
+                subscribeSingle(repository.getSaleCar(order.listingId!!), { saleCar ->
+                    purchasedCars.add(
+                        saleCar.result.copy(order = order)
+                    )
+                    carsState.value = purchasedCars
+                }, {
+                    // A failed lookup shows a toast and drops only that car. The other orders
+                    // still load.
+                    sendCommand(
+                        ToastCommand(getString(R.string.error_unexpected))
+                    )
+                })
             }
         }, {
             loadingState.value = true

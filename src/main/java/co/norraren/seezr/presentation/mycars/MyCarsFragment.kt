@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.Observer
 import co.norraren.seezr.R
 import co.norraren.seezr.databinding.MyCarsBaseBinding
@@ -27,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
  */
 class MyCarsFragment : BaseFragment2<MyCarsViewModel>(), ClearAllDialogFragment.Listener {
     /**
-     * Resolved on first access through Koin, with this fragment as the LifecycleOwner.
+     * Resolved on first access through Koin, with this fragment as the ViewModelStoreOwner.
      */
     private val viewModelLazy by lazy(ViewModelInitializer(this))
 
@@ -44,7 +44,7 @@ class MyCarsFragment : BaseFragment2<MyCarsViewModel>(), ClearAllDialogFragment.
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
 
-        val viewPager = binding.myCarsTabViewPager
+        val viewPager = binding.viewPager
         // Insertion order fixes the indices: 0 favorites, 1 search history, 2 purchases.
         // MyCarsViewModel treats 0 as favorites and any other index as search history.
         FragmentPagerItems.with(context)
@@ -97,10 +97,10 @@ class MyCarsFragment : BaseFragment2<MyCarsViewModel>(), ClearAllDialogFragment.
      * Lazy factory that asks Koin for the view model with no qualifier and no parameters.
      */
     private class ViewModelInitializer(
-        private val owner: LifecycleOwner
+        private val owner: ViewModelStoreOwner
     ) : () -> MyCarsViewModel {
         override fun invoke(): MyCarsViewModel {
-            return owner.getViewModel(MyCarsViewModel::class, null, null)
+            return owner.getViewModel(null, null, MyCarsViewModel::class, null)
         }
     }
 
@@ -123,6 +123,6 @@ class MyCarsFragment : BaseFragment2<MyCarsViewModel>(), ClearAllDialogFragment.
         if (!isResumed)
             return
 
-        binding.myCarsTabViewPager.currentItem = index
+        binding.viewPager.currentItem = index
     }
 }
