@@ -216,7 +216,7 @@ public class PurchaseFlowBinding2 extends PurchaseStepsBinding implements ClickF
 
 
 
-                    viewModel.onNextClicked();
+                    viewModel.closeFlow();
                 }
                 break;
             }
@@ -234,7 +234,7 @@ public class PurchaseFlowBinding2 extends PurchaseStepsBinding implements ClickF
 
 
 
-                    viewModel.onLoanClicked();
+                    viewModel.reloadOrder();
                 }
                 break;
             }

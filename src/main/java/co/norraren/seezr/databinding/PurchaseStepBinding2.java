@@ -75,7 +75,7 @@ public class PurchaseStepBinding2 extends BasePurchaseStepBinding implements Cli
 		ConfirmationViewModel purchaseStep = this.step;
 		boolean purchaseStepNotNull = (purchaseStep) != (null);
 		if (purchaseStepNotNull) {
-			purchaseStep.onTitleClicked();
+			purchaseStep.confirmOrder();
 		}
 	}
 

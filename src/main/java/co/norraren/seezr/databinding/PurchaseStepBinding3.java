@@ -18,49 +18,49 @@ public abstract class PurchaseStepBinding3 extends ViewDataBinding {
 
     protected RegistrationViewModel mViewModel;
 
-    public final TextView textView;
+    public final TextView applyButton;
 
-    public final ImageView imageView;
+    public final ImageView iconImage;
 
-    public final TextView textView4;
+    public final TextView priceSellingText;
 
-    public final TextView textView6;
+    public final TextView exteriorColorText;
 
-    public final TextView textView8;
+    public final TextView addressText;
 
-    public final TextView textView10;
+    public final TextView deliveryTimeText;
 
-    public final TextView textView12;
+    public final TextView priceDescriptionText;
 
     public final View view;
 
-    public final TextView textView15;
+    public final TextView monthlyPriceText;
 
-    public final TextView textView17;
+    public final TextView insuranceText;
 
-    public final TextView textView19;
+    public final TextView makeText;
 
-    public final TextView textView21;
+    public final TextView mileageText;
 
-    public final TextView textView23;
+    public final TextView modelText;
 
-    public final TextView textView27;
+    public final TextView registrationStatusText;
 
-    public final TextView textView29;
+    public final TextView priceSubtotalText;
 
-    public final TextView textView31;
+    public final TextView depositText;
 
     public final View view2;
 
-    public final TextView textView33;
+    public final TextView variantText;
 
-    public final TextView textView35;
+    public final TextView totalText;
 
-    public final TextView textView37;
+    public final TextView monthlyEstimatedText;
 
-    public final TextView textView39;
+    public final TextView taxText;
 
-    public final TextView textView41;
+    public final TextView tvCarYear;
 
     /**
      * Views are matched to parameters by position alone, and most share the type TextView. A
@@ -95,28 +95,28 @@ public abstract class PurchaseStepBinding3 extends ViewDataBinding {
             , TextView textView41
     ) {
         super(DataBindingComponent, root, localFieldCount);
-        this.textView = textView;
-        this.imageView = imageView;
-        this.textView4 = textView4;
-        this.textView6 = textView6;
-        this.textView8 = textView8;
-        this.textView10 = textView10;
-        this.textView12 = textView12;
+        this.applyButton = textView;
+        this.iconImage = imageView;
+        this.priceSellingText = textView4;
+        this.exteriorColorText = textView6;
+        this.addressText = textView8;
+        this.deliveryTimeText = textView10;
+        this.priceDescriptionText = textView12;
         this.view = view;
-        this.textView15 = textView15;
-        this.textView17 = textView17;
-        this.textView19 = textView19;
-        this.textView21 = textView21;
-        this.textView23 = textView23;
-        this.textView27 = textView27;
-        this.textView29 = textView29;
-        this.textView31 = textView31;
+        this.monthlyPriceText = textView15;
+        this.insuranceText = textView17;
+        this.makeText = textView19;
+        this.mileageText = textView21;
+        this.modelText = textView23;
+        this.registrationStatusText = textView27;
+        this.priceSubtotalText = textView29;
+        this.depositText = textView31;
         this.view2 = view2;
-        this.textView33 = textView33;
-        this.textView35 = textView35;
-        this.textView37 = textView37;
-        this.textView39 = textView39;
-        this.textView41 = textView41;
+        this.variantText = textView33;
+        this.totalText = textView35;
+        this.monthlyEstimatedText = textView37;
+        this.taxText = textView39;
+        this.tvCarYear = textView41;
     }
 
     public abstract void setViewModel(RegistrationViewModel ViewModel);

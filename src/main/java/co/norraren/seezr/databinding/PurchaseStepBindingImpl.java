@@ -290,7 +290,7 @@ public class PurchaseStepBindingImpl extends PurchaseStepBinding implements Clic
             if ((dirtyFlags & 0x70L) != 0) {
 
                     if (viewModel != null) {
-                        ViewModelAmount = viewModel.getAmount();
+                        ViewModelAmount = viewModel.getAddress();
                     }
                     updateLiveDataRegistration(4, ViewModelAmount);
 

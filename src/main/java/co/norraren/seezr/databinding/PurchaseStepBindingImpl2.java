@@ -579,7 +579,7 @@ public class PurchaseStepBindingImpl2 extends PurchaseStepBinding3 implements Cl
                 }
             }
             if ((dirtyFlags & 0x300400L) != 0) {
-                viewModelPriceDescription1 = ((viewModel) != (null))?(viewModel.getPriceDescription()):(null);
+                viewModelPriceDescription1 = ((viewModel) != (null))?(viewModel.getDeliveryType()):(null);
                 updateLiveDataRegistration(10, viewModelPriceDescription1);
                 if (viewModelPriceDescription1 != null) {
                     viewModelPriceDescription = viewModelPriceDescription1.getValue();

@@ -12,7 +12,7 @@ import co.norraren.seezr.presentation.onlinebuying.purchaseflow.widget.OnlineBuy
 
 /**
  * Base binding for the purchase steps layout. Subclasses implement setViewModel and keep the model
- * in viewModel.
+ * in mViewModel.
  */
 public abstract class PurchaseStepsBinding extends ViewDataBinding {
 
@@ -67,7 +67,7 @@ public abstract class PurchaseStepsBinding extends ViewDataBinding {
 
     // region Protected Properties
 
-    protected OrderPurchaseFlowViewModel viewModel;
+    protected OrderPurchaseFlowViewModel mViewModel;
 
     // endregion
 }

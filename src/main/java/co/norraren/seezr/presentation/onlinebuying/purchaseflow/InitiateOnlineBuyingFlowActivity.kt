@@ -8,6 +8,7 @@ import co.norraren.seezr.R
 import co.norraren.seezr.databinding.PurchaseFlowBinding
 import co.norraren.seezr.presentation.base.BaseActivity
 import co.norraren.seezr.presentation.base.Command
+import co.norraren.seezr.presentation.onlinebuying.purchaseflow.dialogs.UaeUserConfirmationDialogFragment
 import co.norraren.seezr.presentation.profile.MessageDialogFragment
 import co.norraren.uaepasslib.UaePassConfig
 import org.koin.android.ext.android.inject
@@ -15,7 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class InitiateOnlineBuyingFlowActivity : BaseActivity<UaePassPurchaseViewModel>(),
     UaePassConfig.Callback,
-    DialogFactory.UaeUserConfirmationDialogFragment.Listener,
+    UaeUserConfirmationDialogFragment.Listener,
     MessageDialogFragment.PositiveClickListener {
 
     override val viewModel: UaePassPurchaseViewModel by viewModel()
@@ -26,11 +27,11 @@ class InitiateOnlineBuyingFlowActivity : BaseActivity<UaePassPurchaseViewModel>(
      * UAE Pass login was cancelled, so the view model gets a dismiss action.
      */
     override fun onCancel() {
-        viewModel.runAction(null, DismissEventAction(viewModel))
+        DismissEventAction(viewModel).invoke()
     }
 
     override fun onUaePassError(message: String?) {
-        viewModel.handleUaePassError(message)
+        viewModel.handleUaePassFailure(message)
     }
 
     /**
@@ -58,7 +59,7 @@ class InitiateOnlineBuyingFlowActivity : BaseActivity<UaePassPurchaseViewModel>(
                 true
             }
             is ShowRegisterUserConfirmationScreen -> {
-                val args = DialogFactory.UaeUserConfirmationDialogFragment.UserConfirmationArgs(
+                val args = UaeUserConfirmationDialogFragment.UserConfirmationArgs(
                         command.fullNameEn,
                         command.gender,
                         command.nationalityEn,
@@ -66,7 +67,7 @@ class InitiateOnlineBuyingFlowActivity : BaseActivity<UaePassPurchaseViewModel>(
                         command.mobileNumber,
                         command.email
                 )
-                DialogFactory.UaeUserConfirmationDialogFragment()
+                UaeUserConfirmationDialogFragment()
                     .apply {
                         // Arguments travel in the fragment bundle, so they survive recreation of
                         // the dialog.
@@ -84,7 +85,7 @@ class InitiateOnlineBuyingFlowActivity : BaseActivity<UaePassPurchaseViewModel>(
     }
 
     override fun onConfirm(mobileNumber: String, email: String) {
-        viewModel.runAction(null, CreateOrderAction(viewModel, email, mobileNumber))
+        CreateOrderAction(viewModel, email, mobileNumber).invoke()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -101,10 +102,10 @@ class InitiateOnlineBuyingFlowActivity : BaseActivity<UaePassPurchaseViewModel>(
 
         val binding = DataBindingUtil.setContentView<PurchaseFlowBinding>(
             this,
-            R.layout.purchase_flow
+            R.layout.activity_initiate_online_buying_flow
         )
         binding.lifecycleOwner = this
-        binding.presenter = viewModel
+        binding.setPresenter(viewModel)
 
         viewModel.startWithListing(id)
     }

@@ -10,14 +10,15 @@ import co.norraren.seezr.databinding.PurchaseStepsBinding
 import co.norraren.seezr.domain.interactor.onlinebuying.Order
 import co.norraren.seezr.presentation.base.BaseActivity
 import co.norraren.seezr.presentation.base.Command
+import co.norraren.seezr.presentation.onlinebuying.purchaseflow.dialogs.ThreeButtonDialogFragment
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.StepFragment
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.confirmation.ConfirmationStepFragment
+import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.confirmation.SummaryStepFragment
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.delivery.DeliveryAddressFragment
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.financing.FinancingStepFragment
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.financing.LoanFormActivity
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.insurance.InsuranceFormActivity
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.insurance.InsuranceFragment
-import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.summary.SummaryStepFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -27,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class OnlineBuyingFlowActivity : BaseActivity<OrderPurchaseFlowViewModel>(),
     Observer<Any>,
     StepFragment.Listener,
-    DialogFactory.ThreeButtonDialogFragment.Listener {
+    ThreeButtonDialogFragment.Listener {
 
     private lateinit var orderId: String
 
@@ -86,7 +87,7 @@ class OnlineBuyingFlowActivity : BaseActivity<OrderPurchaseFlowViewModel>(),
         return when (command) {
 
             is DepositPaid -> {
-                viewModel.publishOrderWithLoan(command.order)
+                viewModel.publishOrderAndShowLoanForm(command.order)
                 true
             }
             is OpenInsuranceFormScreen -> {
@@ -104,8 +105,7 @@ class OnlineBuyingFlowActivity : BaseActivity<OrderPurchaseFlowViewModel>(),
             }
             is CloseFlowScreen -> {
                 // The first and second buttons both finish the activity; the third does nothing.
-                DialogFactory
-                    .ThreeButtonDialogFragment()
+                ThreeButtonDialogFragment()
                     .show(supportFragmentManager, "")
                 true
             }
@@ -136,14 +136,14 @@ class OnlineBuyingFlowActivity : BaseActivity<OrderPurchaseFlowViewModel>(),
             518 -> {
                 val order = data?.getParcelableExtra<Order>("Order")
                 order?.let {
-                    viewModel.publishOrder(order)
+                    viewModel.replaceOrder(order)
                 }
             }
             // The loan form's order is sent as an update rather than published as a new order.
             519 -> {
                 val order = data?.getParcelableExtra<Order>("Order")
                 order?.let {
-                    viewModel.publishOrderUpdate(order)
+                    viewModel.updateOrder(order)
                 }
             }
         }
@@ -157,9 +157,9 @@ class OnlineBuyingFlowActivity : BaseActivity<OrderPurchaseFlowViewModel>(),
         super.onCreate(savedInstanceState)
         val binding = DataBindingUtil.setContentView<PurchaseStepsBinding>(
             this,
-            R.layout.purchase_steps
+            R.layout.activity_online_buying_flow
         )
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 
         // Falls back to a fixed id when the extra is absent, so orderId is always set before
@@ -168,14 +168,14 @@ class OnlineBuyingFlowActivity : BaseActivity<OrderPurchaseFlowViewModel>(),
 
         //Step, Order
         viewModel.step.observe(this, this)
-        viewModel.loadOrder(orderId)
+        viewModel.loadOrderById(orderId)
 
     }
 
     /**
      * A step fragment reports a changed order; the view model republishes its state.
      */
-    override fun onOrderUpdated(newOrder: Order) {
+    override fun onStepCompleted(newOrder: Order) {
         viewModel.publishOrderState(newOrder)
     }
 

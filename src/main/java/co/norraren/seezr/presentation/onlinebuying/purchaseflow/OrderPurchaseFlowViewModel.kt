@@ -68,6 +68,7 @@ class OrderPurchaseFlowViewModel(
                     return FinancingStep(order)
                 }
                 "summary" -> return SummaryStep(order)
+                else -> Unit
             }
         }
         return ConfirmationStep(order)

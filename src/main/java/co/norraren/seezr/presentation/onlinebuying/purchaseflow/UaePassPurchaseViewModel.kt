@@ -31,8 +31,8 @@ class UaePassPurchaseViewModel(
      * Set by startWithListing. It must be set before any order lookup or creation reads it.
      */
     private lateinit var listingId: String
-    private var email: String? = null
-    private var mobileNumber: String? = null
+    internal var email: String? = null
+    internal var mobileNumber: String? = null
 
     private val loadingData = BooleanValue(false)
     val loading: LiveData<Boolean> = loadingData
@@ -109,7 +109,7 @@ class UaePassPurchaseViewModel(
                     if ((it as HttpException).code() == 400) {
                         // Other HTTP codes still reach the error callback below and show the
                         // generic error view.
-                        emitEvent(ShowUAEPassAuthError(resourceProvider.getString(2131821258)))
+                        emitEvent(ShowUAEPassAuthError(resourceProvider.getString(R.string.uaepass_bad_request_error)))
                     }
                 },
             { response ->
@@ -164,5 +164,20 @@ class UaePassPurchaseViewModel(
         // Every branch ends here, so loading always stops and the error view is always shown.
         loadingData.value = false
         errorVisibleData.value = true
+    }
+}
+
+/**
+ * Creates the order with the contact details confirmed in the UAE PASS user dialog.
+ */
+internal class CreateOrderAction(
+    private val viewModel: UaePassPurchaseViewModel,
+    private val email: String,
+    private val mobileNumber: String
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.email = email
+        viewModel.mobileNumber = mobileNumber
+        viewModel.submitOrder()
     }
 }

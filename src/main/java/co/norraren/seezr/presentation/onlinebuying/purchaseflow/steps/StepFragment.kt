@@ -11,21 +11,20 @@ import co.norraren.seezr.presentation.base.BaseFragment2
 import co.norraren.seezr.presentation.base.Command
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.CompleteStep
 
-abstract class StepFragment<DB : ViewDataBinding, VM : StepViewModel> : BaseFragment2<VM>() {
+abstract class StepFragment : BaseFragment2<StepViewModel>() {
     /**
      * Throws if arguments or the order inside them are missing, so putOrderArgument must run
      * before the view is created.
      */
     protected val order: Order by lazy { arguments!!.getParcelable<Order>(ARG_ORDER)!! }
-    private lateinit var binding: DB
+    private lateinit var binding: ViewDataBinding
 
     protected abstract val layoutResId:Int
-    protected abstract fun bindBinding(binding:DB)
-    abstract override fun releaseViews()
+    protected abstract fun bindViewModel(binding: ViewDataBinding)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, layoutResId, container, false)
-        bindBinding(binding)
+        bindViewModel(binding)
         return binding.root
     }
 
@@ -59,7 +58,7 @@ abstract class StepFragment<DB : ViewDataBinding, VM : StepViewModel> : BaseFrag
     }
 
     interface Listener {
-        fun onStepCompleted(order:Order?)
+        fun onStepCompleted(order:Order)
     }
 
     private companion object {

@@ -9,9 +9,9 @@ import androidx.lifecycle.Observer
 import co.norraren.seezr.R
 import com.google.android.material.textfield.TextInputLayout
 
-class TextFieldViewHolder(itemView: View) : FormFieldViewHolder<FormFieldListItem.TextItem>(itemView) {
+class TextFieldViewHolder(itemView: View) : FormFieldViewHolder<FormFieldListItem.Text>(itemView) {
     private val lifecycleObserver = MyObserver()
-    private lateinit var formFieldListItem: FormFieldListItem.TextItem
+    private lateinit var formFieldListItem: FormFieldListItem.Text
     private val textInputLayout: TextInputLayout = itemView.findViewById(R.id.text_input_layout)
     private val editText: EditText = itemView.findViewById(R.id.edit_text)
 
@@ -41,18 +41,18 @@ class TextFieldViewHolder(itemView: View) : FormFieldViewHolder<FormFieldListIte
         })
     }
 
-    override fun bind(item: FormFieldListItem.TextItem) {
+    override fun bind(item: FormFieldListItem.Text) {
         // Must come before setText, which triggers afterTextChanged and writes the value back into
         // this item.
         this.formFieldListItem = item
         editText.isEnabled = item.isEditable
         textInputLayout.hint = item.hint
         editText.setText(item.value)
-        // As an expression this when must cover every TextInputType, so a new type will not
+        // As an expression this when must cover every Text.InputType, so a new type will not
         // compile until it is mapped here.
         val inputType = when (item.inputType) {
-            TextInputType.Decimal -> InputType.TYPE_CLASS_NUMBER
-            TextInputType.Text -> InputType.TYPE_CLASS_TEXT
+            FormFieldListItem.Text.InputType.MONEY -> InputType.TYPE_CLASS_NUMBER
+            FormFieldListItem.Text.InputType.DEFAULT -> InputType.TYPE_CLASS_TEXT
         }
         editText.inputType = inputType
         // Only show the error while the field is still blank

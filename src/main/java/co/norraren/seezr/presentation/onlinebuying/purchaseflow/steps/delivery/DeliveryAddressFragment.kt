@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import co.norraren.seezr.R
 import co.norraren.seezr.databinding.PurchaseStepBinding
+import co.norraren.seezr.domain.interactor.onlinebuying.Order
 import co.norraren.seezr.presentation.base.Command
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.ShowProgressScreen
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.dialogs.TimePickerDialogFragment
@@ -22,11 +23,11 @@ import java.util.Calendar
 
 class DeliveryAddressFragment : StepFragment(), TimePickerDialogFragment.Listener {
 
-  override val layoutResId = R.layout.purchase_step
+  override val layoutResId = R.layout.fragment_delivery_step
   override val viewModel by lazy { getViewModel<DeliveryStepViewModel>() }
 
-  override fun bindView(binding: ViewDataBinding) {
-    (binding as PurchaseStepBinding).viewModel = viewModel
+  override fun bindViewModel(binding: ViewDataBinding) {
+    (binding as PurchaseStepBinding).setViewModel(viewModel)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -94,5 +95,9 @@ class DeliveryAddressFragment : StepFragment(), TimePickerDialogFragment.Listene
 
     viewModel.timeLabel.value = AppUtils.formatTime(calendar.time)
     viewModel.setTime(hour, minute)
+  }
+
+  companion object {
+    fun create(order: Order) = DeliveryAddressFragment().apply { putOrderArgument(order) }
   }
 }

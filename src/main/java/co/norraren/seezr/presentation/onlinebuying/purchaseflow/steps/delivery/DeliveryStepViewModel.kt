@@ -145,9 +145,9 @@ class DeliveryStepViewModel(
             mutableLoading.value = true
             // The returned order keeps the current insuranceOptionChosen, so the choice carries on
             // to the next step.
-            purchaseFlowStore.applyDelivery(order.id, body)
-                    .d { mutableLoading.postValue(false) }
-                    .subscribeSingle(
+            subscribeSingle(
+                    purchaseFlowStore.applyDelivery(order.id, body)
+                            .doFinally { mutableLoading.postValue(false) },
                             { nextOrder ->
                                 sendCommand(
                                         CompleteStep(

@@ -10,6 +10,6 @@ import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.registrati
  */
 internal class OrderAppliedHandler(private val owner: ApplyRegistrationTask) : (Order) -> Unit {
     override fun invoke(response: Order) {
-        owner.viewModel.sendCommand(CompleteStep(response))
+        owner.viewModel.emitEvent(CompleteStep(response))
     }
 }

@@ -10,9 +10,9 @@ import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.registrati
  */
 internal class RegistrationErrorHandler(private val owner: ApplyRegistrationTask) :(Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        owner.viewModel.sendCommand(
+        owner.viewModel.emitEvent(
             ToastCommand(
-                owner.viewModel.getString(R.string.text_unknown_error)
+                owner.viewModel.getStringValue(R.string.text_unknown_error)
             )
         )
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import co.norraren.seezr.domain.interactor.onlinebuying.Order
 import co.norraren.seezr.domain.interactor.onlinebuying.PurchaseFlowStore
 import co.norraren.seezr.presentation.base.BaseViewModel
+import co.norraren.seezr.presentation.base.Command
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.StepViewModel
 import co.norraren.seezr.presentation.utils.BooleanValue
 import co.norraren.seezr.presentation.utils.StringLiveData
@@ -123,6 +124,14 @@ class RegistrationViewModel (
         else addressSource.value = order.delivery?.address
     }
 
+    /**
+     * Lets the registration callbacks, which are separate classes, send commands and read
+     * strings through this view model.
+     */
+    internal fun emitEvent(event: Command) = sendCommand(event)
+
+    internal fun getStringValue(stringId: Int) = getString(stringId)
+
     fun applyForRegistration() {
         performThrottledAction(action = ApplyRegistrationTask())
     }
@@ -140,7 +149,7 @@ class RegistrationViewModel (
             if (getLoading().value == true)
                 return
             // With no current order nothing is sent and busyFlag stays false.
-            val order = getOrder() ?: return
+            val order = order ?: return
             // Set before the request is built; HideLoadingCallback, attached below, is what sets
             // it back to false.
             busyFlag.value = true
@@ -148,7 +157,7 @@ class RegistrationViewModel (
                 .applyRegistration(order.id)
                 .doFinally(HideLoadingCallback(this))
             // Success completes the step with the returned order; any error shows a generic toast.
-            subscribeTo(routine, OrderAppliedHandler(this), RegistrationErrorHandler(this))
+            subscribeSingle(routine, OrderAppliedHandler(this), RegistrationErrorHandler(this))
         }
     }
 }
