@@ -108,7 +108,7 @@ public class FinancingBinding extends BaseFinancingBinding implements ClickForwa
 
 		financingStepJavaLangObjectNull = (financingStep) != (null);
 		if (financingStepJavaLangObjectNull) {
-			financingStep.onActionClicked();
+			financingStep.onContinueClicked();
 		}
 	}
 
@@ -181,7 +181,7 @@ public class FinancingBinding extends BaseFinancingBinding implements ClickForwa
 			if ((dirtyFlags & 0x68L) != 0) {
 				if (financingStep != null) {
 					// read step.loadingState
-					financingStepLoadingStateAndroidxLifecycleLiveDataVar = financingStep.getLoadingState();
+					financingStepLoadingStateAndroidxLifecycleLiveDataVar = financingStep.getLoadingStateLiveData();
 				}
 				updateLiveDataRegistration(3, financingStepLoadingStateAndroidxLifecycleLiveDataVar);
 

@@ -200,7 +200,7 @@ public class FinancingDetailsBinding extends BaseFinancingDetailsBinding {
 			if ((dirtyFlags & 0xe0L) != 0) {
 				if (financingDetailsStep != null) {
 					// read step.note
-					financingDetailsStepNoteAndroidxLifecycleLiveDataVar = financingDetailsStep.getNote();
+					financingDetailsStepNoteAndroidxLifecycleLiveDataVar = financingDetailsStep.getTotal();
 				}
 				updateLiveDataRegistration(5, financingDetailsStepNoteAndroidxLifecycleLiveDataVar);
 

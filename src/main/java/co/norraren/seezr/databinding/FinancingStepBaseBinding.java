@@ -6,18 +6,18 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.financing.FinancingPaymentViewModel;
+import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.financing.FinancingViewModel4;
 
 import com.checkout.android_sdk.PaymentForm;
 
 /**
- * Holds the message and progress views and the FinancingPaymentViewModel they reflect.
+ * Holds the message and progress views and the FinancingViewModel4 they reflect.
  */
 public abstract class FinancingStepBaseBinding extends ViewDataBinding {
 
     public final TextView messageView;
     public final ProgressBar progressBar;
-    protected FinancingPaymentViewModel viewModel;
+    protected FinancingViewModel4 viewModel;
 
     /**
      * The PaymentForm argument is not stored in any field; count is the number of observed fields.
@@ -29,6 +29,6 @@ public abstract class FinancingStepBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(
-            FinancingPaymentViewModel model
+            FinancingViewModel4 model
     );
 }

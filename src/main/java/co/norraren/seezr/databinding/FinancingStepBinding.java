@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import co.norraren.seezr.R;
-import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.financing.FinancingPaymentViewModel;
+import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.financing.FinancingViewModel4;
 import co.norraren.seezr.presentation.utils.ViewBindingAdapters;
 
 import com.checkout.android_sdk.PaymentForm;
@@ -24,8 +24,8 @@ public class FinancingStepBinding extends FinancingStepBaseBinding  {
     private static final SparseIntArray viewIdIndexes = new SparseIntArray();
 
     static {
-        // paymentForm fills slot 3 of the 4 slots passed to mapBindings.
-        viewIdIndexes.put(R.id.paymentForm, 3);
+        // The card form (checkout_card_form) fills slot 3 of the 4 slots passed to mapBindings.
+        viewIdIndexes.put(R.id.checkout_card_form, 3);
     }
 
     private final ConstraintLayout mboundView0;
@@ -73,7 +73,7 @@ public class FinancingStepBinding extends FinancingStepBaseBinding  {
      */
     @Override
     public void setViewModel(
-            FinancingPaymentViewModel viewModel
+            FinancingViewModel4 viewModel
     ) {
         this.viewModel = viewModel;
         synchronized (this) {
@@ -93,7 +93,7 @@ public class FinancingStepBinding extends FinancingStepBaseBinding  {
             flags = dirtyFlags;
             dirtyFlags = 0;
         }
-        FinancingPaymentViewModel viewModel = this.viewModel;
+        FinancingViewModel4 viewModel = this.viewModel;
         Boolean loading = null;
         androidx.lifecycle.LiveData<Boolean> polling = null;
         Boolean booleanPolling = null;

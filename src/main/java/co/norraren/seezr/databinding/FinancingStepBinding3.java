@@ -113,7 +113,7 @@ public class FinancingStepBinding3 extends FinancingStepBinding2 implements co.n
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
         // Id 1 comes from the image and id 3 from the label; with no view model set, the click is
         // dropped.
         if (sourceId == 1) {
@@ -141,7 +141,7 @@ public class FinancingStepBinding3 extends FinancingStepBinding2 implements co.n
         }
     }
     @Override
-    public final void _internalCallbackOnToggle(int sourceId , android.widget.CompoundButton callbackArg_0, boolean callbackArg_1) {
+    public final void onToggled(int sourceId , android.widget.CompoundButton callbackArg_0, boolean callbackArg_1) {
         // viewModel
         co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.financing.FinancingViewModel3 viewModel = this.viewModel;
         // viewModel != null

@@ -78,7 +78,7 @@ public class InsuranceBinding extends BaseInsuranceBinding implements ClickForwa
 
 		insuranceStepJavaLangObjectNull = (insuranceStep) != (null);
 		if (insuranceStepJavaLangObjectNull) {
-			insuranceStep.onTitleClicked();
+			insuranceStep.confirmSelection();
 		}
 	}
 

@@ -14,8 +14,8 @@ import co.norraren.seezr.listeners.ClickForwarder;
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.insurance.InsuranceOptionDetailsViewModel;
 
 /**
- * Binds the insurance step layout and forwards clicks on editButton to the presenter's
- * onButtonClicked.
+ * Binds the insurance step layout and forwards clicks on the image button to the presenter's
+ * sendInitialCommand.
  */
 public class InsuranceStepBinding2 extends InsuranceStepBinding implements ClickForwarder.ClickListener {
 
@@ -23,7 +23,7 @@ public class InsuranceStepBinding2 extends InsuranceStepBinding implements Click
     private static final SparseIntArray viewIdIndex;
 
     static {
-        // Slots 0 and 1 (root layout and editButton) are not listed here; ids 2 to 5 fill the
+        // Slots 0 and 1 (root layout and image button) are not listed here; ids 2 to 5 fill the
         // remaining slots of the six-element bindings array.
         viewIdIndex = new SparseIntArray();
         viewIdIndex.put(R.id.accessoryPriceButton, 2);
@@ -53,7 +53,7 @@ public class InsuranceStepBinding2 extends InsuranceStepBinding implements Click
                 (TextView) bindings[5],
                 (FrameLayout) bindings[2],
                 (TextView) bindings[3]);
-        this.editButton.setTag(null);
+        this.imageView.setTag(null);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -70,16 +70,16 @@ public class InsuranceStepBinding2 extends InsuranceStepBinding implements Click
     @Override
     public final void onViewClicked(int handlerId, View view) {
         // Reads the field once so the null check and the call use the same presenter.
-        co.norraren.seezr.presentation.base.BaseViewModel presenter = this.presenter;
+        co.norraren.seezr.presentation.base.BaseViewModel presenter = this.mPresenter;
         boolean presenterNonNull = presenter != null;
         if (presenterNonNull) {
-            presenter.onButtonClicked();
+            presenter.sendInitialCommand();
         }
     }
 
     @Override
     public void setPresenter(InsuranceOptionDetailsViewModel Presenter) {
-        this.presenter = Presenter;
+        this.mPresenter = Presenter;
         synchronized (this) {
             // Only 0x1 is set and executeBindings acts only on 0x2, so changing the presenter
             // redraws nothing; clicks read it at click time.
@@ -124,7 +124,7 @@ public class InsuranceStepBinding2 extends InsuranceStepBinding implements Click
         }
         // Bit 0x2 is set until the click listener has been attached
         if ((dirtyFlags & 0x2L) != 0) {
-            this.editButton.setOnClickListener(this.clickListener);
+            this.imageView.setOnClickListener(this.clickListener);
         }
     }
 

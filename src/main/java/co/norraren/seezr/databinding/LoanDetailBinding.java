@@ -196,7 +196,7 @@ public class LoanDetailBinding extends LoanFormBinding implements ClickForwarder
     public void setViewModel(LoanViewModel viewModel) {
         // The model is assigned before bit 20 is set and a rebind is requested, so that pass reads
         // the new model.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x100000L;
         }
@@ -208,9 +208,9 @@ public class LoanDetailBinding extends LoanFormBinding implements ClickForwarder
     public final void onProgressChanged(int componentId, int changed) {
         // Only the seek bar adapter uses id 6, so componentId is ignored. Progress is dropped
         // while no view model is set.
-        LoanViewModel viewModel = this.viewModel;
+        LoanViewModel viewModel = this.mViewModel;
         if ((viewModel != null)) {
-            viewModel.onProgressChanged(changed);
+            viewModel.setLoanDuration(changed);
         }
     }
     @Override
@@ -219,40 +219,40 @@ public class LoanDetailBinding extends LoanFormBinding implements ClickForwarder
         // click before setViewModel is dropped.
         switch (componentId) {
             case 1: {
-                BaseViewModel viewModel = this.viewModel;
+                BaseViewModel viewModel = this.mViewModel;
                 // viewmodel != null
                 boolean viewModelJavaLangObjectNull = (viewModel != null);
-                if (viewModelJavaLangObjectNull) viewModel.onRetryClicked();
+                if (viewModelJavaLangObjectNull) viewModel.sendInitialCommand();
                 break;
             }
             case 2: {
-                LoanViewModel viewModel = this.viewModel;
+                LoanViewModel viewModel = this.mViewModel;
                 boolean viewmodell = (viewModel != null);
                 if (viewmodell) viewModel.onCloseClicked();
                 break;
             }
             case 3: {
-                LoanViewModel viewModel = this.viewModel;
+                LoanViewModel viewModel = this.mViewModel;
                 boolean viewmodell2 = (viewModel != null);
-                if (viewmodell2) viewModel.onActionClicked();
+                if (viewmodell2) viewModel.updateDownPaymentError();
                 break;
             }
             case 5: {
-                LoanViewModel viewModel = this.viewModel;
+                LoanViewModel viewModel = this.mViewModel;
                 boolean viewmodell3 = (viewModel != null);
-                if (viewmodell3) viewModel.onBackClicked();
+                if (viewmodell3) viewModel.onDoneClicked();
                 break;
             }
             case 7: {
-                LoanViewModel viewModel = this.viewModel;
+                LoanViewModel viewModel = this.mViewModel;
                 boolean viewmodelJavaLangObjectNull = (viewModel != null);
-                if (viewmodelJavaLangObjectNull) viewModel.onPrimaryClicked();
+                if (viewmodelJavaLangObjectNull) viewModel.onCalculateClicked();
                 break;
             }
             case 8: {
-                LoanViewModel viewModel = this.viewModel;
+                LoanViewModel viewModel = this.mViewModel;
                 boolean viewmodelll = (viewModel != null);
-                if (viewmodelll) viewModel.onInfoClicked();
+                if (viewmodelll) viewModel.onDownPaymentClicked();
                 break;
             }
         }
@@ -261,9 +261,9 @@ public class LoanDetailBinding extends LoanFormBinding implements ClickForwarder
     public final void onToggled(int componentId, CompoundButton view, boolean checked) {
         // Only the switch uses id 4, so componentId is not checked. Toggles are dropped while no
         // view model is set.
-        LoanViewModel viewModel = this.viewModel;
+        LoanViewModel viewModel = this.mViewModel;
       if ((viewModel != null)) {
-            viewModel.onSwitchToggled(checked);
+            viewModel.setBankCustomer(checked);
         }
     }
     @Override
@@ -300,7 +300,7 @@ public class LoanDetailBinding extends LoanFormBinding implements ClickForwarder
         String viewModelGetSalaryErrorTextValue = null;
         String viewModelGetTotalCostOfLoanObservableValue = null;
 
-        LoanViewModel viewModel = this.viewModel;
+        LoanViewModel viewModel = this.mViewModel;
         // Bits 0 to 19 (0x1 to 0x80000) belong to the twenty observed LiveData fields, bit 20
         // (0x100000) to the view model, and bit 21 (0x200000) to a full rebind. Each block tests
         // its field bit together with bits 20 and 21, so 0x300001 means field 0, a new view model
@@ -312,8 +312,8 @@ public class LoanDetailBinding extends LoanFormBinding implements ClickForwarder
             if ((dirtyFlags & 0x300001L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.downPaymentVisible
-                            viewModelGetDownPaymentVisible = viewModel.getDownPaymentVisible();
+                            // read viewModel.isApplicable
+                            viewModelGetDownPaymentVisible = viewModel.isApplicable();
                         }
                         // Field 0 is re-registered against whatever LiveData the current view
                         // model holds, so swapping the model moves the observation. With no view
@@ -323,7 +323,7 @@ public class LoanDetailBinding extends LoanFormBinding implements ClickForwarder
 
 
                         if (viewModelGetDownPaymentVisible != null) {
-                            // read viewModel.downPaymentVisible.getValue()
+                            // read viewModel.isApplicable.getValue()
                             viewModelGetDownPaymentVisibleBoolean = viewModelGetDownPaymentVisible.getValue();
                         }
             }
@@ -333,14 +333,14 @@ public class LoanDetailBinding extends LoanFormBinding implements ClickForwarder
             if ((dirtyFlags & 0x300002L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.isValidDownPayment
-                            viewModelGetIsValidDownPayment = viewModel.getIsValidDownPayment();
+                            // read viewModel.isApplicable
+                            viewModelGetIsValidDownPayment = viewModel.isApplicable();
                         }
                         this.updateLiveDataRegistration(1, viewModelGetIsValidDownPayment);
 
 
                         if (viewModelGetIsValidDownPayment != null) {
-                            // read viewModel.isValidDownPayment.getValue()
+                            // read viewModel.isApplicable.getValue()
                             viewModelIsValidDownPayment = viewModelGetIsValidDownPayment.getValue();
                         }
 
@@ -355,7 +355,7 @@ public class LoanDetailBinding extends LoanFormBinding implements ClickForwarder
                     }
                 }
 
-                        // read viewModel.isValidDownPayment ? 1.0f : 0.5f
+                        // read viewModel.isApplicable ? 1.0f : 0.5f
                         titleTextViewAlphaAndroidInt = (((viewModelIsValidDownPaymentAndroi) ? 1.0f : 0.5f));
             }
 
@@ -363,14 +363,14 @@ public class LoanDetailBinding extends LoanFormBinding implements ClickForwarder
             if ((dirtyFlags & 0x300004L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.loanDuration
-                            viewModelGetLoanDuration = viewModel.getLoanDuration();
+                            // read viewModel.loanDurationText
+                            viewModelGetLoanDuration = viewModel.getLoanDurationText();
                         }
                         this.updateLiveDataRegistration(2, viewModelGetLoanDuration);
 
 
                         if (viewModelGetLoanDuration != null) {
-                            // read viewModel.loanDuration.getValue()
+                            // read viewModel.loanDurationText.getValue()
                             viewModelGetLoanDurationLabel = viewModelGetLoanDuration.getValue();
                         }
             }
@@ -379,14 +379,14 @@ public class LoanDetailBinding extends LoanFormBinding implements ClickForwarder
             if ((dirtyFlags & 0x300008L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.totalCostOfLoan
-                            viewModelGetTotalCostOfLoan = viewModel.getTotalCostOfLoan();
+                            // read viewModel.interestRate
+                            viewModelGetTotalCostOfLoan = viewModel.getInterestRate();
                         }
                         this.updateLiveDataRegistration(3, viewModelGetTotalCostOfLoan);
 
 
                         if (viewModelGetTotalCostOfLoan != null) {
-                            // read viewModel.totalCostOfLoan.getValue()
+                            // read viewModel.interestRate.getValue()
                             viewModelGetTotalCostOfLoanObservableAndr = viewModelGetTotalCostOfLoan.getValue();
                         }
             }
@@ -395,14 +395,14 @@ public class LoanDetailBinding extends LoanFormBinding implements ClickForwarder
             if ((dirtyFlags & 0x300010L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.isSalaried
-                            viewModelGetIsSalaried = viewModel.getIsSalaried();
+                            // read viewModel.isLoading
+                            viewModelGetIsSalaried = viewModel.isLoading();
                         }
                         this.updateLiveDataRegistration(4, viewModelGetIsSalaried);
 
 
                         if (viewModelGetIsSalaried != null) {
-                            // read viewModel.isSalaried.getValue()
+                            // read viewModel.isLoading.getValue()
                             viewModelIsSalaried = viewModelGetIsSalaried.getValue();
                         }
 
@@ -416,14 +416,14 @@ public class LoanDetailBinding extends LoanFormBinding implements ClickForwarder
             if ((dirtyFlags & 0x300020L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.salaryError
-                            viewModelGetSalaryErrorObservable = viewModel.getSalaryError();
+                            // read viewModel.downPaymentError
+                            viewModelGetSalaryErrorObservable = viewModel.getDownPaymentError();
                         }
                         this.updateLiveDataRegistration(5, viewModelGetSalaryErrorObservable);
 
 
                         if (viewModelGetSalaryErrorObservable != null) {
-                            // read viewModel.salaryError.getValue()
+                            // read viewModel.downPaymentError.getValue()
                             viewModelGetSalaryError = viewModelGetSalaryErrorObservable.getValue();
                         }
             }
@@ -432,14 +432,14 @@ public class LoanDetailBinding extends LoanFormBinding implements ClickForwarder
             if ((dirtyFlags & 0x300040L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.rateText
-                            viewModelGetRateText = viewModel.getRateText();
+                            // read viewModel.flatRate
+                            viewModelGetRateText = viewModel.getFlatRate();
                         }
                         this.updateLiveDataRegistration(6, viewModelGetRateText);
 
 
                         if (viewModelGetRateText != null) {
-                            // read viewModel.rateText.getValue()
+                            // read viewModel.flatRate.getValue()
                             viewModelGetRateTextValue = viewModelGetRateText.getValue();
                         }
             }
@@ -449,14 +449,14 @@ public class LoanDetailBinding extends LoanFormBinding implements ClickForwarder
             if ((dirtyFlags & 0x300080L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.downPaymentLabel
-                            viewModelGetDownPaymentVisibility = viewModel.getDownPaymentLabel();
+                            // read viewModel.salaryText
+                            viewModelGetDownPaymentVisibility = viewModel.getSalaryText();
                         }
                         this.updateLiveDataRegistration(7, viewModelGetDownPaymentVisibility);
 
 
                         if (viewModelGetDownPaymentVisibility != null) {
-                            // read viewModel.downPaymentLabel.getValue()
+                            // read viewModel.salaryText.getValue()
                             viewModelGetDownPaymentLabel = viewModelGetDownPaymentVisibility.getValue();
                         }
             }
@@ -465,14 +465,14 @@ public class LoanDetailBinding extends LoanFormBinding implements ClickForwarder
             if ((dirtyFlags & 0x300100L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.totalInterest
-                            viewModelGetTotalInterest = viewModel.getTotalInterest();
+                            // read viewModel.totalInterestText
+                            viewModelGetTotalInterest = viewModel.getTotalInterestText();
                         }
                         this.updateLiveDataRegistration(8, viewModelGetTotalInterest);
 
 
                         if (viewModelGetTotalInterest != null) {
-                            // read viewModel.totalInterest.getValue()
+                            // read viewModel.totalInterestText.getValue()
                             viewModelGetTotalInterestObso = viewModelGetTotalInterest.getValue();
                         }
             }
@@ -481,14 +481,14 @@ public class LoanDetailBinding extends LoanFormBinding implements ClickForwarder
             if ((dirtyFlags & 0x300200L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.loanAmountLengthOfService
-                            viewModelGetLoanAmountLengthOfServic = viewModel.getLoanAmountLengthOfService();
+                            // read viewModel.downPaymentErrorVisibility
+                            viewModelGetLoanAmountLengthOfServic = viewModel.getDownPaymentErrorVisibility();
                         }
                         this.updateLiveDataRegistration(9, viewModelGetLoanAmountLengthOfServic);
 
 
                         if (viewModelGetLoanAmountLengthOfServic != null) {
-                            // read viewModel.loanAmountLengthOfService.getValue()
+                            // read viewModel.downPaymentErrorVisibility.getValue()
                             viewModelGetLoanAmountLengthOfS = viewModelGetLoanAmountLengthOfServic.getValue();
                         }
             }
@@ -530,8 +530,8 @@ public class LoanDetailBinding extends LoanFormBinding implements ClickForwarder
             if ((dirtyFlags & 0x301000L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.loanAmountLengthOfServiceTitle
-                            viewModelGetLoanAmountLengthOfServiceTitle = viewModel.getLoanAmountLengthOfServiceTitle();
+                            // LoanViewModel has no length-of-service text, so the row keeps its hint
+                            viewModelGetLoanAmountLengthOfServiceTitle = null;
                         }
                         this.updateLiveDataRegistration(12, viewModelGetLoanAmountLengthOfServiceTitle);
 
@@ -546,14 +546,14 @@ public class LoanDetailBinding extends LoanFormBinding implements ClickForwarder
             if ((dirtyFlags & 0x302000L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.salaryErrorText
-                            viewModelGetSalaryErrorText = viewModel.getSalaryErrorText();
+                            // read viewModel.downPaymentText
+                            viewModelGetSalaryErrorText = viewModel.getDownPaymentText();
                         }
                         this.updateLiveDataRegistration(13, viewModelGetSalaryErrorText);
 
 
                         if (viewModelGetSalaryErrorText != null) {
-                            // read viewModel.salaryErrorText.getValue()
+                            // read viewModel.downPaymentText.getValue()
                             viewModelGetSalaryErrorTextValue = viewModelGetSalaryErrorText.getValue();
                         }
             }
@@ -562,8 +562,8 @@ public class LoanDetailBinding extends LoanFormBinding implements ClickForwarder
             if ((dirtyFlags & 0x304000L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.salaryTitle
-                            viewModelGetSalaryTitle = viewModel.getSalaryTitle();
+                            // LoanViewModel has no employment status text, so the row keeps its hint
+                            viewModelGetSalaryTitle = null;
                         }
                         this.updateLiveDataRegistration(14, viewModelGetSalaryTitle);
 
@@ -580,7 +580,7 @@ public class LoanDetailBinding extends LoanFormBinding implements ClickForwarder
 
                         if (viewModel != null) {
                             // read viewModel.isBankCustomer
-                            viewModelGetIsBankCustomer = viewModel.getIsBankCustomer();
+                            viewModelGetIsBankCustomer = viewModel.isBankCustomer();
                         }
                         this.updateLiveDataRegistration(15, viewModelGetIsBankCustomer);
 
@@ -595,13 +595,13 @@ public class LoanDetailBinding extends LoanFormBinding implements ClickForwarder
                         viewModelGetIsBankCustomerAndr = ViewDataBinding.safeUnbox(viewModelIsBankCustomer);
             }
 
-            // This local holds getActionText(), and its value is shown in actionText.
+            // This local stays null: LoanViewModel has no action text for actionText.
             LiveData<String> viewModelGetTotalCostOfLoanObservable = null;
             if ((dirtyFlags & 0x310000L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.actionText
-                            viewModelGetTotalCostOfLoanObservable = viewModel.getActionText();
+                            // LoanViewModel has no action text; the button keeps its layout label
+                            viewModelGetTotalCostOfLoanObservable = null;
                         }
                         this.updateLiveDataRegistration(16, viewModelGetTotalCostOfLoanObservable);
 
@@ -616,14 +616,14 @@ public class LoanDetailBinding extends LoanFormBinding implements ClickForwarder
             if ((dirtyFlags & 0x320000L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.costBreakdown
-                            viewModelGetCostBreakdown = viewModel.getCostBreakdown();
+                            // read viewModel.loanCalculation
+                            viewModelGetCostBreakdown = viewModel.getLoanCalculation();
                         }
                         this.updateLiveDataRegistration(17, viewModelGetCostBreakdown);
 
 
                         if (viewModelGetCostBreakdown != null) {
-                            // read viewModel.costBreakdown.getValue()
+                            // read viewModel.loanCalculation.getValue()
                             viewModelGetBreakdown = viewModelGetCostBreakdown.getValue();
                         }
             }
@@ -633,8 +633,8 @@ public class LoanDetailBinding extends LoanFormBinding implements ClickForwarder
             if ((dirtyFlags & 0x340000L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.loanAmountSeekBarProgress
-                            viewModelGetSeekBarProgress = viewModel.getLoanAmountSeekBarProgress();
+                            // LoanViewModel has no seek bar progress; the bar starts at 0
+                            viewModelGetSeekBarProgress = null;
                         }
                         this.updateLiveDataRegistration(18, viewModelGetSeekBarProgress);
 
@@ -653,14 +653,14 @@ public class LoanDetailBinding extends LoanFormBinding implements ClickForwarder
             if ((dirtyFlags & 0x380000L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.loanAmountCurrencyInput
-                            viewModelGetLoanAmountCurrency = viewModel.getLoanAmountCurrencyInput();
+                            // read viewModel.monthlyPaymentText
+                            viewModelGetLoanAmountCurrency = viewModel.getMonthlyPaymentText();
                         }
                         this.updateLiveDataRegistration(19, viewModelGetLoanAmountCurrency);
 
 
                         if (viewModelGetLoanAmountCurrency != null) {
-                            // read viewModel.loanAmountCurrencyInput.getValue()
+                            // read viewModel.monthlyPaymentText.getValue()
                             viewModelGetLoanAmountCurrencyInput = viewModelGetLoanAmountCurrency.getValue();
                         }
             }
@@ -694,7 +694,7 @@ public class LoanDetailBinding extends LoanFormBinding implements ClickForwarder
             }
         }
         // Listeners are attached only on a full rebind (bit 21), not when the view model changes.
-        // They read this.viewModel at event time, so a later setViewModel still reaches the new
+        // They read this.mViewModel at event time, so a later setViewModel still reaches the new
         // model.
         if ((dirtyFlags & 0x200000L) != 0) {
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.switchView, this.toggleListener, null);
@@ -753,16 +753,13 @@ public class LoanDetailBinding extends LoanFormBinding implements ClickForwarder
         if ((dirtyFlags & 0x300008L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.feeText, viewModelGetTotalCostOfLoanObservableAndr);
         }
-        if ((dirtyFlags & 0x310000L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionText, viewModelGetTotalCostOfLoanObservableValue);
-        }
         if ((dirtyFlags & 0x300200L) != 0) {
             // The Integer goes through without unboxing, so animateHeight receives null while
-            // loanAmountLengthOfService is unset.
+            // downPaymentErrorVisibility is unset; its 0 and -2 are a height and WRAP_CONTENT.
             ViewBindingAdapters.animateHeight(this.costBreakdown, viewModelGetLoanAmountLengthOfS);
         }
         if ((dirtyFlags & 0x320000L) != 0) {
-            this.costBreakdown.setBreakdown(viewModelGetBreakdown);
+            this.costBreakdown.setCostBreakdown(viewModelGetBreakdown);
         }
         if ((dirtyFlags & 0x300040L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rateText, viewModelGetRateTextValue);

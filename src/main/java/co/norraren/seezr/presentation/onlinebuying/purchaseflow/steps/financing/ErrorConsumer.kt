@@ -5,10 +5,10 @@ import io.reactivex.functions.Consumer
 /**
  * Every error goes to onPollingError, whatever its type, and the throwable itself is not read.
  */
-internal class ErrorConsumer(private val submitAction: SubmitAction) : Consumer<Throwable> {
+internal class ErrorConsumer(private val viewModel: FinancingViewModel4) : Consumer<Throwable> {
 
     override fun accept(t: Throwable?) {
-        submitAction.viewModel.onPollingError()
+        viewModel.showRequestFailedDialog()
     }
 
 }

@@ -23,9 +23,9 @@ class FinancingFragment : BaseFragment2<FinancingViewModel>() {
         savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil.inflate(
-            inflater, R.layout.base_financing, container, false
+            inflater, R.layout.fragment_financing_order_summary, container, false
         )
-        binding.financingStep = viewModel
+        binding.setFinancingStep(viewModel)
         binding.lifecycleOwner = this
         return binding.root
     }

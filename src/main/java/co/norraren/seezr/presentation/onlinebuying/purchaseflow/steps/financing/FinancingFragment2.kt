@@ -43,8 +43,8 @@ class FinancingFragment2 : BaseFragment2<FinancingViewModel4>(), MessageDialogFr
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Not attached to the container, because the fragment returns the root itself.
-        binding = DataBindingUtil.inflate(inflater, R.layout.financing_step_base, container, false)
-        binding.viewModel = viewModel
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_pay_deposit, container, false)
+        binding.setViewModel(viewModel)
         // Needed so LiveData bound in the layout updates the views.
         binding.lifecycleOwner = this
         return binding.root

@@ -3,6 +3,7 @@ package co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.financing
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import co.norraren.seezr.R
+import co.norraren.seezr.domain.interactor.onlinebuying.Order
 import co.norraren.seezr.databinding.BaseFinancingDetailsBinding
 import co.norraren.seezr.presentation.base.Command
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.ShowFinancingOrderSummary
@@ -20,7 +21,7 @@ import java.text.NumberFormat
 class FinancingStepFragment : StepFragment(), MessageDialogFragment.Listener {
 
     override val viewModel by viewModel<FinancingViewModel2>()
-    override val layoutResId: Int = R.layout.base_financing_details
+    override val layoutResId: Int = R.layout.fragment_financing_step
 
     /**
      * Selections go straight to the view model, so the adapter holds no selection logic of its
@@ -32,9 +33,9 @@ class FinancingStepFragment : StepFragment(), MessageDialogFragment.Listener {
 
     override fun bindViewModel(binding: ViewDataBinding) {
         with(binding as BaseFinancingDetailsBinding) {
-            financingDetailsStep = viewModel
-            paymentMethodsRecyclerView.layoutManager = SeezLinearLayoutManager(requireContext())
-            paymentMethodsRecyclerView.adapter = paymentMethodsAdapter
+            setFinancingDetailsStep(viewModel)
+            itemsView.layoutManager = SeezLinearLayoutManager(requireContext())
+            itemsView.adapter = paymentMethodsAdapter
 
             // Tied to viewLifecycleOwner so updates stop when the view is destroyed, even if the
             // fragment itself stays alive.
@@ -93,5 +94,9 @@ class FinancingStepFragment : StepFragment(), MessageDialogFragment.Listener {
      */
     override fun onNegativeClick(requestCode: Int) = Unit
 
-    override fun onDismiss() = Unit
+    fun onDismiss() = Unit
+
+    companion object {
+        fun create(order: Order) = FinancingStepFragment().apply { putOrderArgument(order) }
+    }
 }

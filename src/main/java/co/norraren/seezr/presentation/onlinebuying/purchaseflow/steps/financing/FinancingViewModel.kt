@@ -43,7 +43,7 @@ class FinancingViewModel(baseDependencies: BaseViewModel.Dependencies) :
     }
 
     fun onContinueClicked() {
-        throttleSingleAction { sendCommand(ShowPayDepositScreen(order)) }
+        performThrottledAction { sendCommand(ShowPayDepositScreen(order)) }
     }
 
 }

@@ -19,7 +19,7 @@ import java.text.NumberFormat
  * Builds the price breakdown for the current order and runs the confirm request.
  */
 class FinancingViewModel2(
-        baseDependencies: BaseViewModel.BaseDependencies,
+        baseDependencies: BaseViewModel.Dependencies,
         private val numberFormat: NumberFormat,
         private val purchaseFlowStore: PurchaseFlowStore
 ) : StepViewModel(baseDependencies) {
@@ -77,12 +77,12 @@ class FinancingViewModel2(
     fun onPaymentMethodSelected(listItem: PaymentMethodListItem) {
         // Throttled under the "PaymentMethod" key so quick repeated taps send one command.
         performThrottledAction("PaymentMethod") {
-            val orderState = getOrder()?.deposit?.invoicePaymentState
+            val orderState = order?.deposit?.invoicePaymentState
             // Kotlin's String?.equals is null-safe: with no deposit or state this is false, so
             // only a "paid" deposit opens the loan form.
             val command =
                     if (orderState.equals("paid"))
-                        ShowLoanFormScreen(order = getOrder()!!)
+                        ShowLoanFormScreen(order = order!!)
                     else
                         ShowOrdersScreen
             sendCommand(command)
@@ -90,7 +90,7 @@ class FinancingViewModel2(
     }
 
     fun confirmFinancingOption() {
-        performAction(ConfirmFinancingAction())
+        performThrottledAction(action = ConfirmFinancingAction())
     }
 
     // Confirms the chosen financing option unless a request is already running.
@@ -100,7 +100,7 @@ class FinancingViewModel2(
             // The check is != true, so a null value also counts as idle.
             if (progressVisible.value != true) {
                 progressVisibility.value = true
-                val orderId = getOrder()!!.id
+                val orderId = order!!.id
                 subscribeSingle(
                         purchaseFlowStore
                                 .confirmFinancingOption(orderId)

@@ -9,9 +9,10 @@ import co.norraren.seezr.domain.interactor.onlinebuying.Order
 import co.norraren.seezr.domain.interactor.onlinebuying.PurchaseFlowStore
 import co.norraren.seezr.domain.models.requests.LoanFormRequestBody
 import co.norraren.seezr.presentation.base.BaseViewModel
+import co.norraren.seezr.presentation.base.Command
 import co.norraren.seezr.presentation.base.ShowRequestFailedDialog
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.FormFieldListItem
-import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.FormFieldMapper
+import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.toListItems
 import co.norraren.seezr.presentation.utils.BooleanValue
 import co.norraren.seezr.presentation.utils.ListLiveData
 
@@ -27,8 +28,8 @@ class FinancingViewModel3(baseDependencies: BaseViewModel.Dependencies,
     /**
      * Set by setOrder, which must run before submitLoanForm; reading it earlier throws.
      */
-    private lateinit var order: Order
-    private val mutableLoading = BooleanValue(false)
+    internal lateinit var order: Order
+    internal val mutableLoading = BooleanValue(false)
     val loading: LiveData<Boolean> = mutableLoading
     private val mutableFormFields = ListLiveData<FormFieldListItem>()
     val formFields: LiveData<List<FormFieldListItem>> = mutableFormFields
@@ -114,11 +115,16 @@ class FinancingViewModel3(baseDependencies: BaseViewModel.Dependencies,
     fun setOrder(order: Order) {
         this.order = order
         order.financing?.let { order ->
-            mutableFormFields.value = FormFieldMapper.toListItems(order.loanFormFields)
+            mutableFormFields.value = toListItems(order.loanFormFields)
         }
     }
 
     fun setAgreed(agreed: Boolean) {
         mutableAgreed.value = agreed
     }
+
+    // For the handlers in this package, which can't reach the protected members
+    internal fun postEffect(command: Command) = sendCommand(command)
+
+    internal fun getStringById(stringId: Int) = getString(stringId)
 }

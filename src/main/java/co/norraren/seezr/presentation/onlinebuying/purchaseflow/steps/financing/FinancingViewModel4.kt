@@ -6,6 +6,7 @@ import co.norraren.seezr.domain.interactor.onlinebuying.Order
 import co.norraren.seezr.domain.interactor.onlinebuying.PurchaseFlowStore
 import co.norraren.seezr.domain.models.requests.PayCheckoutRequestBody
 import co.norraren.seezr.presentation.base.BaseViewModel
+import co.norraren.seezr.presentation.base.Command
 import co.norraren.seezr.presentation.base.ShowRequestFailedDialog
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.DepositPaid
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.ReturnOrderScreen
@@ -19,7 +20,7 @@ import java.util.concurrent.TimeUnit
  * before payCheckout or openOrderSummary.
  */
 class FinancingViewModel4(baseDependencies: BaseViewModel.Dependencies, internal val purchaseFlowStore: PurchaseFlowStore) : BaseViewModel(baseDependencies) {
-    private lateinit var order: Order
+    internal lateinit var order: Order
     private val loadingState = BooleanValue(false)
     val loading: LiveData<Boolean> = loadingState
     private val pollingState = BooleanValue(false)
@@ -66,6 +67,9 @@ class FinancingViewModel4(baseDependencies: BaseViewModel.Dependencies, internal
     fun setOrder(order: Order) {
         this.order = order
     }
+
+    // For OrderConsumer, which can't reach the protected sendCommand
+    internal fun postEffect(command: Command) = sendCommand(command)
 
     fun payCheckout(token : String) {
         // Ignores taps while a checkout request is already running, so the same payment is not

@@ -10,9 +10,9 @@ import co.norraren.seezr.presentation.onlinebuying.purchaseflow.ReturnOrderScree
 class InsuranceChoiceHandler(private val viewModel: FinancingViewModel3) : (Order) -> Unit {
 
     override fun invoke(order: Order) {
-        viewModel.sendCommand(
+        viewModel.postEffect(
                 ReturnOrderScreen(order.copy(
-                        insuranceOptionChosen = viewModel.currentOrder
+                        insuranceOptionChosen = viewModel.order
                                 .insuranceOptionChosen))
         )
     }

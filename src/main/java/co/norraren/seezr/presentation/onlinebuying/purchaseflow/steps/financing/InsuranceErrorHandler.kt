@@ -9,6 +9,6 @@ import co.norraren.seezr.presentation.base.ToastCommand
 class InsuranceErrorHandler(private val viewModel: FinancingViewModel3) : (Throwable) -> Unit {
 
     override fun invoke(throwable: Throwable) {
-        viewModel.sendCommand(ToastCommand(viewModel.getStringById(R.string.generic_error)))
+        viewModel.postEffect(ToastCommand(viewModel.getStringById(R.string.generic_error)))
     }
 }

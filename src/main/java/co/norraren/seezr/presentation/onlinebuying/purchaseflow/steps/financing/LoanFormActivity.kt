@@ -43,20 +43,20 @@ class LoanFormActivity : BaseActivity<FinancingViewModel3>() {
             return
         }
 
-        val binding = DataBindingUtil.setContentView<FinancingStepBinding2>(this, R.layout.financing_step)
-        binding.viewModel = viewModel
+        val binding = DataBindingUtil.setContentView<FinancingStepBinding2>(this, R.layout.activity_loan_form)
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
         viewModel.apply {
             // The adapter itself acts as the observer of the form field list.
             formFields.observe(this@LoanFormActivity, adapter)
         }
 
-        binding.fieldsRecyclerView.apply {
+        binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             adapter = this@LoanFormActivity.adapter
         }
         // The order is handed over only after the view model is bound and its form fields are
         // observed.
-        viewModel.order = order
+        viewModel.setOrder(order)
     }
 }

@@ -9,10 +9,10 @@ import io.reactivex.functions.Consumer
  * The order's content is ignored. Any order that reaches here posts ShowEmptyScreen, which the
  * fragment shows as the completion dialog.
  */
-internal class OrderConsumer(private val submitAction: SubmitAction) : Consumer<Order> {
+internal class OrderConsumer(private val viewModel: FinancingViewModel4) : Consumer<Order> {
 
     override fun accept(order: Order) {
-        submitAction.viewModel.postEffect(ShowEmptyScreen)
+        viewModel.postEffect(ShowEmptyScreen)
     }
 
 }

@@ -9,10 +9,10 @@ import io.reactivex.functions.Function
  * Each tick value is ignored. Every tick fetches the order again by the view model's current order
  * id.
  */
-internal class OrderRefresher(private val submitAction: SubmitAction) : Function<Long, Single<Order>> {
+internal class OrderRefresher(private val viewModel: FinancingViewModel4) : Function<Long, Single<Order>> {
 
     override fun apply(t: Long): Single<Order> {
-        return submitAction.viewModel.purchaseFlowStore.getOrder(submitAction.viewModel.order.id)
+        return viewModel.purchaseFlowStore.getOrder(viewModel.order.id)
     }
 
 }

@@ -14,12 +14,12 @@ class PaymentMethodAdapter(
         private val onItemClickedListener: (PaymentMethodListItem) -> Unit
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>(), Observer<List<PaymentMethodListItem>>  {
 
-    private var items: List<PaymentMethodListItem> = emptyList()
+    internal var items: List<PaymentMethodListItem> = emptyList()
 
     override fun onChanged(t: List<PaymentMethodListItem>?) {
         // A null list is treated as empty, which removes every row.
         val list = t ?: emptyList()
-        val diffResult = DiffUtil.calculateDiff(PaymentMethodsUpdater(this, list), true)
+        val diffResult = DiffUtil.calculateDiff(DiffCallback(this, list), true)
         // items is replaced before dispatching, so the adapter reports the new count when the
         // updates are applied.
         items = list

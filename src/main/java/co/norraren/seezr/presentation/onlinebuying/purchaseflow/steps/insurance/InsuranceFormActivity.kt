@@ -9,23 +9,23 @@ import co.norraren.seezr.databinding.InsuranceBinding2
 import co.norraren.seezr.domain.interactor.onlinebuying.Order
 import co.norraren.seezr.presentation.base.BaseActivity
 import co.norraren.seezr.presentation.base.Command
-import co.norraren.seezr.presentation.onlinebuying.purchaseflow.DialogFactory
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.SetSuccessfulOrderResult
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.ShowNoOpScreen
+import co.norraren.seezr.presentation.onlinebuying.purchaseflow.dialogs.MessageDialogFragment
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.FormFieldAdapter
 import co.norraren.seezr.presentation.utils.SeezLinearLayoutManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class InsuranceFormActivity : BaseActivity<InsuranceFormViewModel>(), DialogFactory.MessageDialogFragment.Listener {
+class InsuranceFormActivity : BaseActivity<InsuranceFormViewModel>(), MessageDialogFragment.Listener {
     override val viewModel: InsuranceFormViewModel by viewModel()
 
     private val adapter = FormFieldAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = DataBindingUtil.setContentView<InsuranceBinding2>(this, R.layout.insurance)
+        val binding = DataBindingUtil.setContentView<InsuranceBinding2>(this, R.layout.activity_insurance_form)
         binding.lifecycleOwner = this
-        binding.presenter = viewModel
+        binding.setPresenter(viewModel)
         // Without an order the screen closes before the list is wired or loadOrder runs, so the
         // view model's order stays unset.
         val order = intent?.getParcelableExtra<Order?>("Order") ?: run {
@@ -33,8 +33,8 @@ class InsuranceFormActivity : BaseActivity<InsuranceFormViewModel>(), DialogFact
             return
         }
 
-        binding.fieldsRecyclerView.layoutManager = SeezLinearLayoutManager(this)
-        binding.fieldsRecyclerView.adapter = adapter
+        binding.recyclerView.layoutManager = SeezLinearLayoutManager(this)
+        binding.recyclerView.adapter = adapter
         // The adapter itself is the observer and receives each new field list.
         viewModel.formFields.observe(this, adapter)
         viewModel.loadOrder(order)
@@ -50,7 +50,7 @@ class InsuranceFormActivity : BaseActivity<InsuranceFormViewModel>(), DialogFact
         }
         is ShowNoOpScreen -> {
             // Request code 1 is ignored by both click handlers.
-            val dialog = DialogFactory.MessageDialogFragment.newInstance(
+            val dialog = MessageDialogFragment.newInstance(
                     getString(R.string.title_booking_successful),
                     getString(R.string.thank_you_for_buying),
                     getString(R.string.order_details),

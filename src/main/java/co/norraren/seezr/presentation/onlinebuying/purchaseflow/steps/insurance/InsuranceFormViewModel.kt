@@ -11,7 +11,7 @@ import co.norraren.seezr.presentation.base.ToastCommand
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.SetSuccessfulOrderResult
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.ShowNoOpScreen
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.FormFieldListItem
-import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.FormFieldMapper
+import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.toListItems
 import co.norraren.seezr.presentation.utils.BooleanValue
 import co.norraren.seezr.presentation.utils.ListLiveData
 
@@ -26,9 +26,9 @@ class InsuranceFormViewModel(baseDependencies: BaseViewModel.Dependencies, priva
     val formFields: LiveData<List<FormFieldListItem>> = formFieldsMutable
 
     fun submitForm() {
-        execute {
+        performThrottledAction {
             // Ignores taps while a submission is in flight.
-            if (loading.value == true) return@execute
+            if (loading.value == true) return@performThrottledAction
             var ok = true
             // Non-null is assumed; fields are set only by loadOrder, and only when the order has
             // insurance.
@@ -53,15 +53,15 @@ class InsuranceFormViewModel(baseDependencies: BaseViewModel.Dependencies, priva
                         order.insuranceOptionChosen
                 )
                 val requestBody = InsuranceFormRequestBody(
-                        insuranceOptionId = insuranceOptionChosen!!.id,
-                        drivingLicenseCountryOfIssue = formFieldValues("driving_license_country_of_issue"),
-                        residenceLocation = formFieldValues("residence_location"),
-                        ncdStatus = formFieldValues("ncd_status"),
-                        totalNewValue = ""
+                        insurance_option_id = insuranceOptionChosen!!.id,
+                        driving_license_country_of_issue = formFieldValues("driving_license_country_of_issue"),
+                        location = formFieldValues("residence_location"),
+                        ncd_status = formFieldValues("ncd_status"),
+                        ncd_document = ""
                 )
-                purchaseFlowStore.sendInsuranceForm(order.id, requestBody)
-                        .d { loadingState.postValue(false) }
-                        .subscribeSingle({
+                subscribeSingle(purchaseFlowStore.sendInsuranceForm(order.id, requestBody)
+                        .doFinally { loadingState.postValue(false) },
+                        {
                             // The response copy gets the locally chosen option index, and the
                             // result is set before the dialog appears.
                             sendCommand(SetSuccessfulOrderResult(it.copy(insuranceOptionChosen = order.insuranceOptionChosen)))
@@ -79,12 +79,12 @@ class InsuranceFormViewModel(baseDependencies: BaseViewModel.Dependencies, priva
     fun loadOrder(order: Order) {
         this.order = order
         order.insurance?.let {
-            formFieldsMutable.value = FormFieldMapper.toListItems(it.formFields)
+            formFieldsMutable.value = toListItems(it.formFields)
         }
     }
 
     fun closeScreen() {
-        execute {
+        performThrottledAction {
             sendCommand(CloseScreenCommand)
         }
     }

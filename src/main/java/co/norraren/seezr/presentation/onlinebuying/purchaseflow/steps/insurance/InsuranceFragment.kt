@@ -9,13 +9,14 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import co.norraren.seezr.R
 import co.norraren.seezr.databinding.BaseInsuranceBinding
+import co.norraren.seezr.domain.interactor.onlinebuying.Order
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.StepFragment
 import co.norraren.seezr.presentation.utils.SeezLinearLayoutManager
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class InsuranceFragment : StepFragment() {
 
-  override val layoutResId = R.layout.base_insurance
+  override val layoutResId = R.layout.fragment_insurance_step
   override val viewModel by lazy { getViewModel<InsuranceViewModel>() }
 
   private var options: List<BenefitsListItem> = emptyList()
@@ -46,11 +47,11 @@ class InsuranceFragment : StepFragment() {
       OptionViewHolder(layoutInflater.inflate(R.layout.item_insurance_option, parent, false))
   }
 
-  override fun bindView(binding: ViewDataBinding) {
+  override fun bindViewModel(binding: ViewDataBinding) {
     (binding as BaseInsuranceBinding).apply {
-      insuranceStep = viewModel
-      benefitsRecyclerView.layoutManager = SeezLinearLayoutManager(requireContext())
-      benefitsRecyclerView.adapter = adapter
+      setInsuranceStep(viewModel)
+      itemsView.layoutManager = SeezLinearLayoutManager(requireContext())
+      itemsView.adapter = adapter
     }
 
     // A null list is shown as empty. The whole list is swapped, so every row is rebound.
@@ -95,5 +96,9 @@ class InsuranceFragment : StepFragment() {
       // it is RecyclerView.NO_POSITION (-1).
       itemView.setOnClickListener { selected.invoke(item.title, item.description, adapterPosition) }
     }
+  }
+
+  companion object {
+    fun create(order: Order) = InsuranceFragment().apply { putOrderArgument(order) }
   }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import co.norraren.seezr.R
 import co.norraren.seezr.databinding.InsuranceStepBinding
 import co.norraren.seezr.presentation.base.BaseActivity
-import kotlinx.android.synthetic.main.insurance_step.*
+import kotlinx.android.synthetic.main.activity_insurance_option_details.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class InsuranceOptionDetailsActivity : BaseActivity<InsuranceOptionDetailsViewModel>() {
@@ -17,9 +17,9 @@ class InsuranceOptionDetailsActivity : BaseActivity<InsuranceOptionDetailsViewMo
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = DataBindingUtil.setContentView<InsuranceStepBinding>(this, R.layout.insurance_step)
+        val binding = DataBindingUtil.setContentView<InsuranceStepBinding>(this, R.layout.activity_insurance_option_details)
         binding.lifecycleOwner = this
-        binding.presenter = viewModel
+        binding.setPresenter(viewModel)
 
         // Either extra may be missing; the matching view then keeps its layout text.
         val title = intent?.getStringExtra("Title")

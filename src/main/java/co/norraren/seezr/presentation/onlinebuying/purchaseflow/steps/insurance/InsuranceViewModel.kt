@@ -53,11 +53,11 @@ class InsuranceViewModel(baseDependencies: BaseViewModel.Dependencies) :
    * sent.
    */
   fun confirmSelection() {
-    runAction {
+    performThrottledAction {
       if (selectedIndex == -1)
         sendCommand(ShowRequestFailedDialog(resourceProvider.getString(R.string.pick_insurance_first)))
       else
-        order?.let { sendCommand(OpenInsuranceFormScreen(it.copy(insuranceOptionIndex = selectedIndex))) }
+        order?.let { sendCommand(OpenInsuranceFormScreen(it.copy(insuranceOptionChosen = selectedIndex))) }
     }
   }
 }
