@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Binds only the loading spinner. The bits are 0x1 loading, 0x2 presenter and 0x4 initial listener
  * pass.
  */
-public class InsuranceBindingImpl extends InsuranceBinding implements co.norraren.seezr.listeners.ClickForwarder.ClickListener {
+public class InsuranceBindingImpl extends InsuranceBinding2 implements co.norraren.seezr.listeners.ClickForwarder.ClickListener {
 
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();

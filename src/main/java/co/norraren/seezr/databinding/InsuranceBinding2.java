@@ -16,7 +16,7 @@ import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.insurance.
  * Base binding for the insurance form. It stores the container, image, list and subtitle views;
  * the separator and title views are passed in but not kept.
  */
-public abstract class InsuranceBinding extends ViewDataBinding {
+public abstract class InsuranceBinding2 extends ViewDataBinding {
   @NonNull
   public final FrameLayout container;
 
@@ -34,7 +34,7 @@ public abstract class InsuranceBinding extends ViewDataBinding {
   /**
    * _localFieldCount is the number of observed LiveData fields. InsuranceBindingImpl passes 1.
    */
-  protected InsuranceBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected InsuranceBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView imageView, TextView itemSeparator, RecyclerView recyclerView, TextView subtitleView,
       FrameLayout container, TextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
