@@ -35,9 +35,9 @@ public class EntryBinding extends BaseEntryBinding implements ClickForwarder.Cli
     private static final SparseIntArray viewIdIndexes = new SparseIntArray();
 
     static {
-        viewIdIndexes.put(R.id.passwordSignup, 9);
-        viewIdIndexes.put(R.id.login, 10);
-        viewIdIndexes.put(R.id.facebookLogin, 11);
+        viewIdIndexes.put(R.id.emailET, 9);
+        viewIdIndexes.put(R.id.passwordET, 10);
+        viewIdIndexes.put(R.id.facebookLoginButton, 11);
     }
 
     private final android.widget.ScrollView mboundView0;
@@ -295,21 +295,21 @@ public class EntryBinding extends BaseEntryBinding implements ClickForwarder.Cli
             this.mboundView1.setErrorEnabled(loading);
         }
         if ((flags & 0xc8L) != 0) {
-            ViewBindingAdapters.setError(this.mboundView1, emailError);
+            ViewBindingAdapters.setErrorText(this.mboundView1, emailError);
         }
         if ((flags & 0xc0L) != 0) {
             // Both views follow the same googleAvailable flag.
-            ViewBindingAdapters.setVisible(this.mboundView8, googleAvailable);
-            ViewBindingAdapters.setVisible(this.formContainer, googleAvailable);
+            ViewBindingAdapters.setVisibleOrGone(this.mboundView8, googleAvailable);
+            ViewBindingAdapters.setVisibleOrGone(this.formContainer, googleAvailable);
         }
         if ((flags & 0xd0L) != 0) {
             this.passwordLayout.setErrorEnabled(enabled);
         }
         if ((flags & 0xc1L) != 0) {
-            ViewBindingAdapters.setError(this.passwordLayout, passwordError);
+            ViewBindingAdapters.setErrorText(this.passwordLayout, passwordError);
         }
         if ((flags & 0xc2L) != 0) {
-            ViewBindingAdapters.setVisible(this.loaderView, busy);
+            ViewBindingAdapters.setVisibleOrGone(this.loaderView, busy);
         }
     }
 

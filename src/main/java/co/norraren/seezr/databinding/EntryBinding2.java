@@ -24,7 +24,7 @@ public abstract class EntryBinding2 extends ViewDataBinding {
     @NonNull
     public final DotsLoaderView loader;
 
-    protected SignUpViewModel viewModel;
+    protected SignUpViewModel mViewModel;
 
     /**
      * localFieldCount is the number of observable slots the subclass registers. Only submitButton

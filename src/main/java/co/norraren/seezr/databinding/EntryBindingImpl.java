@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Binds the entry layout to an EntryPresenter. No LiveData is observed, so the only bits are the
  * presenter (0x1) and the initial listener pass (0x2).
  */
-public class EntryBindingImpl extends EntryBinding implements co.norraren.seezr.listeners.ClickForwarder.ClickListener {
+public class EntryBindingImpl extends ActivityEntryBinding implements co.norraren.seezr.listeners.ClickForwarder.ClickListener {
 
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -18,9 +18,9 @@ public class EntryBindingImpl extends EntryBinding implements co.norraren.seezr.
         // gives an array of 7.
         sViewsWithIds.put(co.norraren.seezr.R.id.contentContainer, 2);
         sViewsWithIds.put(co.norraren.seezr.R.id.cesarLogo, 3);
-        sViewsWithIds.put(co.norraren.seezr.R.id.indicator, 4);
+        sViewsWithIds.put(co.norraren.seezr.R.id.tabSwitcher, 4);
         sViewsWithIds.put(co.norraren.seezr.R.id.container, 5);
-        sViewsWithIds.put(co.norraren.seezr.R.id.carouselView, 6);
+        sViewsWithIds.put(co.norraren.seezr.R.id.pager, 6);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

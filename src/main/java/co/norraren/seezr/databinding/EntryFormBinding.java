@@ -40,10 +40,10 @@ public class EntryFormBinding extends EntryBinding2 {
         sViewsWithIds = new SparseIntArray();
         // Views found by id go to indices 6 to 9, which must stay below the array size of 10
         // passed to mapBindings.
-        sViewsWithIds.put(R.id.groupNums, 6);
-        sViewsWithIds.put(R.id.first, 7);
-        sViewsWithIds.put(R.id.third, 8);
-        sViewsWithIds.put(R.id.checkbox, 9);
+        sViewsWithIds.put(R.id.fullNameET, 6);
+        sViewsWithIds.put(R.id.emailET, 7);
+        sViewsWithIds.put(R.id.passwordET, 8);
+        sViewsWithIds.put(R.id.TOSAgreementCheckbox, 9);
     }
 
     public EntryFormBinding(DataBindingComponent bindingComponent, View root) {
@@ -312,22 +312,22 @@ public class EntryFormBinding extends EntryBinding2 {
             this.mboundView1.setErrorEnabled(mViewModelFullNameErrorVisibilityGetValue);
         }
         if ((dirtyFlags & 0x320L) != 0) {
-            ViewBindingAdapters.bindError(this.mboundView1, mViewModelFullNameErrorGetValue);
+            ViewBindingAdapters.setErrorText(this.mboundView1, mViewModelFullNameErrorGetValue);
         }
         if ((dirtyFlags & 0x380L) != 0) {
             this.mboundView2.setErrorEnabled(mViewModelEmailErrorVisibilityGetValue);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            ViewBindingAdapters.bindError(this.mboundView2, mViewModelEmailErrorGetValue);
+            ViewBindingAdapters.setErrorText(this.mboundView2, mViewModelEmailErrorGetValue);
         }
         if ((dirtyFlags & 0x340L) != 0) {
             this.mboundView3.setErrorEnabled(mViewModelPasswordErrorVisibilityGetValue);
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            ViewBindingAdapters.bindError(this.mboundView3, mViewModelPasswordErrorGetValue);
+            ViewBindingAdapters.setErrorText(this.mboundView3, mViewModelPasswordErrorGetValue);
         }
         if ((dirtyFlags & 0x302L) != 0) {
-            ViewBindingAdapters.bindVisibility(this.loader, mViewModelLoaderVisibilityGetValue);
+            ViewBindingAdapters.setVisibleOrGone(this.loader, mViewModelLoaderVisibilityGetValue);
         }
     }
 

@@ -212,21 +212,21 @@ public class OnlineBuyingListingsBinding
             case 4: {
                 baseViewModel = viewModel;
                 if (baseViewModel == null ? false : true) {
-                    baseViewModel.onSectionClicked(R.id.master_sub_header);
+                    baseViewModel.onSectionClicked(R.id.detailsHeader);
                 }
                 return;
             }
             case 5: {
                 baseViewModel = viewModel;
                 if (baseViewModel == null ? false : true) {
-                    baseViewModel.onSectionClicked(R.id.year_layout);
+                    baseViewModel.onSectionClicked(R.id.benefitsHeader);
                 }
                 return;
             }
             case 6: {
                 baseViewModel = viewModel;
                 if (baseViewModel == null ? false : true) {
-                    baseViewModel.onSectionClicked(R.id.header);
+                    baseViewModel.onSectionClicked(R.id.descriptionHeader);
                 }
                 return;
             }

@@ -45,7 +45,7 @@ class EntryActivity : co.norraren.seezr.presentation.base.BaseActivity<EntryPres
     override val presenter: EntryPresenter get() = presenterLazy
 
     /** Holds the data binding object */
-    private lateinit var binding: co.norraren.seezr.databinding.EntryBinding
+    private lateinit var binding: co.norraren.seezr.databinding.ActivityEntryBinding
 
     /** Contains the login fragment object, which holds login related actions and properties. */
     private val loginFragment: LoginFragment = LoginFragment()
@@ -59,7 +59,7 @@ class EntryActivity : co.norraren.seezr.presentation.base.BaseActivity<EntryPres
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_entry)
-        binding.viewModel = presenterLazy
+        binding.setPresenter(presenterLazy)
         binding.lifecycleOwner = this
         // A missing extra falls back to the login tab.
         requestingLoginOpenPagerTab = intent.getBooleanExtra("RequestingLoginOpenPagerTab", true)

@@ -136,7 +136,7 @@ class LoginFragment : BaseFragment<LoginViewModel>(), ForgotPasswordDialogFragme
         savedInstanceState: Bundle?
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_login, container, false)
-        binding.step = viewModel
+        binding.setEntryStep(viewModel)
         binding.lifecycleOwner = this
         return binding.root
     }

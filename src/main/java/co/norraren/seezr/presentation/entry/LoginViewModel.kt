@@ -63,7 +63,7 @@ class LoginViewModel(
      * of FirebaseAuthException, so they must stay above the general branch or they would never
      * match. Any other Throwable is only reported and shows the user nothing.
      */
-    private fun handleAuthError(t: Throwable) {
+    internal fun handleAuthError(t: Throwable) {
         when (t) {
             is FirebaseAuthInvalidCredentialsException -> sendCommand(
 
@@ -74,7 +74,7 @@ class LoginViewModel(
                     resourceProvider.getString(R.string.error_no_account_found)
             }
             is FirebaseAuthException ->
-                sendCommand(ShowRequestFailedDialog(failMessage = t.message ?: getString2(R.string.error_unknown)))
+                sendCommand(ShowRequestFailedDialog(failMessage = t.message ?: getString(R.string.error_unknown)))
             else -> logger.reportException(t)
         }
     }
@@ -202,3 +202,9 @@ class LoginViewModel(
     }
 
 }
+
+/**
+ * What ErrorConsumer and SubscribeRunnable (LoginViewModel's sign-in callbacks as separate classes)
+ * read: the view model and the provider being signed in with.
+ */
+internal class SignInCapture(val viewModel: LoginViewModel, val provider: String)

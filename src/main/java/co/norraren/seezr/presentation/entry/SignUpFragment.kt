@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.CheckBox
 import androidx.databinding.DataBindingUtil
 import co.norraren.seezr.R
-import co.norraren.seezr.databinding.FragmentSignupBinding
+import co.norraren.seezr.databinding.EntryBinding2
 import co.norraren.seezr.presentation.base.BaseFragment
 import co.norraren.seezr.presentation.base.Command
 import co.norraren.seezr.presentation.base.ShowDismissDialogCommand
@@ -20,14 +20,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SignUpFragment : BaseFragment<SignUpViewModel>() {
     override val viewModel: SignUpViewModel by viewModel()
-    private lateinit var binding: FragmentSignupBinding
+    private lateinit var binding: EntryBinding2
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_signup, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Without a lifecycle owner, the binding would not observe the view model's LiveData, and
         // bound views would not update.
         binding.lifecycleOwner = this

@@ -9,7 +9,7 @@ import com.google.firebase.auth.GetTokenResult
 /**
  * Nothing happens when task.isSuccessful is false or there is no current user.
  */
-internal class AnonymousLoginListener<TResult>(private val activity: ProfileActivity) : OnCompleteListener<AuthResult> {
+internal class AnonymousLoginListener(private val activity: ProfileActivity) : OnCompleteListener<AuthResult> {
     override fun onComplete(task: Task<AuthResult>) {
         if (task.isSuccessful) {
             activity.firebaseAuth.currentUser?.let { user ->
@@ -19,7 +19,7 @@ internal class AnonymousLoginListener<TResult>(private val activity: ProfileActi
                         // If the token result is null, null is passed to saveUserSession. The
                         // session is saved before EntryActivity is started.
                         activity.saveUserSession(user, "Anonymous", refreshToken.result?.token)
-                        EntryActivity.start(activity, consumeIntentAction = false, fromLogin = true)
+                        EntryActivity.start(activity, requestingLoginOpenPagerTab = true, clearTask = false)
                     }
                 })
             }

@@ -53,7 +53,7 @@ class ChangePasswordViewModel constructor(
      * The country code goes to the tracker before the flag and name sources change.
      */
     fun onCountrySelected(selectedCountry: OperatingCountry) {
-        seezTracker.updateCountry(true, selectedCountry.countryCode)
+        seezTracker.trackPickCountry(true, selectedCountry.countryCode)
         flagUriSource.postValue(selectedCountry.flagUri)
         countryNameSource.postValue(selectedCountry.name)
     }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Action behind one profile entry, picked by $id; this$0 must be the ProfileActivity. The id order
  * matches ProfileClickListener, so changing a number here means changing it there too.
  */
-public final class ProfileAction extends Lambda implements Function0<Unit> {
+public final class ProfileAction extends Lambda<Unit> implements Function0<Unit> {
   public final int $id;
   public final Object this$0;
 
@@ -22,27 +22,27 @@ public final class ProfileAction extends Lambda implements Function0<Unit> {
     // tracking happens even if the user leaves.
     switch (this.$id) {
       case 0:
-        ((ProfileActivity) this.this$0).getAppSettings().trackClick("settings");
+        ((ProfileActivity) this.this$0).getAppSettings().trackViewProfileItem("settings");
         ((ProfileActivity) this.this$0).startActivity(new Intent((ProfileActivity) this.this$0, SettingsActivity.class));
         return Unit.INSTANCE;
       case 1:
-        ((ProfileActivity) this.this$0).getAppSettings().trackClick("how_it_works");
+        ((ProfileActivity) this.this$0).getAppSettings().trackViewProfileItem("how_it_works");
         ((ProfileActivity) this.this$0).startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.carapp.example/#works")));
         return Unit.INSTANCE;
       case 2:
-        ((ProfileActivity) this.this$0).getAppSettings().trackClick("faq");
+        ((ProfileActivity) this.this$0).getAppSettings().trackViewProfileItem("faq");
         ((ProfileActivity) this.this$0).startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.carapp.example/#faq")));
         return Unit.INSTANCE;
       case 3:
-        ((ProfileActivity) this.this$0).getAppSettings().trackClick("support");
+        ((ProfileActivity) this.this$0).getAppSettings().trackViewProfileItem("support");
         AppUtils.INSTANCE.sendFeedback((ProfileActivity) this.this$0);
         return Unit.INSTANCE;
       case 4:
-        ((ProfileActivity) this.this$0).getAppSettings().trackClick("terms_conditions");
+        ((ProfileActivity) this.this$0).getAppSettings().trackViewProfileItem("terms_conditions");
         ((ProfileActivity) this.this$0).startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.carapp.example/terms-and-conditions-of-use")));
         return Unit.INSTANCE;
       case 5:
-        ((ProfileActivity) this.this$0).getAppSettings().trackClick("privacy_policy");
+        ((ProfileActivity) this.this$0).getAppSettings().trackViewProfileItem("privacy_policy");
         ((ProfileActivity) this.this$0).startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.carapp.example/privacy-policy")));
         return Unit.INSTANCE;
       case 6:

@@ -17,17 +17,15 @@ import co.norraren.seezr.R
 import co.norraren.seezr.presentation.base.BaseActivity
 import co.norraren.seezr.presentation.customviews.CircleTransform
 import co.norraren.seezr.presentation.entry.EntryActivity
-import co.norraren.seezr.presentation.utils.AppUtils
 import co.norraren.seezr.presentation.utils.SeezLinearLayoutManager
-import co.norraren.seezr.presentation.utils.ShareConfig
 import com.squareup.picasso.Picasso
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * Changing the country or the operating country goes through the same logout path as the logout
- * action.
+ * The profile screen: the signed-in or signed-out header, the profile rows and the follow-us links.
+ * The logout row confirms through LogoutDialogFragment, which calls onLogoutConfirmed.
  */
-class ProfileActivity : BaseActivity<OperatingCountryViewModel>(), LogoutDialogFragment.LogoutListener {
+class ProfileActivity : BaseActivity<OperatingCountryViewModel>(), LogoutDialogFragment.Listener {
 
     override val viewModel: OperatingCountryViewModel by viewModel()
     private lateinit var profileRecyclerAdapter: ProfileItemsAdapter
@@ -35,7 +33,7 @@ class ProfileActivity : BaseActivity<OperatingCountryViewModel>(), LogoutDialogF
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_profile)
-        viewModel.operatingCountry.observe(this, Observer {
+        viewModel.countryName.observe(this, Observer {
             // Keeps the country label in step with later operating-country changes; it is also set
             // once directly below.
             findViewById<TextView>(R.id.userCountryTV).text = appCountryName
@@ -77,101 +75,43 @@ class ProfileActivity : BaseActivity<OperatingCountryViewModel>(), LogoutDialogF
                 }.into(findViewById<ImageView>(R.id.userProfilePictureIV))
         }
 
-        // Anonymous users get the shorter share list.
-        val shareTargets =
-            if (firebaseAuth.currentUser?.isAnonymous ?: true) ShareConfig.shareTargetPairsShort else ShareConfig.shareTargetPairs
+        // Each row is a (title, icon) pair; ProfileItemsAdapter picks the row's action by its title.
+        val profileItems = arrayOf(
+            R.string.my_settings to R.drawable.ic_profile_row,
+            R.string.how_it_works to R.drawable.ic_profile_row,
+            R.string.faq to R.drawable.ic_profile_row,
+            R.string.support to R.drawable.ic_profile_row,
+            R.string.terms_of_service to R.drawable.ic_profile_row,
+            R.string.privacy_policy to R.drawable.ic_profile_row,
+            R.string.me_logout to R.drawable.ic_profile_row
+        )
 
-        profileRecyclerAdapter = ProfileItemsAdapter(shareTargets,
-            { ProfileUtils.openLanguageScreen(this) },
-            {
-                // A null phone number is not empty, so it falls through to the logout dialog.
-                if (firebaseAuth.currentUser?.phoneNumber?.isEmpty() == true) {
-                    EntryActivity.start(this, true, true)
-                } else {
-                    val logoutDlg: LogoutDialogFragment? =
-                        LogoutDialogFragment.newLogoutDialog()
-                    // Without a dialog instance the logout runs immediately, with no confirmation.
-                    if (logoutDlg != null) {
-                        logoutDlg.show(
-                            supportFragmentManager, "LogoutDialog")
-                    } else {
-                        onLogoutConfirmed()
-                    }
-                }
-            },
-            { notificationToggleButton ->
-                if(AppUtils.isNetworkAvailable(this)) {
-                    if (preferences.isNotificationsEnabled() == true) {
-                        preferences.setNotificationsEnabled(false)
-                    } else {
-                        preferences.setNotificationsEnabled(true)
-                    }
-                    notificationToggleButton.isChecked = preferences.isNotificationsEnabled() == false
-                }else{
-                    AppUtils.noConnectionDialogDisplay(this)
-                }
-            },
-            {
-                if(AppUtils.isNetworkAvailable(this)) {
-                    CountryListDialog.getInstance(
-                        this,
-                        object : CountryListDialog.DismissDialogListener {
-                            override fun onDismissed(countryId: Int) {
-                                // Picking the current country again does nothing; a different one
-                                // resets the session.
-                                if (appSettings.getCountryID() != countryId) {
-                                    appSettings.setCountryID(countryId)
-                                    onLogoutConfirmed()
-                                }
-                            }
-                        }
-                    ).apply {
-                        if (this != null) show()
-                    }
-                }else{
-                    AppUtils.noConnectionDialogDisplay((this))
-                }
-
-            },
-            {
-                if(AppUtils.isNetworkAvailable(this)) {
-                    OperatingCountryListDialog(this, {
-
-                        // Same rule as the country picker: only a changed ID triggers the logout.
-                        if (appSettings.getOperatingCountryID() != it) {
-                            appSettings.setOperatingCountryID(it)
-                            onLogoutConfirmed()
-                        }
-
-                    }, OperatingCountryListAdapter.SHOW_ICONS).show()
-                }else{
-                    AppUtils.noConnectionDialogDisplay(this)
-                }
-
-            },
-            {
-                // Opens the store listing for this app's own package.
-                startActivity(Intent(Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=$packageName")))
-            },
-            {}
+        // ProfileAction holds the seven row actions, in the adapter's order (settings to logout).
+        profileRecyclerAdapter = ProfileItemsAdapter(profileItems,
+            ProfileAction(0, this),
+            ProfileAction(1, this),
+            ProfileAction(2, this),
+            ProfileAction(3, this),
+            ProfileAction(4, this),
+            ProfileAction(5, this),
+            ProfileAction(6, this)
         )
         findViewById<RecyclerView>(R.id.profileItemsRecycler).apply {
-            layoutManager = SeezLinearLayoutManager(this@ProfileActivity, false, 2)
+            layoutManager = SeezLinearLayoutManager(this@ProfileActivity, false)
             adapter = profileRecyclerAdapter
         }
         findViewById<ImageView>(R.id.followUsFacebookIV).setOnClickListener {
-            appSettings.logEvent("example_facebook")
+            appSettings.trackViewProfileItem("example_facebook")
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/exampleapp/")))
         }
 
         findViewById<ImageView>(R.id.followUsInstagramIV).setOnClickListener {
-            appSettings.logEvent("example_instagram")
+            appSettings.trackViewProfileItem("example_instagram")
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/exampleapp/")))
         }
 
         findViewById<ImageView>(R.id.followUsTwitterIV).setOnClickListener {
-            appSettings.logEvent("example_twitter")
+            appSettings.trackViewProfileItem("example_twitter")
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/Example_App")))
         }
 
@@ -185,7 +125,7 @@ class ProfileActivity : BaseActivity<OperatingCountryViewModel>(), LogoutDialogF
      */
     override fun onLogoutConfirmed() {
         firebaseAuth.signOut()
-        appSettings.reset()
+        appSettings.trackLogout()
 
         // Clear every preference except the onboarding flag
         for (item in preferences.all) {

@@ -18,25 +18,25 @@ public final class ProfileClickListener implements View.OnClickListener {
     // Each branch only forwards to the holder's action, so the behaviour lives in ProfileAction.
     switch ($id) {
       case 0:
-        ProfileItemsAdapter.ProfileItemViewHolder.getSettingsAction((ProfileItemsAdapter.ProfileItemViewHolder) this.this$0).invoke();
+        ((ProfileItemsAdapter.ProfileItemViewHolder) this.this$0).getOpenSettings().invoke();
         return;
       case 1:
-        ProfileItemsAdapter.ProfileItemViewHolder.getHowItWorksAction((ProfileItemsAdapter.ProfileItemViewHolder) this.this$0).invoke();
+        ((ProfileItemsAdapter.ProfileItemViewHolder) this.this$0).getOpenHowItWorks().invoke();
         return;
       case 2:
-        ProfileItemsAdapter.ProfileItemViewHolder.getFaqAction((ProfileItemsAdapter.ProfileItemViewHolder) this.this$0).invoke();
+        ((ProfileItemsAdapter.ProfileItemViewHolder) this.this$0).getOpenFAQ().invoke();
         return;
       case 3:
-        ProfileItemsAdapter.ProfileItemViewHolder.getSupportAction((ProfileItemsAdapter.ProfileItemViewHolder) this.this$0).invoke();
+        ((ProfileItemsAdapter.ProfileItemViewHolder) this.this$0).getOpenSupport().invoke();
         return;
       case 4:
-        ProfileItemsAdapter.ProfileItemViewHolder.getTermsAction((ProfileItemsAdapter.ProfileItemViewHolder) this.this$0).invoke();
+        ((ProfileItemsAdapter.ProfileItemViewHolder) this.this$0).getOpenTerms().invoke();
         return;
       case 5:
-        ProfileItemsAdapter.ProfileItemViewHolder.getPrivacyAction((ProfileItemsAdapter.ProfileItemViewHolder) this.this$0).invoke();
+        ((ProfileItemsAdapter.ProfileItemViewHolder) this.this$0).getOpenPrivacy().invoke();
         return;
       case 6:
-        ProfileItemsAdapter.ProfileItemViewHolder.getLogoutAction((ProfileItemsAdapter.ProfileItemViewHolder) this.this$0).invoke();
+        ((ProfileItemsAdapter.ProfileItemViewHolder) this.this$0).getLogout().invoke();
         return;
       default:
         throw null;

@@ -137,7 +137,7 @@ class SettingsActivity : BaseActivity<ChangePasswordViewModel>(), CountryDialog.
                 )
                 // show() only queues the fragment transaction, so this refresh runs before the
                 // dialog appears or is dismissed.
-                appSettings.refresh()
+                appSettings.flush()
                 true
             }
             else -> super.handleCommand(command)

@@ -173,4 +173,9 @@ object ViewBindingAdapters {
     interface ProgressListener
 
     interface RangeListener
+
+    /** The range listener the bindings pass in (RangeCallbackAdapter); it takes the selected range. */
+    interface RangeSelectedListener : RangeListener {
+        fun onRangeSelected(range: Pair<Int, Int>)
+    }
 }

@@ -5,14 +5,15 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import co.norraren.seezr.R
 import co.norraren.seezr.presentation.cardetails.CarDetailsGridAdapter
+import co.norraren.seezr.presentation.cardetails.CarDetailsGridItem
 import co.norraren.seezr.presentation.utils.SpacingItemDecoration
 
 import kotlinx.android.synthetic.main.activity_online_buying_details.*
 
-class CarDetailsObserver(private val activity: OnlineBuyingDetailsActivity): Observer<List<Any>> {
+class CarDetailsObserver(private val activity: OnlineBuyingDetailsActivity): Observer<List<CarDetailsGridItem>> {
     // Each emission builds a new adapter and a three-column layout for the grid. Null items
     // produce an empty grid.
-    override fun onChanged(items: List<Any>?) {
+    override fun onChanged(items: List<CarDetailsGridItem>?) {
         val gridAdapter = CarDetailsGridAdapter(items ?: emptyList())
         activity.carDetailsGridRecycler.addItemDecoration(
             SpacingItemDecoration(

@@ -95,7 +95,7 @@ class ListingDetailViewModel constructor(
                     .subscribeOn(ioScheduler)
                     .observeOn(uiScheduler)
                     .subscribe {
-                        sectionHeightMutable.value = it
+                        sendCommand(it)
                     }
             }
         }
@@ -117,13 +117,13 @@ class ListingDetailViewModel constructor(
 
     fun sendEnquiry() {
         // Only the first contact option is used; with no options the recipient is an empty string.
-        val sellerContactValue = getContactOptions(saleCar).contactOptions
+        val sellerContactValue = getContactOptions(saleCar).allOptions
             .firstOrNull()
             ?.sellerContactValue
             ?: ""
 
         // A listing without a source gets an empty link in the message.
-        val message = getString(
+        val message = getFormattedString(
             R.string.message_make_enquiry,
             saleCar.source?.origin_link ?: ""
         )
@@ -134,7 +134,7 @@ class ListingDetailViewModel constructor(
         } else {
             sendCommand(SendSms(sellerContactValue, message))
         }
-        seezTracker.trackContactSellerTappedSaleWithButton(
+        seezTracker.trackContactSellerTappedSale(
             previousScreen,
             saleCar,
             "make_enquiry"
@@ -145,7 +145,7 @@ class ListingDetailViewModel constructor(
     fun onSectionClicked(viewResId: Int) {
         // Ids other than the three headers are ignored.
         when (viewResId) {
-            R.id.cd_specs_header -> {
+            R.id.detailsHeader -> {
                 with(specsSectionHeightMutable) {
                     // Here isExpanded is the state to switch to: true when the section is
                     // currently collapsed.
@@ -153,13 +153,13 @@ class ListingDetailViewModel constructor(
                     setSectionVisibility(isExpanded, this, specsExpandIconMutable)
                 }
             }
-            R.id.cd_features_header -> {
+            R.id.benefitsHeader -> {
                 with(featuresSectionHeightMutable) {
                     val isExpanded = value == 0
                     setSectionVisibility(isExpanded, this, featuresExpandIconMutable)
                 }
             }
-            R.id.cd_description_header -> {
+            R.id.descriptionHeader -> {
                 with(descriptionSectionHeightMutable) {
                     val isExpanded = value == 0
                     setSectionVisibility(isExpanded, this, descriptionExpandIconMutable)

@@ -33,7 +33,7 @@ class ListingsViewModel(
         val isLoading: Boolean = isLoading.value != true
         loadingState.value = isLoading
         // The top margin follows the flag: the dimension while loading, 0 otherwise.
-        topMarginState.value = if (isLoading) resourceProvider.getDimensionPixelSize(2131165281) else 0
+        topMarginState.value = if (isLoading) resourceProvider.getDimension(2131165281) else 0
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import co.norraren.seezr.R
 import co.norraren.seezr.analytics.AnalyticsTracker
-import co.norraren.seezr.databinding.ActivityOnlineBuyingDetailsBinding
+import co.norraren.seezr.databinding.AbstractListingsFragmentBinding
 import co.norraren.seezr.domain.models.responses.carlistings.SaleCar
 import co.norraren.seezr.presentation.base.BaseActivity
 import co.norraren.seezr.presentation.base.ClearCommand
@@ -18,14 +18,14 @@ import co.norraren.seezr.presentation.base.Command
 import co.norraren.seezr.presentation.base.DismissCommand
 import co.norraren.seezr.presentation.base.OpenSaleCarsBrowserActivity
 import co.norraren.seezr.presentation.base.OpenShareSourceLinkBottomSheet
-import co.norraren.seezr.presentation.cardetails.CarsImageSliderAdapter
+import co.norraren.seezr.presentation.cardetails.ImageSliderAdapter
 import co.norraren.seezr.presentation.cardetails.SaleCarsBrowserActivity
 import co.norraren.seezr.presentation.cardetails.SaleCarsImageSliderActivity
 import co.norraren.seezr.presentation.cardetails.ViewMorePicturesFragment
 import co.norraren.seezr.presentation.customviews.AppGridAdapter
 import co.norraren.seezr.presentation.customviews.DotsController
 import co.norraren.seezr.presentation.entry.EntryActivity
-import co.norraren.seezr.presentation.onlinebuying.purchaseflow.DialogFactory
+import co.norraren.seezr.presentation.onlinebuying.purchaseflow.dialogs.InfoDialogFragment
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.ShowHomeScreen
 import co.norraren.seezr.presentation.searchcars.searchresults.LoginPromptDialogFragment
 import co.norraren.seezr.presentation.utils.AppUtils
@@ -43,11 +43,11 @@ import java.util.Locale
  * either is missing the screen stays unpopulated.
  */
 class OnlineBuyingDetailsActivity  : BaseActivity<ListingDetailViewModel>(),
-    ViewMorePicturesFragment.ViewMorePicturesListener, DialogFactory.InfoDialogFragment.Listener, LoginPromptDialogFragment.Listener {
-    private lateinit var binding: ActivityOnlineBuyingDetailsBinding
-    private var originLink: String? = null
-    private lateinit var sharingBottomSheet: BottomSheetBehavior<LinearLayout>
-    private val imageIndicator = DotsController()
+    ViewMorePicturesFragment.ViewMorePicturesListener, InfoDialogFragment.Listener, LoginPromptDialogFragment.Listener {
+    private lateinit var binding: AbstractListingsFragmentBinding
+    internal var originLink: String? = null
+    internal lateinit var sharingBottomSheet: BottomSheetBehavior<LinearLayout>
+    internal val imageIndicator = DotsController()
 
     override val viewModel: ListingDetailViewModel by viewModel()
 
@@ -69,7 +69,7 @@ class OnlineBuyingDetailsActivity  : BaseActivity<ListingDetailViewModel>(),
         super.onCreate(savedInstanceState)
         binding =
             DataBindingUtil.setContentView(this, R.layout.activity_online_buying_details)
-        binding.listingsPageViewModel = viewModel
+        binding.setListingsPageViewModel(viewModel)
         binding.lifecycleOwner = this
         val car =intent.getParcelableExtra<SaleCar>("SaleCar")
         val fromScreen = intent.getStringExtra("PreviousScreen")
@@ -83,12 +83,12 @@ class OnlineBuyingDetailsActivity  : BaseActivity<ListingDetailViewModel>(),
             car.imageUris?.takeUnless { it.isEmpty() }?.let { urls ->
                 val onClick: (Int) -> Unit = {
                     startActivity(
-                        SaleCarsImageSliderActivity.createIntent(this, car, fromScreen, carImagesViewPager.adapter?.itemCount, it)
+                        SaleCarsImageSliderActivity.newIntent(this, car, fromScreen, carImagesViewPager.adapter?.itemCount, it)
                     )}
                 // The click handler reads the pager adapter's item count when tapped, not when
                 // created. It passes the tapped position as the last argument.
                 carImagesViewPager.adapter =
-                    CarsImageSliderAdapter(
+                    ImageSliderAdapter(
                         onClick,
                         this,
                         urls,
@@ -98,7 +98,7 @@ class OnlineBuyingDetailsActivity  : BaseActivity<ListingDetailViewModel>(),
                 carImagesViewPager.registerOnPageChangeCallback(PageChangeListener(this))
                 indicator_container.addView(imageIndicator.inflateLayout(this))
                 // One dot per image. The cast holds because this adapter was assigned just above.
-                imageIndicator.createDots((carImagesViewPager.adapter as CarsImageSliderAdapter).itemCount)
+                imageIndicator.createDots((carImagesViewPager.adapter as ImageSliderAdapter).itemCount)
             }
             sharingBottomSheet = BottomSheetBehavior.from(custom_sharing_bottom_sheet)
             val sharingIntent = Intent(Intent.ACTION_SEND)
@@ -170,9 +170,9 @@ class OnlineBuyingDetailsActivity  : BaseActivity<ListingDetailViewModel>(),
                 )
             }
             is ShowHomeScreen -> {
-                DialogFactory.InfoDialogFragment().show(
+                InfoDialogFragment().show(
                     supportFragmentManager,
-                    DialogFactory.InfoDialogFragment::class.java.simpleName
+                    InfoDialogFragment::class.java.simpleName
                 )
             }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import co.norraren.seezr.R
-import co.norraren.seezr.databinding.ActivityOnlineBuyingBinding
+import co.norraren.seezr.databinding.AbstractListingsBinding
 import co.norraren.seezr.presentation.base.BaseActivity
 import co.norraren.seezr.presentation.base.Command
 import co.norraren.seezr.presentation.utils.AppUtils
@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class OnlineBuyingListingsTabsActivity : BaseActivity<ListingsViewModel>() {
-    private lateinit var binding: ActivityOnlineBuyingBinding
+    private lateinit var binding: AbstractListingsBinding
     override val viewModel: ListingsViewModel by viewModel()
     private val pageAdapter = PageAdapter()
 
@@ -41,16 +41,16 @@ class OnlineBuyingListingsTabsActivity : BaseActivity<ListingsViewModel>() {
         super.onCreate(savedInstanceState)
         binding =
             DataBindingUtil.setContentView(this, R.layout.activity_online_buying)
-        binding.listings = viewModel
+        binding.setListings(viewModel)
         binding.lifecycleOwner = this
         binding.infoButton.setOnClickListener(FilterClickListener(this))
         viewModel.isLoading.observe(this, ButtonStateObserver(binding.infoButton))
-        viewModel.topMargin.observe(this, FrameVisibilityObserver(binding.infoPagerContainer))
+        viewModel.topMargin.observe(this, FrameVisibilityObserver(binding.frameLayout))
         // The info pager container starts at zero height, so the filter info pages are hidden at
         // first.
-        binding.infoPagerContainer.layoutParams.height = 0
-        binding.infoPager.adapter = pageAdapter
-        binding.infoPagerIndicator.setViewPager(binding.infoPager)
+        binding.frameLayout.layoutParams.height = 0
+        binding.secondPager.adapter = pageAdapter
+        binding.dotsIndicator.setViewPager(binding.secondPager)
         val source = intent.getStringExtra("ListingsSource")
 
         val pagerAdapter =

@@ -10,7 +10,7 @@ internal class OpenCarBrowserClickListener(private val activity: OnlineBuyingDet
 
     override fun onClick(view: View) {
         // The open is logged before launching, whether or not the browser starts.
-        activity.appSettings.logCarOpened(car, source, false)
+        activity.appSettings.trackViewCarSource(car, source, false)
         val intent = SaleCarsBrowserActivity.createIntent(activity, car)
         // The result returns tagged 1944, which must match where results are checked.
         activity.startActivityForResult(intent, 1944)

@@ -7,13 +7,13 @@ import androidx.viewpager2.widget.ViewPager2
  */
 class PageChangeListener internal constructor(private val activity: OnlineBuyingDetailsActivity) : ViewPager2.OnPageChangeCallback() {
 
-    override fun a(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
     }
 
-    override fun c(position: Int) {
-        activity.indicator.selectPage(position)
+    override fun onPageSelected(position: Int) {
+        activity.imageIndicator.selectPage(position)
     }
 }

@@ -16,7 +16,7 @@ internal class ShareAppItemAction(private val activity: OnlineBuyingDetailsActiv
         intent.setPackage(appItem.packageName)
         // The share is logged only when startActivitySafely returns true for this intent.
         if (activity.startActivitySafely(intent)) {
-            if (ShareConfig.shareTargets().contains(appItem.name)) {
+            if (ShareConfig.shareTargets.contains(appItem.name)) {
                 // Default-locale lowercasing with spaces as underscores, e.g. "Foo Bar" becomes
                 // "foo_bar"; other names keep their existing label.
                 appItem.label = appItem.name.lowercase(Locale.getDefault()).replace(" ","_")
@@ -24,7 +24,7 @@ internal class ShareAppItemAction(private val activity: OnlineBuyingDetailsActiv
                 appItem.label = "fbmessenger"
             }
 
-            activity.appSettings.logShare(
+            activity.appSettings.trackShare(
                     appItem.label, appItem.name,
                     activity.originLink.toString(), "car_detail"
             )

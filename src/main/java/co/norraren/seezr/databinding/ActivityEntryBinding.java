@@ -18,7 +18,7 @@ import co.norraren.seezr.presentation.entry.EntryPresenter;
  * Base binding for the entry layout. Only the action button and the container are stored; the
  * other views passed in are accepted but not kept.
  */
-public abstract class EntryBinding extends ViewDataBinding {
+public abstract class ActivityEntryBinding extends ViewDataBinding {
   @NonNull
   public final Button actionButton;
 
@@ -31,7 +31,7 @@ public abstract class EntryBinding extends ViewDataBinding {
    * _localFieldCount is the number of observed fields the subclass tracks. EntryBindingImpl passes
    * 0.
    */
-  protected EntryBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ActivityEntryBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ViewPager2 carouselView, ImageView logo, View container, Button actionButton,
       TabLayout indicator, RelativeLayout contentContainer) {
     super(_bindingComponent, _root, _localFieldCount);
