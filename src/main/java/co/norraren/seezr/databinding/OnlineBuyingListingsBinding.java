@@ -38,6 +38,21 @@ public class OnlineBuyingListingsBinding
      * here and a larger count in mapBindings.
      */
     private static final SparseIntArray idToIndex = new SparseIntArray();
+    private final RecyclerView listingsRecycler;
+    private final CoordinatorLayout rootLayout;
+    private final TextView priceText;
+    private final TextView mileageText;
+    private final TextView makeText;
+    private final TextView submodelText;
+    private final TextView yearText;
+    private final ImageView closeIcon;
+    private final ImageView favoriteIcon;
+    private final Button enquiryButton;
+    private final ImageView sellerLogo;
+    private final TextView monthlyPriceText;
+    private final TextView currencyText;
+    private final Button purchaseButton;
+    private final ImageView inspectionIcon;
     private final ImageView backButton;
     private final TextView titleText;
     private final ImageView helpIcon;
@@ -123,16 +138,27 @@ public class OnlineBuyingListingsBinding
                 (TextView) bindings[22]);
         dirtyFlags = -1;
         // Clears the layout tag that mapBindings used to place this view in the bindings array.
+        listingsRecycler = (RecyclerView) bindings[15];
         listingsRecycler.setTag(null);
+        rootLayout = (CoordinatorLayout) bindings[0];
         rootLayout.setTag(null);
+        priceText = (TextView) bindings[5];
         priceText.setTag(null);
+        mileageText = (TextView) bindings[6];
         mileageText.setTag(null);
+        makeText = (TextView) bindings[4];
         makeText.setTag(null);
+        submodelText = (TextView) bindings[8];
         submodelText.setTag(null);
+        yearText = (TextView) bindings[7];
         yearText.setTag(null);
+        closeIcon = (ImageView) bindings[3];
         closeIcon.setTag(null);
+        favoriteIcon = (ImageView) bindings[1];
         favoriteIcon.setTag(null);
+        enquiryButton = (Button) bindings[18];
         enquiryButton.setTag(null);
+        sellerLogo = (ImageView) bindings[9];
         sellerLogo.setTag(null);
         backButton = (ImageView) bindings[12];
         backButton.setTag(null);
@@ -144,9 +170,13 @@ public class OnlineBuyingListingsBinding
         infoIcon.setTag(null);
         subtitleText = (TextView) bindings[17];
         subtitleText.setTag(null);
+        monthlyPriceText = (TextView) bindings[11];
         monthlyPriceText.setTag(null);
+        currencyText = (TextView) bindings[10];
         currencyText.setTag(null);
+        purchaseButton = (Button) bindings[19];
         purchaseButton.setTag(null);
+        inspectionIcon = (ImageView) bindings[2];
         inspectionIcon.setTag(null);
         // Stores this binding on the root view, so a lookup on the root returns this instance.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -174,7 +204,7 @@ public class OnlineBuyingListingsBinding
         // The field is assigned before the flag is set, so the next pass sees the new model.
         // 0x40000 re-reads and re-registers all 18 LiveData fields against it. Click listeners are
         // not reattached, because onViewClicked reads viewModel at click time.
-        this.viewModel = viewModel;
+        this.listingsPageViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x40000;
         }
@@ -189,56 +219,56 @@ public class OnlineBuyingListingsBinding
         switch (viewId) {
             case 1: {
                 // Held as BaseViewModel; only sendInitialCommand is called on it.
-                BaseViewModel base = viewModel;
+                BaseViewModel base = listingsPageViewModel;
                 if (base == null ? false : true) {
                     base.sendInitialCommand();
                 }
                 return;
             }
             case 2: {
-                baseViewModel = viewModel;
+                baseViewModel = listingsPageViewModel;
                 if (baseViewModel == null ? false : true) {
                     baseViewModel.toggleFavorite();
                 }
                 return;
             }
             case 3: {
-                baseViewModel = viewModel;
+                baseViewModel = listingsPageViewModel;
                 if (baseViewModel == null ? false : true) {
                     baseViewModel.openInspectionReport();
                 }
                 return;
             }
             case 4: {
-                baseViewModel = viewModel;
+                baseViewModel = listingsPageViewModel;
                 if (baseViewModel == null ? false : true) {
                     baseViewModel.onSectionClicked(R.id.detailsHeader);
                 }
                 return;
             }
             case 5: {
-                baseViewModel = viewModel;
+                baseViewModel = listingsPageViewModel;
                 if (baseViewModel == null ? false : true) {
                     baseViewModel.onSectionClicked(R.id.benefitsHeader);
                 }
                 return;
             }
             case 6: {
-                baseViewModel = viewModel;
+                baseViewModel = listingsPageViewModel;
                 if (baseViewModel == null ? false : true) {
                     baseViewModel.onSectionClicked(R.id.descriptionHeader);
                 }
                 return;
             }
             case 7: {
-                baseViewModel = viewModel;
+                baseViewModel = listingsPageViewModel;
                 if (baseViewModel == null ? false : true) {
                     baseViewModel.sendEnquiry();
                 }
                 return;
             }
             case 8: {
-                baseViewModel = viewModel;
+                baseViewModel = listingsPageViewModel;
                 if (baseViewModel == null ? false : true) {
                     baseViewModel.continueToPurchase();
                 }
@@ -258,7 +288,7 @@ public class OnlineBuyingListingsBinding
         }
         // Every getter in this pass uses one model, even if setListingsPageViewModel runs
         // concurrently.
-        ListingDetailViewModel listingViewModel = viewModel;
+        ListingDetailViewModel listingViewModel = listingsPageViewModel;
         String currency = null;
         int firstSectionIcon = 0;
         String year = null;
@@ -298,7 +328,7 @@ public class OnlineBuyingListingsBinding
             if ((lookahead & 0xc0002) != 0) {
                 LiveData<Integer> firstSectionIconData = null;
                 if (listingViewModel != null) {
-                    firstSectionIconData = listingViewModel.getFirstSectionIcon();
+                    firstSectionIconData = listingViewModel.getSpecsExpandIcon();
                 }
                 updateLiveDataRegistration(1, firstSectionIconData);
                 // safeUnbox turns a missing value into 0, so setIcon receives 0 when the model or
@@ -319,7 +349,7 @@ public class OnlineBuyingListingsBinding
             if ((lookahead & 0xc0008) != 0) {
                 LiveData<Integer> shortDescriptionVisibilityData = null;
                 if (listingViewModel != null) {
-                    shortDescriptionVisibilityData = listingViewModel.getShortDescriptionVisibility();
+                    shortDescriptionVisibilityData = listingViewModel.getDescriptionSectionHeight();
                 }
                 updateLiveDataRegistration(3, shortDescriptionVisibilityData);
                 if (shortDescriptionVisibilityData != null) {
@@ -331,7 +361,7 @@ public class OnlineBuyingListingsBinding
             if ((lookahead & 0xc0010) != 0) {
                 LiveData<Integer> secondSectionIconData = null;
                 if (listingViewModel != null) {
-                    secondSectionIconData = listingViewModel.getSecondSectionIcon();
+                    secondSectionIconData = listingViewModel.getFeaturesExpandIcon();
                 }
                 updateLiveDataRegistration(4, secondSectionIconData);
                 secondSectionIcon = ViewDataBinding.safeUnbox(
@@ -340,7 +370,7 @@ public class OnlineBuyingListingsBinding
             if ((lookahead & 0xc0020) != 0) {
                 LiveData<Integer> thirdSectionIconData = null;
                 if (listingViewModel != null) {
-                    thirdSectionIconData = listingViewModel.getThirdSectionIcon();
+                    thirdSectionIconData = listingViewModel.getDescriptionExpandIcon();
                 }
                 updateLiveDataRegistration(5, thirdSectionIconData);
                 thirdSectionIcon = ViewDataBinding.safeUnbox(
@@ -379,7 +409,7 @@ public class OnlineBuyingListingsBinding
             if ((lookahead & 0xc0200) != 0) {
                 LiveData<Integer> salesBenefitsVisibilityData = null;
                 if (listingViewModel != null) {
-                    salesBenefitsVisibilityData = listingViewModel.getSalesBenefitsVisibility();
+                    salesBenefitsVisibilityData = listingViewModel.getFeaturesSectionHeight();
                 }
                 updateLiveDataRegistration(9, salesBenefitsVisibilityData);
                 if (salesBenefitsVisibilityData != null) {
@@ -428,7 +458,7 @@ public class OnlineBuyingListingsBinding
             if ((lookahead & 0xc4000) != 0) {
                 LiveData<String> shortDescriptionData = null;
                 if (listingViewModel != null) {
-                    shortDescriptionData = listingViewModel.getShortDescription();
+                    shortDescriptionData = listingViewModel.getSalesDescription();
                 }
                 updateLiveDataRegistration(14, shortDescriptionData);
                 if (shortDescriptionData != null) {
@@ -438,7 +468,7 @@ public class OnlineBuyingListingsBinding
             if ((lookahead & 0xc8000) != 0) {
                 LiveData<Integer> listingsVisibilityData = null;
                 if (listingViewModel != null) {
-                    listingsVisibilityData = listingViewModel.getListingsVisibility();
+                    listingsVisibilityData = listingViewModel.getSpecsSectionHeight();
                 }
                 updateLiveDataRegistration(15, listingsVisibilityData);
                 if (listingsVisibilityData != null) {
@@ -472,7 +502,7 @@ public class OnlineBuyingListingsBinding
         // Each view write uses the same mask as the read that fills its local. With a mismatched
         // mask, a view would be set from the default null or 0 and lose its content.
         if ((lookahead & 0xc8000) != 0) {
-            ViewBindingAdapters.setVisibility(listingsRecycler, listingsVisibility);
+            ViewBindingAdapters.animateHeight(listingsRecycler, listingsVisibility);
         }
         if ((lookahead & 0xc0080) != 0) {
             TextViewBindingAdapter.setText(priceText, price);
@@ -503,43 +533,44 @@ public class OnlineBuyingListingsBinding
             inspectionIcon.setOnClickListener(helpClickListener);
         }
         if ((lookahead & 0xc0400) != 0) {
-            // favoriteIcon takes its image from favoriteIcon (bit 10) and its selected state from
-            // favorite (bit 8). Either can update without the other.
+            // favoriteIcon takes its image from favoriteIcon (bit 10) and its enabled state from
+            // favorite (bit 8), the view model's ready-to-toggle flag. Either can update without
+            // the other.
             favoriteIcon.setImageResource(favoriteIconRes);
         }
         if ((lookahead & 0xc0100) != 0) {
-            ViewBindingAdapters.setSelected(favoriteIcon, favorite);
+            favoriteIcon.setEnabled(ViewDataBinding.safeUnbox(favorite));
         }
         if ((lookahead & 0xe0000) != 0) {
-            ViewBindingAdapters.setImageUrl(sellerLogo, sellerLogoUrl);
+            ViewBindingAdapters.loadImage(sellerLogo, sellerLogoUrl);
         }
         if ((lookahead & 0xc0002) != 0) {
             // backButton, helpIcon and infoIcon show the first, second and third section icons,
             // and a 0 resource comes from a missing value.
-            ViewBindingAdapters.setIcon(backButton, firstSectionIcon);
+            ViewBindingAdapters.setImageResource(backButton, firstSectionIcon);
         }
         if ((lookahead & 0xc4000) != 0) {
             TextViewBindingAdapter.setText(titleText, shortDescription);
         }
         if ((lookahead & 0xc0008) != 0) {
-            // titleText takes its text from the short description (bit 14) and its visibility from
+            // titleText takes its text from the short description (bit 14) and its height from
             // bit 3.
-            ViewBindingAdapters.setVisibility(titleText, shortDescriptionVisibility);
+            ViewBindingAdapters.animateHeight(titleText, shortDescriptionVisibility);
         }
         if ((lookahead & 0xc0010) != 0) {
-            ViewBindingAdapters.setIcon(helpIcon, secondSectionIcon);
+            ViewBindingAdapters.setImageResource(helpIcon, secondSectionIcon);
         }
         if ((lookahead & 0xc0020) != 0) {
-            ViewBindingAdapters.setIcon(infoIcon, thirdSectionIcon);
+            ViewBindingAdapters.setImageResource(infoIcon, thirdSectionIcon);
         }
         if ((lookahead & 0xc1000) != 0) {
             TextViewBindingAdapter.setText(subtitleText, salesBenefits);
         }
 
         if ((lookahead & 0xc0200) != 0) {
-            // subtitleText takes its text from sales benefits (bit 12) and its visibility from bit
+            // subtitleText takes its text from sales benefits (bit 12) and its height from bit
             // 9.
-            ViewBindingAdapters.setVisibility(subtitleText, salesBenefitsVisibility);
+            ViewBindingAdapters.animateHeight(subtitleText, salesBenefitsVisibility);
         }
         if ((lookahead & 0xc0040) != 0) {
             TextViewBindingAdapter.setText(monthlyPriceText, monthlyPrice);

@@ -75,6 +75,10 @@ class ListingDetailViewModel constructor(
     val featuresExpandIcon: LiveData<Int> = featuresExpandIconMutable
     private val descriptionExpandIconMutable = IntLiveData(R.drawable.ic_expand)
     val descriptionExpandIcon: LiveData<Int> = descriptionExpandIconMutable
+    private val priceMutable = StringLiveData()
+    val price: LiveData<String> = priceMutable
+    private val favoriteIconMutable = IntLiveData()
+    val favoriteIcon: LiveData<Int> = favoriteIconMutable
     private val carDetailItemsMutable = ListLiveData<CarDetailsGridItem>()
     val carDetailItems: LiveData<List<CarDetailsGridItem>> = carDetailItemsMutable
 
@@ -211,6 +215,8 @@ class ListingDetailViewModel constructor(
                 .observeOn(uiScheduler)
                 .subscribe { favoriteCarsIds ->
                     this.saleCar.isFavorite = favoriteCarsIds.contains(this.saleCar.id)
+                    favoriteIconMutable.value =
+                        if (this.saleCar.isFavorite) R.drawable.ic_favorite_on else R.drawable.ic_favorite_off
                     // Enables toggleFavorite once the real favorite state is known.
                     favoriteMutable.value = true
                 }
@@ -296,6 +302,7 @@ class ListingDetailViewModel constructor(
         currencyMutable.value = saleCar.currency
         // Without meta the monthly price is null rather than an empty string.
         monthlyPriceMutable.value = saleCar.meta?.let { numberFormat.format(it.priceMonthly) }
+        priceMutable.value = saleCar.price?.let { numberFormat.format(it) }
         salesDescriptionMutable.value =
             saleCar.meta?.salesDescription?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_COMPACT).toString() }
         salesBenefitsMutable.value =
