@@ -16,7 +16,7 @@ class ListingsFragment : CarListingFragment<OnlineListingsPager>() {
      */
     private val viewModelLazy = lazy {
         getViewModel(
-            OnlineListingsPager::class
+            clazz = OnlineListingsPager::class
         )
     }
 
@@ -31,16 +31,16 @@ class ListingsFragment : CarListingFragment<OnlineListingsPager>() {
         val conditionArgument = arguments?.getString("Condition")?.let { ListingCondition.valueOf(it) }
         checkNotNull(conditionArgument) { "Condition arguments not set" }
 
-        // Sources and condition are set before loadListings because fetchCarListings reads both.
+        // Sources and condition are set before loadAdsAndCarsPage because fetchCarListings reads both.
         viewModel.run {
             setSources(arguments?.getString("Sources"))
             setCondition(conditionArgument)
-            loadListings()
+            loadAdsAndCarsPage()
         }
     }
 
-    override fun isSortingEnabled(): Boolean = false
+    override val isSortingEnabled = false
 
-    override fun isCarCountEnabled(): Boolean = false
+    override val isCarCountEnabled = false
 
 }

@@ -13,19 +13,19 @@ internal class ShareAppItemAction(private val activity: OnlineBuyingDetailsActiv
         // The shared intent is reused, so each call overwrites the text and target package from
         // the previous pick.
         intent.putExtra(Intent.EXTRA_TEXT, activity.originLink)
-        intent.setPackage(appItem.packageName)
+        intent.setPackage(appItem.appPackageName)
         // The share is logged only when startActivitySafely returns true for this intent.
         if (activity.startActivitySafely(intent)) {
-            if (ShareConfig.shareTargets.contains(appItem.name)) {
+            if (ShareConfig.shareTargets.contains(appItem.appName)) {
                 // Default-locale lowercasing with spaces as underscores, e.g. "Foo Bar" becomes
                 // "foo_bar"; other names keep their existing label.
-                appItem.label = appItem.name.lowercase(Locale.getDefault()).replace(" ","_")
-            } else if (appItem.name == "Messenger") {
+                appItem.label = appItem.appName.lowercase(Locale.getDefault()).replace(" ","_")
+            } else if (appItem.appName == "Messenger") {
                 appItem.label = "fbmessenger"
             }
 
             activity.appSettings.trackShare(
-                    appItem.label, appItem.name,
+                    appItem.label, appItem.appName,
                     activity.originLink.toString(), "car_detail"
             )
         }
