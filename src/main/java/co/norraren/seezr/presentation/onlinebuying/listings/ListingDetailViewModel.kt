@@ -12,6 +12,7 @@ import co.norraren.seezr.domain.interactor.main.GetContactOptions
 import co.norraren.seezr.domain.models.responses.carlistings.SaleCar
 import co.norraren.seezr.presentation.base.BaseViewModel
 import co.norraren.seezr.presentation.base.ClearCommand
+import co.norraren.seezr.presentation.base.Command
 import co.norraren.seezr.presentation.base.InitiateOnlineBuyingFlow
 import co.norraren.seezr.presentation.base.OpenSaleCarsBrowserActivity
 import co.norraren.seezr.presentation.base.OpenShareSourceLinkBottomSheet
@@ -36,7 +37,7 @@ class ListingDetailViewModel constructor(
 ) : BaseViewModel(baseDependencies) {
 
     private var carDetailList: MutableList<CarDetailsGridItem> = mutableListOf()
-    private lateinit var saleCar: SaleCar
+    internal lateinit var saleCar: SaleCar
     private lateinit var previousScreen: String
 
     private val makeMutable = StringLiveData()
@@ -57,7 +58,7 @@ class ListingDetailViewModel constructor(
     val currency: LiveData<String> = currencyMutable
     private val sectionHeightMutable = IntLiveData()
     val sectionHeight: LiveData<Int> = sectionHeightMutable
-    private val favoriteMutable = BooleanValue()
+    internal val favoriteMutable = BooleanValue()
     val favorite: LiveData<Boolean> = favoriteMutable
     private val salesDescriptionMutable = StringLiveData()
     val salesDescription: LiveData<String> = salesDescriptionMutable
@@ -77,7 +78,7 @@ class ListingDetailViewModel constructor(
     val descriptionExpandIcon: LiveData<Int> = descriptionExpandIconMutable
     private val priceMutable = StringLiveData()
     val price: LiveData<String> = priceMutable
-    private val favoriteIconMutable = IntLiveData()
+    internal val favoriteIconMutable = IntLiveData()
     val favoriteIcon: LiveData<Int> = favoriteIconMutable
     private val carDetailItemsMutable = ListLiveData<CarDetailsGridItem>()
     val carDetailItems: LiveData<List<CarDetailsGridItem>> = carDetailItemsMutable
@@ -98,9 +99,7 @@ class ListingDetailViewModel constructor(
                 incrementPrefs(saleCar.id)
                     .subscribeOn(ioScheduler)
                     .observeOn(uiScheduler)
-                    .subscribe {
-                        sendCommand(it)
-                    }
+                    .subscribe(PresenterEventConsumer(this))
             }
         }
         addSubscription {
@@ -213,13 +212,9 @@ class ListingDetailViewModel constructor(
             favoritesStore.favoriteCarsIds
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
-                .subscribe { favoriteCarsIds ->
-                    this.saleCar.isFavorite = favoriteCarsIds.contains(this.saleCar.id)
-                    favoriteIconMutable.value =
-                        if (this.saleCar.isFavorite) R.drawable.ic_favorite_on else R.drawable.ic_favorite_off
-                    // Enables toggleFavorite once the real favorite state is known.
-                    favoriteMutable.value = true
-                }
+                // Enables toggleFavorite once the real favorite state is known, or once loading it
+                // failed.
+                .subscribe(FavoriteToggleConsumer(this), LoadingErrorConsumer(this))
         }
 
         // The grid gets a row only for each non-null field, in the order they are added here.
@@ -312,6 +307,11 @@ class ListingDetailViewModel constructor(
     fun openInspectionReport() {
         sendCommand(OpenShareSourceLinkBottomSheet(saleCar))
     }
+
+    /**
+     * Lets the subscription callbacks, which live outside this class, send commands.
+     */
+    internal fun postEvent(command: Command) = sendCommand(command)
 
     fun openSellerCar() {
         // Tracking is sent before navigation, with false passed as the third argument.
