@@ -12,6 +12,7 @@ import co.norraren.seezr.domain.interactor.main.GetContactOptions
 import co.norraren.seezr.domain.models.responses.carlistings.SaleCar
 import co.norraren.seezr.presentation.base.BaseViewModel
 import co.norraren.seezr.presentation.base.ClearCommand
+import co.norraren.seezr.presentation.base.Command
 import co.norraren.seezr.presentation.base.InitiateOnlineBuyingFlow
 import co.norraren.seezr.presentation.base.OpenSaleCarsBrowserActivity
 import co.norraren.seezr.presentation.base.OpenShareSourceLinkBottomSheet
@@ -36,7 +37,7 @@ class ListingDetailViewModel constructor(
 ) : BaseViewModel(baseDependencies) {
 
     private var carDetailList: MutableList<CarDetailsGridItem> = mutableListOf()
-    private lateinit var saleCar: SaleCar
+    internal lateinit var saleCar: SaleCar
     private lateinit var previousScreen: String
 
     private val makeMutable = StringLiveData()
@@ -57,7 +58,7 @@ class ListingDetailViewModel constructor(
     val currency: LiveData<String> = currencyMutable
     private val sectionHeightMutable = IntLiveData()
     val sectionHeight: LiveData<Int> = sectionHeightMutable
-    private val favoriteMutable = BooleanValue()
+    internal val favoriteMutable = BooleanValue()
     val favorite: LiveData<Boolean> = favoriteMutable
     private val salesDescriptionMutable = StringLiveData()
     val salesDescription: LiveData<String> = salesDescriptionMutable
@@ -75,6 +76,10 @@ class ListingDetailViewModel constructor(
     val featuresExpandIcon: LiveData<Int> = featuresExpandIconMutable
     private val descriptionExpandIconMutable = IntLiveData(R.drawable.ic_expand)
     val descriptionExpandIcon: LiveData<Int> = descriptionExpandIconMutable
+    private val priceMutable = StringLiveData()
+    val price: LiveData<String> = priceMutable
+    internal val favoriteIconMutable = IntLiveData()
+    val favoriteIcon: LiveData<Int> = favoriteIconMutable
     private val carDetailItemsMutable = ListLiveData<CarDetailsGridItem>()
     val carDetailItems: LiveData<List<CarDetailsGridItem>> = carDetailItemsMutable
 
@@ -94,9 +99,7 @@ class ListingDetailViewModel constructor(
                 incrementPrefs(saleCar.id)
                     .subscribeOn(ioScheduler)
                     .observeOn(uiScheduler)
-                    .subscribe {
-                        sectionHeightMutable.value = it
-                    }
+                    .subscribe(PresenterEventConsumer(this))
             }
         }
         addSubscription {
@@ -117,13 +120,13 @@ class ListingDetailViewModel constructor(
 
     fun sendEnquiry() {
         // Only the first contact option is used; with no options the recipient is an empty string.
-        val sellerContactValue = getContactOptions(saleCar).contactOptions
+        val sellerContactValue = getContactOptions(saleCar).allOptions
             .firstOrNull()
             ?.sellerContactValue
             ?: ""
 
         // A listing without a source gets an empty link in the message.
-        val message = getString(
+        val message = getFormattedString(
             R.string.message_make_enquiry,
             saleCar.source?.origin_link ?: ""
         )
@@ -134,7 +137,7 @@ class ListingDetailViewModel constructor(
         } else {
             sendCommand(SendSms(sellerContactValue, message))
         }
-        seezTracker.trackContactSellerTappedSaleWithButton(
+        seezTracker.trackContactSellerTappedSale(
             previousScreen,
             saleCar,
             "make_enquiry"
@@ -145,7 +148,7 @@ class ListingDetailViewModel constructor(
     fun onSectionClicked(viewResId: Int) {
         // Ids other than the three headers are ignored.
         when (viewResId) {
-            R.id.cd_specs_header -> {
+            R.id.detailsHeader -> {
                 with(specsSectionHeightMutable) {
                     // Here isExpanded is the state to switch to: true when the section is
                     // currently collapsed.
@@ -153,13 +156,13 @@ class ListingDetailViewModel constructor(
                     setSectionVisibility(isExpanded, this, specsExpandIconMutable)
                 }
             }
-            R.id.cd_features_header -> {
+            R.id.benefitsHeader -> {
                 with(featuresSectionHeightMutable) {
                     val isExpanded = value == 0
                     setSectionVisibility(isExpanded, this, featuresExpandIconMutable)
                 }
             }
-            R.id.cd_description_header -> {
+            R.id.descriptionHeader -> {
                 with(descriptionSectionHeightMutable) {
                     val isExpanded = value == 0
                     setSectionVisibility(isExpanded, this, descriptionExpandIconMutable)
@@ -209,11 +212,9 @@ class ListingDetailViewModel constructor(
             favoritesStore.favoriteCarsIds
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
-                .subscribe { favoriteCarsIds ->
-                    this.saleCar.isFavorite = favoriteCarsIds.contains(this.saleCar.id)
-                    // Enables toggleFavorite once the real favorite state is known.
-                    favoriteMutable.value = true
-                }
+                // Enables toggleFavorite once the real favorite state is known, or once loading it
+                // failed.
+                .subscribe(FavoriteToggleConsumer(this), LoadingErrorConsumer(this))
         }
 
         // The grid gets a row only for each non-null field, in the order they are added here.
@@ -296,6 +297,7 @@ class ListingDetailViewModel constructor(
         currencyMutable.value = saleCar.currency
         // Without meta the monthly price is null rather than an empty string.
         monthlyPriceMutable.value = saleCar.meta?.let { numberFormat.format(it.priceMonthly) }
+        priceMutable.value = saleCar.price?.let { numberFormat.format(it) }
         salesDescriptionMutable.value =
             saleCar.meta?.salesDescription?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_COMPACT).toString() }
         salesBenefitsMutable.value =
@@ -305,6 +307,11 @@ class ListingDetailViewModel constructor(
     fun openInspectionReport() {
         sendCommand(OpenShareSourceLinkBottomSheet(saleCar))
     }
+
+    /**
+     * Lets the subscription callbacks, which live outside this class, send commands.
+     */
+    internal fun postEvent(command: Command) = sendCommand(command)
 
     fun openSellerCar() {
         // Tracking is sent before navigation, with false passed as the third argument.
