@@ -36,7 +36,7 @@ public abstract class SearchCategoriesBaseBinding extends ViewDataBinding {
     public final ConstraintLayout bottomRow;
     public final FrameLayout frame;
     public final SearchCategoryButton sixthCategoryButton;
-    protected SearchCategoryViewModel viewModel;
+    protected SearchCategoryViewModel mViewModel;
 
     /**
      * The arguments are positional and must match the order in which the concrete binding passes

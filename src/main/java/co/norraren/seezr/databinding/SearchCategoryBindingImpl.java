@@ -222,7 +222,7 @@ public class SearchCategoryBindingImpl extends SearchCategoriesBaseBinding imple
                     final boolean hasViewModelBound = (mViewModel != null);
                     if (hasViewModelBound) {
 
-                        mViewModel.onSecondIconClick();
+                        mViewModel.onFeatureClicked();
                     }
                     break;
                 }
@@ -231,7 +231,7 @@ public class SearchCategoryBindingImpl extends SearchCategoriesBaseBinding imple
                     final boolean hasViewModelBound = (mViewModel != null);
                     if (hasViewModelBound) {
 
-                        mViewModel.onFourthLabelClick();
+                        mViewModel.onListACarClicked();
                     }
                     break;
                 }
@@ -240,7 +240,7 @@ public class SearchCategoryBindingImpl extends SearchCategoriesBaseBinding imple
                     final boolean hasViewModelBound = (mViewModel != null);
                     if (hasViewModelBound) {
 
-                        mViewModel.onDividerClick();
+                        mViewModel.onCreateSearchClicked();
                     }
                     break;
                 }
@@ -249,7 +249,7 @@ public class SearchCategoryBindingImpl extends SearchCategoriesBaseBinding imple
                     final boolean hasViewModelBound = (mViewModel != null);
                     if (hasViewModelBound) {
 
-                        mViewModel.onFirstCategoryClick();
+                        mViewModel.onCarModelSearchClicked();
                     }
                     break;
                 }
@@ -258,7 +258,7 @@ public class SearchCategoryBindingImpl extends SearchCategoriesBaseBinding imple
                     final boolean hasViewModelBound = (mViewModel != null);
                     if (hasViewModelBound) {
 
-                        mViewModel.onSecondCategoryClick();
+                        mViewModel.onBodyTypeClicked();
                     }
                     break;
                 }
@@ -267,7 +267,7 @@ public class SearchCategoryBindingImpl extends SearchCategoriesBaseBinding imple
                     final boolean hasViewModelBound = (mViewModel != null);
                     if (hasViewModelBound) {
 
-                        mViewModel.onThirdCategoryClick();
+                        mViewModel.onGreatDealsClicked();
                     }
                     break;
                 }
@@ -276,7 +276,7 @@ public class SearchCategoryBindingImpl extends SearchCategoriesBaseBinding imple
                     final boolean hasViewModelBound = (mViewModel != null);
                     if (hasViewModelBound) {
 
-                        mViewModel.onSixthCategoryClick();
+                        mViewModel.onFilterClicked();
                     }
                     break;
                 }
@@ -285,7 +285,7 @@ public class SearchCategoryBindingImpl extends SearchCategoriesBaseBinding imple
                     final boolean hasViewModelBound = (mViewModel != null);
                     if (hasViewModelBound) {
 
-                        mViewModel.onFourthCategoryClick();
+                        mViewModel.onClassicCarsClicked();
                     }
                     break;
                 }
@@ -294,7 +294,7 @@ public class SearchCategoryBindingImpl extends SearchCategoriesBaseBinding imple
                     final boolean hasViewModelBound = (mViewModel != null);
                     if (hasViewModelBound) {
 
-                        mViewModel.onFifthCategoryClick();
+                        mViewModel.onTrustedCarsClicked();
                     }
                     break;
                 }

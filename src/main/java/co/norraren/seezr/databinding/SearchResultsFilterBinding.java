@@ -29,7 +29,7 @@ import kotlin.Pair;
  * their own dirty bit and registration slot. Click and range events arrive through ClickForwarder
  * and RangeCallbackAdapter and are routed by source id.
  */
-public class SearchResultsFilterBinding extends SearchFiltersBinding implements RangeCallbackAdapter.Listener, ClickForwarder.Listener {
+public class SearchResultsFilterBinding extends SearchFiltersBinding implements RangeCallbackAdapter.RangeListener, ClickForwarder.ClickListener {
 
     /**
      * Maps views that have an id but no binding expression to their slot in the bindings array.
@@ -59,7 +59,7 @@ public class SearchResultsFilterBinding extends SearchFiltersBinding implements 
             String val = searchInput.getText().toString();
             // The field is read once into a local, so a concurrent setViewModel cannot swap it
             // between the null check and the write.
-            SearchResultsViewModel viewModel = searchResultsViewModel;
+            SearchResultsViewModel viewModel = mSearchResultsViewModel;
             if (viewModel != null) {
                 MutableLiveData<String> liveData = viewModel.getSearchMakeQuery();
                 if (liveData != null) {
@@ -351,7 +351,7 @@ public class SearchResultsFilterBinding extends SearchFiltersBinding implements 
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SearchResultsViewModel ui = this.searchResultsViewModel;
+        SearchResultsViewModel ui = this.mSearchResultsViewModel;
         Pair<Integer, Integer> mileageBounds = null;
         int toolbarStyle = 0;
         Pair<Integer, Integer> selectedMileageRange = null;
@@ -516,7 +516,7 @@ public class SearchResultsFilterBinding extends SearchFiltersBinding implements 
                 LiveData<Boolean> searchResultsViewModelMakeOnlyFilter = null;
                 if (ui != null) {
                     // read ui.makeOnlyFilter
-                    searchResultsViewModelMakeOnlyFilter = ui.isMakeOnlyFilter();
+                    searchResultsViewModelMakeOnlyFilter = ui.isMakeOnly();
                 }
                 updateLiveDataRegistration(12, searchResultsViewModelMakeOnlyFilter);
                 // read ui.makeOnlyFilter.get()
@@ -567,10 +567,10 @@ public class SearchResultsFilterBinding extends SearchFiltersBinding implements 
             TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, searchTextWatcher);
             // read ui.search()
             this.clearButton.setOnClickListener(searchClickListener);
-            ViewBindingAdapters.setRangeListener(this.priceSeekBar, priceRangeListener);
-            ViewBindingAdapters.setRangeListener(this.yearSeekBar, mileageRangeListener);
+            ViewBindingAdapters.setRangeFinalListener(this.priceSeekBar, priceRangeListener);
+            ViewBindingAdapters.setRangeFinalListener(this.yearSeekBar, mileageRangeListener);
             this.emptyStateLabel.setOnClickListener(clearClickListener);
-            ViewBindingAdapters.setRangeListener(this.mileageSeekBar, yearRangeListener);
+            ViewBindingAdapters.setRangeFinalListener(this.mileageSeekBar, yearRangeListener);
         }
         // TextViewBindingAdapter.setText leaves the view alone when the text is unchanged. Because
         // of that, the watcher writing the same value back does not loop.
@@ -588,7 +588,7 @@ public class SearchResultsFilterBinding extends SearchFiltersBinding implements 
         }
         if ((dirtyFlags & 0x19000L) != 0) {
             // read setVisible(searchInput, ui.makeOnlyFilter.get())
-            ViewBindingAdapters.setVisible(this.searchInput, makeOnlyFilter);
+            ViewBindingAdapters.setVisibleOrGone(this.searchInput, makeOnlyFilter);
         }
         if ((dirtyFlags & 0x18001L) != 0) {
             // read ui.resetEnabled.get()
@@ -597,18 +597,18 @@ public class SearchResultsFilterBinding extends SearchFiltersBinding implements 
         }
         if ((dirtyFlags & 0x18002L) != 0) {
             // read setRange(priceSeekBar, ui.mileageBounds.get())
-            ViewBindingAdapters.setRange(this.priceSeekBar, mileageBounds);
+            ViewBindingAdapters.setRangeValues(this.priceSeekBar, mileageBounds);
         }
         if ((dirtyFlags & 0x18020L) != 0) {
             // read setSelectedRange(priceSeekBar, ui.selectedMileageRange.get())
-            ViewBindingAdapters.setSelectedRange(this.priceSeekBar, selectedMileageRange);
+            ViewBindingAdapters.setRangeBounds(this.priceSeekBar, selectedMileageRange);
         }
         // Uses the values read in the 0x18000 block. They stay 0 or null when no view model is
         // set.
         if ((dirtyFlags & 0x18000L) != 0) {
-            ViewBindingAdapters.setSteps(this.priceSeekBar, searchResultsViewModelMileageSteps);
+            ViewBindingAdapters.setStepSize(this.priceSeekBar, searchResultsViewModelMileageSteps);
             TextViewBindingAdapter.setText(this.priceMaxLabel, currencyText);
-            ViewBindingAdapters.setSteps(this.yearSeekBar, searchResultsViewModelPriceSteps);
+            ViewBindingAdapters.setStepSize(this.yearSeekBar, searchResultsViewModelPriceSteps);
         }
         if ((dirtyFlags & 0x18080L) != 0) {
             // read setText(priceMinLabel, ui.mileageRangeLabel.get())
@@ -616,11 +616,11 @@ public class SearchResultsFilterBinding extends SearchFiltersBinding implements 
         }
         if ((dirtyFlags & 0x1a000L) != 0) {
             // read setRange(yearSeekBar, ui.priceBounds.get())
-            ViewBindingAdapters.setRange(this.yearSeekBar, priceBounds);
+            ViewBindingAdapters.setRangeValues(this.yearSeekBar, priceBounds);
         }
         if ((dirtyFlags & 0x18040L) != 0) {
             // read setSelectedRange(yearSeekBar, ui.selectedPriceRange.get())
-            ViewBindingAdapters.setSelectedRange(this.yearSeekBar, selectedPriceRange);
+            ViewBindingAdapters.setRangeBounds(this.yearSeekBar, selectedPriceRange);
         }
         if ((dirtyFlags & 0x1c000L) != 0) {
             // read setText(resultsCountLabel, ui.priceRangeLabel.get())
@@ -633,15 +633,15 @@ public class SearchResultsFilterBinding extends SearchFiltersBinding implements 
         }
         if ((dirtyFlags & 0x18008L) != 0) {
             // read setHeight(bottomContainer, ui.toolbarHeight.get())
-            ViewBindingAdapters.setHeight(this.bottomContainer, toolbarHeight);
+            ViewBindingAdapters.animateHeight(this.bottomContainer, toolbarHeight);
         }
         if ((dirtyFlags & 0x18800L) != 0) {
             // read setRange(mileageSeekBar, ui.yearBounds.get())
-            ViewBindingAdapters.setRange(this.mileageSeekBar, yearBounds);
+            ViewBindingAdapters.setRangeValues(this.mileageSeekBar, yearBounds);
         }
         if ((dirtyFlags & 0x18200L) != 0) {
             // read setSelectedRange(mileageSeekBar, ui.selectedYearRange.get())
-            ViewBindingAdapters.setSelectedRange(this.mileageSeekBar, selectedYearRange);
+            ViewBindingAdapters.setRangeBounds(this.mileageSeekBar, selectedYearRange);
         }
         if ((dirtyFlags & 0x18010L) != 0) {
             // read setText(applyLabel, ui.yearRangeLabel.get())
@@ -676,7 +676,7 @@ public class SearchResultsFilterBinding extends SearchFiltersBinding implements 
     public void setViewModel(@Nullable SearchResultsViewModel ui) {
         // Bit 0x8000 makes every LiveData be reread and re-registered against the new instance. A
         // null view model unregisters them all on the next pass.
-        this.searchResultsViewModel = ui;
+        this.mSearchResultsViewModel = ui;
         synchronized (this) {
             dirtyFlags |= 0x8000L;
         }
@@ -689,17 +689,17 @@ public class SearchResultsFilterBinding extends SearchFiltersBinding implements 
      * With none set, the click does nothing.
      */
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onViewClicked(int sourceId, View view) {
         // localize variables for thread safety
-        SearchResultsViewModel ui = searchResultsViewModel;
-        // searchResultsViewModel != null
+        SearchResultsViewModel ui = mSearchResultsViewModel;
+        // mSearchResultsViewModel != null
         boolean searchResultsViewModelJavaLangObjectNull = false;
 
 
         // Source ids 4, 5 and 6 come from the ClickForwarder instances made in the constructor.
         switch (sourceId) {
             case 4: {
-                // searchResultsViewModel != null
+                // mSearchResultsViewModel != null
                 searchResultsViewModelJavaLangObjectNull = (ui) != (null);
                 if (searchResultsViewModelJavaLangObjectNull) {
 
@@ -709,17 +709,17 @@ public class SearchResultsFilterBinding extends SearchFiltersBinding implements 
                 break;
             }
             case 5: {
-                // searchResultsViewModel != null
+                // mSearchResultsViewModel != null
                 searchResultsViewModelJavaLangObjectNull = (ui) != (null);
                 if (searchResultsViewModelJavaLangObjectNull) {
 
 
-                    ui.onBackClick();
+                    ui.sendInitialCommand();
                 }
                 break;
             }
             case 6: {
-                // searchResultsViewModel != null
+                // mSearchResultsViewModel != null
                 searchResultsViewModelJavaLangObjectNull = (ui) != (null);
                 if (searchResultsViewModelJavaLangObjectNull) {
 
@@ -739,20 +739,20 @@ public class SearchResultsFilterBinding extends SearchFiltersBinding implements 
     public final void onRangeChanged(int sourceId, Pair<Integer, Integer> range) {
         switch (sourceId) {
             case 1: {
-                if (searchResultsViewModel != null) {
-                    searchResultsViewModel.setYearRange(range);
+                if (mSearchResultsViewModel != null) {
+                    mSearchResultsViewModel.setYearRange(range);
                 }
                 break;
             }
             case 2: {
-                if (searchResultsViewModel != null) {
-                    searchResultsViewModel.setMileageRange(range);
+                if (mSearchResultsViewModel != null) {
+                    mSearchResultsViewModel.setMileageRange(range);
                 }
                 break;
             }
             case 3: {
-                if (searchResultsViewModel != null) {
-                    searchResultsViewModel.setPriceRange(range);
+                if (mSearchResultsViewModel != null) {
+                    mSearchResultsViewModel.setPriceRange(range);
                 }
                 break;
             }

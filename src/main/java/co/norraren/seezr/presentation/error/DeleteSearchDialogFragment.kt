@@ -18,14 +18,14 @@ class DeleteSearchDialogFragment : DialogFragment() {
     interface Listener {
 
         /** Called when the dialog is dismissed with a positive result for this dialog. */
-        fun onDeleteConfirmed(car: SaleCar?)
+        fun onDeleteConfirmed(car: SaleCar)
     }
 
     /**
      * One class handles both buttons, chosen by view id. Any other id throws.
      */
     private class DialogClickListener constructor(
-        private val car: SaleCar?,
+        private val car: SaleCar,
         private val fragment: DeleteSearchDialogFragment
     ) : View.OnClickListener {
         override fun onClick(v: View?) {
@@ -55,7 +55,7 @@ class DeleteSearchDialogFragment : DialogFragment() {
         dialogView.findViewById<Button>(R.id.positiveBTN).setOnClickListener(DialogClickListener(car, this))
         dialogView.findViewById<Button>(R.id.negativeBTN).setOnClickListener(DialogClickListener(car, this))
 
-        val dialog = AlertDialog.Builder(context)
+        val dialog = AlertDialog.Builder(requireContext())
             .setView(dialogView)
             .create()
         return dialog

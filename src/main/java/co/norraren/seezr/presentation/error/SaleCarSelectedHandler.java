@@ -31,7 +31,7 @@ public final class SaleCarSelectedHandler extends Lambda<Unit> implements Functi
         if (kind == 0) {
             SaleCar saleCar = (SaleCar) item;
             Intrinsics.checkNotNullParameter(saleCar, "saleCar");
-            ((SearchHistoryFragment) this.owner).getViewModel().onSaleCarSelected(saleCar);
+            ((SearchHistoryFragment) this.owner).getViewModel().selectCar(saleCar);
             return Unit.INSTANCE;
         } else if (kind == 1) {
             SaleCar saleCar2 = (SaleCar) item;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import co.norraren.seezr.R
 import co.norraren.seezr.domain.models.responses.carlistings.SaleCar
-import co.norraren.seezr.domain.models.responses.carlistings.getFormattedCreationDate
+import co.norraren.seezr.domain.models.responses.carlistings.formattedCreationDate
 import com.squareup.picasso.Picasso
 
 /**
@@ -142,7 +142,7 @@ class SearchHistoryAdapter(
             }
 
             //Search created date
-            itemView.findViewById<TextView>(R.id.searchDateTV).text = (searchHistoryResponse.getFormattedCreationDate())
+            itemView.findViewById<TextView>(R.id.searchDateTV).text = (searchHistoryResponse.formattedCreationDate)
 
             //Year Range
             if (searchHistoryResponse.year_min != null && searchHistoryResponse.year_max != null) {

@@ -38,7 +38,7 @@ class SearchHistoryFragment : BaseFragment2<SearchHistoryViewModel>(), DeleteSea
     override fun onDeleteConfirmed(saleCar: SaleCar) {
         // resultCount still holds the count from before the delete, so the tracked remaining total
         // is one less. For example, 5 searches are tracked as 4.
-        seezTracker.trackCarDeleted(saleCar, viewModel.resultCount - 1, null)
+        seezTracker.trackDeleteSearch(saleCar, viewModel.resultCount - 1, null)
         viewModel.deleteSearch(saleCar.id)
     }
 
@@ -108,12 +108,12 @@ class SearchHistoryFragment : BaseFragment2<SearchHistoryViewModel>(), DeleteSea
     }
 
     private val resultsObserver: Observer<Resource<CarListingsPage<SaleCar>>?> = Observer { resource ->
-        resource.handleResourceResults(onSuccess = {
+        handleResourceResults(resource, successFunction = {
             it?.let {
                 // An empty page clears the adapter so rows from before a delete do not remain
                 // under the empty layout.
                 if (it.results.isEmpty()) {
-                    searchHistoryRecyclerAdapter.updateListings(emptyList())
+                    searchHistoryRecyclerAdapter.onChanged(emptyList())
                     val text = SpannableString(getString(R.string.search_history_carslisting_are_empty_hint))
                     // Throws if the font resource cannot be loaded.
                     val typeface = ResourcesCompat.getFont(requireContext(), R.font.tt_commons_bold)!!
@@ -128,7 +128,7 @@ class SearchHistoryFragment : BaseFragment2<SearchHistoryViewModel>(), DeleteSea
                     emptySearchesLayout.visibility = View.VISIBLE
                     swiperefreshLayout.isRefreshing = false
                 } else {
-                    searchHistoryRecyclerAdapter.updateListings(it.results)
+                    searchHistoryRecyclerAdapter.onChanged(it.results)
                     swiperefreshLayout.isEnabled = true
                     threeDotsLoaderView.visibility = View.GONE
                     noInternetLayout.visibility = View.GONE

@@ -15,6 +15,7 @@ import co.norraren.seezr.presentation.base.ToastCommand
 import co.norraren.seezr.presentation.utils.ValueLiveData
 import co.norraren.seezr.presentation.utils.catchErrorJustComplete
 import io.reactivex.Observable
+import io.reactivex.functions.Consumer
 import io.reactivex.subjects.PublishSubject
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
@@ -140,6 +141,15 @@ class SearchHistoryViewModel(
 
             fun initialRequest() = refreshRequest
             fun userRefreshRequest() = loadMoreRequest
+        }
+    }
+
+    /**
+     * Shows the generic error toast when the car specs of a saved search fail to load.
+     */
+    private class ShowErrorConsumer(private val viewModel: SearchHistoryViewModel) : Consumer<Throwable> {
+        override fun accept(e: Throwable) {
+            viewModel.sendCommand(ToastCommand(viewModel.getString(R.string.general_error)))
         }
     }
 }

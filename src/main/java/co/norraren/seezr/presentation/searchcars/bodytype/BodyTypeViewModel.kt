@@ -28,10 +28,10 @@ class BodyTypeViewModel(
         addSubscription {
             // firstOrError takes a single emission, so later database changes are not shown. Any
             // load error closes the screen.
-            bodyTypeDao.all
+            bodyTypeDao.getAll()
                     .firstOrError()
                     .subscribeOn(ioScheduler)
-                    .observeOn(mainScheduler)
+                    .observeOn(uiScheduler)
                     .subscribe(DbBodyTypesConsumer(this), Consumer { throwable ->
                         logger.reportException(throwable)
                         sendCommand(CloseScreenCommand)

@@ -39,7 +39,7 @@ class PickBodyTypeActivity : BaseActivity<BodyTypeViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val dataBinding = DataBindingUtil.setContentView<SearchCarsBaseBinding>(this, R.layout.search_cars_base)
+        val dataBinding = DataBindingUtil.setContentView<SearchCarsBaseBinding>(this, R.layout.activity_pick_body_type)
 
         // Body types are laid out three per row.
         dataBinding.recyclerView.layoutManager = GridLayoutManager(this, 3)
@@ -47,7 +47,7 @@ class PickBodyTypeActivity : BaseActivity<BodyTypeViewModel>() {
         // Reading bodyTypes for the first time also starts the database load.
         viewModel.bodyTypes.observe(this, adapter)
 
-        dataBinding.viewModel = viewModel
+        dataBinding.setViewModel(viewModel)
         dataBinding.lifecycleOwner = this
     }
 

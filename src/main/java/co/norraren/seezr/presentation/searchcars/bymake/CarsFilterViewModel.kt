@@ -396,7 +396,7 @@ class CarsFilterViewModel(
                 .observeOn(uiScheduler)
                 .subscribe(
                     { count ->
-                        updateResultCount(count)
+                        updateResultCount(count.result.toIntValue())
                     },
                     { error ->
                         logger.reportException(error)
@@ -660,7 +660,7 @@ class CarsFilterViewModel(
             // editing search
             subscribeCompletable(searchStore.editSearch(searchId, searchParams),
                 {
-                    tracker.trackEditSearch(searchId, searchParams)
+                    seezTracker.trackEditSearch(searchId, searchParams)
                     sendCommand(OpenSearchResultsScreen(searchId, searchParams))
                 }, {
                     sendCommand(ToastCommand(resourceProvider.getString(R.string.app_error_generic)))

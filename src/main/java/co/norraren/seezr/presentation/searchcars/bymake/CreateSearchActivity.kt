@@ -60,7 +60,7 @@ class CreateSearchActivity : BaseActivity<CarsFilterViewModel>() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     binding = DataBindingUtil.setContentView(this, R.layout.activity_create_search)
-    binding.viewModel = viewModel
+    binding.setViewModel(viewModel)
     binding.lifecycleOwner = this
     // These extra keys must match what the caller put into the Intent. The search id may be
     // absent.
@@ -128,9 +128,9 @@ class CreateSearchActivity : BaseActivity<CarsFilterViewModel>() {
     // Mirroring the range seekbars keeps their minimum on the reading-start side in right-to-left
     // layouts.
     if (AppUtils.isRtl()) {
-      binding.yearRangeSeekbar.scaleX = -1f
-      binding.priceRangeSeekbar.scaleX = -1f
-      binding.mileageRangeSeekbar.scaleX = -1f
+      yearRangeSeekbar.scaleX = -1f
+      priceRangeSeekbar.scaleX = -1f
+      mileageRangeSeekbar.scaleX = -1f
     }
   }
 

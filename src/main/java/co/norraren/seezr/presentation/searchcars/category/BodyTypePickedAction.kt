@@ -12,7 +12,7 @@ class BodyTypePickedAction(private val viewModel: SearchCategoryViewModel, priva
         }
         else {
             // The search is filtered by this single body type alone.
-            val searchParams = CarsListingParameters(bodyType = listOf(bodyType))
+            val searchParams = CarsListingParameters(bodyTypes = listOf(bodyType))
             viewModel.launchSearch(searchParams, AnalyticsTracker.SearchCategory.BODY_TYPE)
         }
     }

@@ -34,7 +34,7 @@ class SearchCategoryFragment : BaseFragment2<SearchCategoryViewModel>() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DataBindingUtil.inflate<SearchCategoriesBaseBinding>(inflater, R.layout.fragment_search_category, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Without a lifecycle owner, LiveData used in the layout bindings would not update the
         // views.
         binding.lifecycleOwner = this

@@ -54,12 +54,12 @@ class SearchCategoryViewModel(
         // combineLatest emits nothing until both sources have emitted, then on every change of
         // either. Until then onlineBuying stays false.
         val combinedObservable: Observable<Pair<RemoteConfig, SelectedCountry>> = Observable.combineLatest(
-            remoteConfigStore.remoteConfig,
+            remoteConfigStore.getRemoteConfig(),
             operatingCountryStore.selectedCountry,
             PairCombiner()
         )
 
-        combinedObservable.subscribeIt {
+        subscribeObservable(combinedObservable) {
             // Lowercased with Locale.US so the result does not depend on the device locale, such
             // as a Turkish dotless i.
             onlineBuyingMutable.value = it.first.lowerCaseOnlineBuyingCountryCodes.contains(it.second.countryCode.toLowerCase(Locale.US))
@@ -70,7 +70,7 @@ class SearchCategoryViewModel(
      * Saves the search before navigating. loading stays true until the save ends, and click
      * handlers ignore clicks while it is true.
      */
-    private fun launchSearch(parameters: CarsListingParameters, listingType: SearchCategory) {
+    internal fun launchSearch(parameters: CarsListingParameters, listingType: SearchCategory) {
         // Set synchronously (setValue needs the main thread). Both outcomes reset it with
         // postValue, so the buttons unlock on success and on error.
         mutableLoading.value = true
@@ -125,7 +125,7 @@ class SearchCategoryViewModel(
             return@performThrottledAction
         }
         // Classic cars are listings whose year is at most the current year minus 20.
-        searchAndNavigate(CarsListingParameters(yearTo = timeProvider.currentYear() - 20), SearchCategory.CLASSICS_CARS)
+        searchAndNavigate(CarsListingParameters(yearMax = timeProvider.currentYear() - 20), SearchCategory.CLASSICS_CARS)
     }
 
     fun onGreatDealsClicked() = performThrottledAction {
@@ -133,7 +133,7 @@ class SearchCategoryViewModel(
             logger.warning("onGreatDealsClicked called but is already loading.")
             return@performThrottledAction
         }
-        searchAndNavigate(CarsListingParameters(isGreatDeal = 1), SearchCategory.GREAT_DEALS)
+        searchAndNavigate(CarsListingParameters(dealCategory = 1), SearchCategory.GREAT_DEALS)
     }
 
     fun onFilterClicked() = performThrottledAction {
@@ -156,6 +156,6 @@ class SearchCategoryViewModel(
             logger.warning("onTrustedCarsClicked called but is already loading.")
             return@performThrottledAction
         }
-        searchAndNavigate(CarsListingParameters(isTrusted = true), SearchCategory.TRUSTED_CARS)
+        searchAndNavigate(CarsListingParameters(isCertified = true), SearchCategory.TRUSTED_CARS)
     }
 }

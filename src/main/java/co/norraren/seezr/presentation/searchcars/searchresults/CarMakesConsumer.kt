@@ -10,7 +10,7 @@ class CarMakesConsumer(private val owner: SearchResultsViewModel, private val se
         owner.carMakes = carMakes
 
         // The names keep the same order as carMakes, so index i names carMakes[i].
-        owner.makeNamesValueOf().value = Array(carMakes.size) { index -> carMakes[index].name }
+        owner.makeNamesValue.value = Array(carMakes.size) { index -> carMakes[index].name }
 
         // With no makeId, or no make with that id, searchMakeQuery keeps its current value.
         searchParams.makeId?.let { makeId ->

@@ -9,6 +9,6 @@ class ErrorConsumer(private val owner: SearchResultsViewModel) : Consumer<Throwa
      */
     override fun accept(e: Throwable) {
         owner.logger.reportException(e)
-        owner.makeOnlyValueOf().value = false
+        owner.makeOnlyValue.value = false
     }
 }

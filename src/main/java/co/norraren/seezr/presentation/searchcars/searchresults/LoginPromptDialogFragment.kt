@@ -37,7 +37,7 @@ class LoginPromptDialogFragment : DialogFragment() {
         view.findViewById<Button>(R.id.negativeBTN)
             .setOnClickListener { dismiss() }
 
-        return AlertDialog.Builder(context)
+        return AlertDialog.Builder(requireContext())
             .setView(view)
             .create()
     }

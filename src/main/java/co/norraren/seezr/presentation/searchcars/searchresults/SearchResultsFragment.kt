@@ -43,15 +43,15 @@ class SearchResultsFragment : CarListingFragment<SearchResultsViewModel>() {
         // use.
         val searchFiltersBinding = DataBindingUtil.bind<SearchFiltersBinding>(view)!!
 
-        searchFiltersBinding.viewModel = viewModel
+        searchFiltersBinding.setViewModel(viewModel)
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         searchFiltersBinding.lifecycleOwner = this
 
         // Mirror the range seekbars for right-to-left layouts
         if (AppUtils.isRtl()) {
-            searchFiltersBinding.yearRangeSeekbar.scaleX = -1f
-            searchFiltersBinding.priceRangeSeekbar.scaleX = -1f
-            searchFiltersBinding.mileageRangeSeekbar.scaleX = -1f
+            searchFiltersBinding.yearSeekBar.scaleX = -1f
+            searchFiltersBinding.priceSeekBar.scaleX = -1f
+            searchFiltersBinding.mileageSeekBar.scaleX = -1f
         }
     }
 

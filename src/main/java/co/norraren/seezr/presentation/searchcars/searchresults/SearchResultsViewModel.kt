@@ -22,7 +22,7 @@ import co.norraren.seezr.domain.models.responses.carlistings.CarListingsPage
 import co.norraren.seezr.domain.models.responses.carlistings.SaleCar
 import co.norraren.seezr.domain.models.responses.carspecs.CarMakes
 import co.norraren.seezr.listings.CarListingViewModel
-import co.norraren.seezr.listings.LoadAdsParameters
+import co.norraren.seezr.listings.CarListingViewModel2.LoadAdsParameters
 import co.norraren.seezr.presentation.base.BackNavigationCommand
 import co.norraren.seezr.presentation.base.BaseViewModel
 import co.norraren.seezr.presentation.base.ClearCommand
@@ -73,7 +73,7 @@ class SearchResultsViewModel constructor(
      */
     private lateinit var carsListingParameters: CarsListingParameters
 
-    private val yearBoundsValue: ValueLiveData<Pair<Int, Int>> = ValueLiveData(Pair(carListingDefaultFilters.getMinYear(), carListingDefaultFilters.getMaxYear()))
+    private val yearBoundsValue: ValueLiveData<Pair<Int, Int>> = ValueLiveData(Pair(carListingDefaultFilters.minYear, carListingDefaultFilters.maxYear))
     val yearBounds: ValueLiveData<Pair<Int, Int>> = yearBoundsValue
 
     private val selectedYearRangeValue = ValueLiveData(yearBounds.value)
@@ -96,26 +96,26 @@ class SearchResultsViewModel constructor(
     /**
      * Price range
      */
-    val currencyText = if (carListingDefaultFilters.getCurrency() != null) resourceProvider.formatString(R.string.format_currency_text, carListingDefaultFilters.getCurrency()!!) else ""
+    val currencyText = if (carListingDefaultFilters.currency != null) resourceProvider.formatString(R.string.format_currency_text, carListingDefaultFilters.currency!!) else ""
 
     val priceBounds: LiveData<Pair<Int, Int>>
-    val priceSteps = carListingDefaultFilters.getPriceSteps()
+    val priceSteps = carListingDefaultFilters.priceSteps
 
     private val selectedPriceRangeValue = ValueLiveData<Pair<Int, Int>>()
     val selectedPriceRange: LiveData<Pair<Int, Int>> = selectedPriceRangeValue
 
     private val priceRangeLabelSource: StringLiveData = StringLiveData()
     val priceRangeLabel: LiveData<String> = priceRangeLabelSource
-    private val minPrice = carListingDefaultFilters.getMinPrice()
-    private val maxPrice = carListingDefaultFilters.getMaxPrice()
+    private val minPrice = carListingDefaultFilters.minPrice
+    private val maxPrice = carListingDefaultFilters.maxPrice
 
     /**
      * Mileage range
      */
-    private val minMileage = carListingDefaultFilters.getMinMileage()
-    private val maxMileage = carListingDefaultFilters.getMaxMileage()
+    private val minMileage = carListingDefaultFilters.minMileage
+    private val maxMileage = carListingDefaultFilters.maxMileage
 
-    val mileageSteps = carListingDefaultFilters.getMileageSteps()
+    val mileageSteps = carListingDefaultFilters.mileageSteps
     val mileageBounds: LiveData<Pair<Int, Int>>
 
     private val selectedMileageRangeValue = ValueLiveData<Pair<Int, Int>>()
@@ -131,12 +131,12 @@ class SearchResultsViewModel constructor(
      */
     val searchMakeQuery: StringLiveData = StringLiveData()
 
-    private val makeOnlyValue = BooleanValue()
+    internal val makeOnlyValue = BooleanValue()
     val isMakeOnly: LiveData<Boolean> = makeOnlyValue
 
-    private val makeNamesValue: ValueLiveData<Array<String>> = ValueLiveData()
+    internal val makeNamesValue: ValueLiveData<Array<String>> = ValueLiveData()
     val makeNames: LiveData<Array<String>> = makeNamesValue
-    private var carMakes: List<CarMakes> = emptyList()
+    internal var carMakes: List<CarMakes> = emptyList()
 
     /**
      * Reset button
@@ -160,13 +160,13 @@ class SearchResultsViewModel constructor(
         // compares with ==.
         val resetObserver = Observer<Boolean> {
             resetEnabledValue.value =
-                filterState.value == false &&
+                reloading.value == false &&
                         isLoaded.value == true &&
                         carsLoading.value == false
         }
 
         resetEnabledValue.addSource(isLoaded, resetObserver)
-        resetEnabledValue.addSource(filterState, resetObserver)
+        resetEnabledValue.addSource(reloading, resetObserver)
         resetEnabledValue.addSource(carsLoading, resetObserver)
 
     }
@@ -200,7 +200,7 @@ class SearchResultsViewModel constructor(
         // A query with no match gives a null makeId and clears the query, so the make filter is
         // dropped.
         val newMakeId = if (makeName != null) {
-            carMakes.firstOrNull { it.getName().toLowerCase() == makeName }?.getId().also {
+            carMakes.firstOrNull { it.name.toLowerCase() == makeName }?.id.also {
                 if (it == null) {
                     // Reset the make name if no make was found
                     searchMakeQuery.value = ""
@@ -381,13 +381,13 @@ class SearchResultsViewModel constructor(
                 repository.getMakes2()
                     .subscribeOn(ioScheduler)
                     .observeOn(uiScheduler)
-                    .subscribe(CarMakesConsumer(this), ErrorConsumer(this))
+                    .subscribe(CarMakesConsumer(this, carsListingParameters), ErrorConsumer(this))
             }
         }
 
         // Called last, after carsListingParameters is set, because fetchCarListings and
         // getLoadAdsParameters read it.
-        observeCarsAndAds()
+        loadAdsAndCarsPage()
     }
 
     fun setYearRange(range: Pair<Int, Int>) {
@@ -403,16 +403,16 @@ class SearchResultsViewModel constructor(
         }
     }
 
-    override fun fetchCarListings(sort: String,
+    override fun fetchCarListings(sort: String?,
                                   pageNumber: Int,
-                                  perPage: Int): Single<CarListingsPage<SaleCar>?>? {
+                                  perPage: Int): Single<CarListingsPage<SaleCar>> {
         // Results are tracked only for page 1, so loading further pages does not record the same
         // search again.
         return repository.getListings(pageNumber, perPage, sort, carsListingParameters).doOnSuccess { responseData ->
-            if (responseData.page == 1) seezTracker.trackSearchResults(searchId) }
+            if (responseData.page == 1) seezTracker.trackViewSearch(searchId) }
     }
 
-    override fun getLoadAdsParameters() =
+    override val loadAdsParameters get() =
             LoadAdsParameters(screenName, carsListingParameters.makeId, carsListingParameters.modelId)
 
 }
