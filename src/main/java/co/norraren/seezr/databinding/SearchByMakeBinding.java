@@ -20,11 +20,11 @@ import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 
 /**
  * Base for the search-by-make screen binding. Subclasses pass localFieldCount and implement
- * setViewModel, which holds the model in mViewModel.
+ * setViewModel, which holds the model in viewModel.
  */
 public abstract class SearchByMakeBinding extends ViewDataBinding {
 
-    protected CarsFilterViewModel mViewModel;
+    protected CarsFilterViewModel viewModel;
 
     public final ImageView imageView2;
 

@@ -106,21 +106,21 @@ public class SearchByMakeBinding2 extends SearchByMakeBinding implements ClickFo
         );
         // mapBindings has already found these views through their tags. Clearing the tags leaves
         // nothing stale in the plain view tag.
-        this.imageView.setTag(null);
-        this.secondImageView.setTag(null);
-        this.specBoxOne.setTag(null);
-        this.rangeSeekbarOne.setTag(null);
-        this.titleView.setTag(null);
-        this.specBoxTwo.setTag(null);
-        this.textViewTwo.setTag(null);
-        this.rangeSeekbarTwo.setTag(null);
-        this.textViewThree.setTag(null);
-        this.nodosearchbymake.setTag(null);
-        this.specBoxThree.setTag(null);
-        this.loaderView.setTag(null);
+        this.imageView2.setTag(null);
+        this.imageView3.setTag(null);
+        this.carSpecBox.setTag(null);
+        this.crystalRangeSeekbar.setTag(null);
+        this.textView3.setTag(null);
+        this.carSpecBox2.setTag(null);
+        this.textView4.setTag(null);
+        this.crystalRangeSeekbar2.setTag(null);
+        this.textView5.setTag(null);
+        this.coordinatorLayout.setTag(null);
+        this.carSpecBox3.setTag(null);
+        this.dotsLoaderView2.setTag(null);
         this.button.setTag(null);
-        this.rangeSeekbarThree.setTag(null);
-        this.textViewFour.setTag(null);
+        this.crystalRangeSeekbar3.setTag(null);
+        this.textView7.setTag(null);
         // Lets the binding be looked up again from its root view through the dataBinding tag key.
         root.setTag(R.id.dataBinding, this);
         // listeners
@@ -457,7 +457,7 @@ public class SearchByMakeBinding2 extends SearchByMakeBinding implements ClickFo
             if ((dirtyFlags & 0xc0001L) != 0) {
                 LiveData<Pair<Integer, Integer>> viewModelFilterMileageRange = null;
                 if (viewModel != null) {
-                    viewModelFilterMileageRange = viewModel.getFilterMileageRange();
+                    viewModelFilterMileageRange = viewModel.getMileageRange();
                 }
                 // Registration runs even when the LiveData is null. It is keyed by slot 0,
                 // matching case 0 in onFieldChange.
@@ -470,7 +470,7 @@ public class SearchByMakeBinding2 extends SearchByMakeBinding implements ClickFo
             if ((dirtyFlags & 0xc0002L) != 0) {
                 LiveData<String> viewModelIsServerError = null;
                 if (viewModel != null) {
-                    viewModelIsServerError = viewModel.getIsServerError();
+                    viewModelIsServerError = viewModel.getResultsText();
                 }
                 updateLiveDataRegistration(1, viewModelIsServerError);
                 if (viewModelIsServerError != null) {
@@ -481,7 +481,7 @@ public class SearchByMakeBinding2 extends SearchByMakeBinding implements ClickFo
             if ((dirtyFlags & 0xc0004L) != 0) {
                 LiveData<String> viewModelFilterMake = null;
                 if (viewModel != null) {
-                    viewModelFilterMake = viewModel.getFilterMake();
+                    viewModelFilterMake = viewModel.getMakeName();
                 }
                 updateLiveDataRegistration(2, viewModelFilterMake);
                 if (viewModelFilterMake != null) {
@@ -492,7 +492,7 @@ public class SearchByMakeBinding2 extends SearchByMakeBinding implements ClickFo
             if ((dirtyFlags & 0xc0008L) != 0) {
                 LiveData<String> viewModelFilterYear = null;
                 if (viewModel != null) {
-                    viewModelFilterYear = viewModel.getFilterYear();
+                    viewModelFilterYear = viewModel.getYearRangeLabel();
                 }
                 updateLiveDataRegistration(3, viewModelFilterYear);
                 if (viewModelFilterYear != null) {
@@ -503,7 +503,7 @@ public class SearchByMakeBinding2 extends SearchByMakeBinding implements ClickFo
             if ((dirtyFlags & 0xc0010L) != 0) {
                 LiveData<Pair<Integer, Integer>> viewModelSelectedMileage = null;
                 if (viewModel != null) {
-                    viewModelSelectedMileage = viewModel.getSelectedMileage();
+                    viewModelSelectedMileage = viewModel.getSelectedMileageRange();
                 }
                 updateLiveDataRegistration(4, viewModelSelectedMileage);
                 if (viewModelSelectedMileage != null) {
@@ -514,7 +514,7 @@ public class SearchByMakeBinding2 extends SearchByMakeBinding implements ClickFo
             if ((dirtyFlags & 0xc0020L) != 0) {
                 LiveData<Pair<Integer, Integer>> viewModelSelectedPrice = null;
                 if (viewModel != null) {
-                    viewModelSelectedPrice = viewModel.getSelectedPrice();
+                    viewModelSelectedPrice = viewModel.getSelectedPriceRange();
                 }
                 updateLiveDataRegistration(5, viewModelSelectedPrice);
                 if (viewModelSelectedPrice != null) {
@@ -536,7 +536,7 @@ public class SearchByMakeBinding2 extends SearchByMakeBinding implements ClickFo
             if ((dirtyFlags & 0xc0080L) != 0) {
                 LiveData<String> viewModelFilterModel = null;
                 if (viewModel != null) {
-                    viewModelFilterModel = viewModel.getFilterModel();
+                    viewModelFilterModel = viewModel.getModelName();
                 }
                 updateLiveDataRegistration(7, viewModelFilterModel);
                 if (viewModelFilterModel != null) {
@@ -547,7 +547,7 @@ public class SearchByMakeBinding2 extends SearchByMakeBinding implements ClickFo
             if ((dirtyFlags & 0xc0100L) != 0) {
                 LiveData<Pair<Integer, Integer>> viewModelSelectedYear = null;
                 if (viewModel != null) {
-                    viewModelSelectedYear = viewModel.getSelectedYear();
+                    viewModelSelectedYear = viewModel.getSelectedYearRange();
                 }
                 updateLiveDataRegistration(8, viewModelSelectedYear);
                 if (viewModelSelectedYear != null) {
@@ -559,7 +559,7 @@ public class SearchByMakeBinding2 extends SearchByMakeBinding implements ClickFo
                 LiveData viewModelYearRange = null;
                 if (viewModel != null) {
                     // read viewModel.yearRange
-                    viewModelYearRange = viewModel.getYearRange();
+                    viewModelYearRange = viewModel.getYearRangeSource();
                 }
                 updateLiveDataRegistration(9, viewModelYearRange);
                 if (viewModelYearRange != null) {
@@ -571,7 +571,7 @@ public class SearchByMakeBinding2 extends SearchByMakeBinding implements ClickFo
             if ((dirtyFlags & 0xc0400L) != 0) {
                 LiveData<Float> viewModelSearchButtonAlpha = null;
                 if (viewModel != null) {
-                    viewModelSearchButtonAlpha = viewModel.getSearchButtonAlpha();
+                    viewModelSearchButtonAlpha = viewModel.getProgress();
                 }
                 updateLiveDataRegistration(10, viewModelSearchButtonAlpha);
                 Float viewModelSearchButtonAlphaValue = null;
@@ -587,7 +587,7 @@ public class SearchByMakeBinding2 extends SearchByMakeBinding implements ClickFo
             if ((dirtyFlags & 0xc0800L) != 0) {
                 LiveData<Boolean> viewModelShowModelSpec = null;
                 if (viewModel != null) {
-                    viewModelShowModelSpec = viewModel.getShowModelSpec();
+                    viewModelShowModelSpec = viewModel.getHasSubmodel();
                 }
                 updateLiveDataRegistration(11, viewModelShowModelSpec);
                 if (viewModelShowModelSpec != null) {
@@ -599,9 +599,9 @@ public class SearchByMakeBinding2 extends SearchByMakeBinding implements ClickFo
             // model or invalidateAll, so later changes inside the model do not reach the views.
             if ((dirtyFlags & 0xc0000L) != 0) {
                 if (viewModel != null) {
-                    viewModelPriceUpper = viewModel.getPriceUpper();
-                    viewModelMileageUpper = viewModel.getMileageUpper();
-                    viewModelInfoText = viewModel.getInfoText();
+                    viewModelPriceUpper = viewModel.getPriceSteps();
+                    viewModelMileageUpper = viewModel.getMileageSteps();
+                    viewModelInfoText = viewModel.getCurrencyLabel();
                 }
             }
             if ((dirtyFlags & 0xc1000L) != 0) {
@@ -618,7 +618,7 @@ public class SearchByMakeBinding2 extends SearchByMakeBinding implements ClickFo
             if ((dirtyFlags & 0xc2000L) != 0) {
                 LiveData<Boolean> viewModelShowResultsButton = null;
                 if (viewModel != null) {
-                    viewModelShowResultsButton = viewModel.getShowResultsButton();
+                    viewModelShowResultsButton = viewModel.getHasResults();
                 }
                 // safeUnbox turns a null LiveData or a null value into false, which leaves the
                 // results button disabled.
@@ -629,7 +629,7 @@ public class SearchByMakeBinding2 extends SearchByMakeBinding implements ClickFo
             if ((dirtyFlags & 0xc4000L) != 0) {
                 LiveData<String> viewModelSubmodelSpecTitle = null;
                 if (viewModel != null) {
-                    viewModelSubmodelSpecTitle = viewModel.getSubmodelSpecTitle();
+                    viewModelSubmodelSpecTitle = viewModel.getSubmodelName();
                 }
                 updateLiveDataRegistration(14, viewModelSubmodelSpecTitle);
                 if (viewModelSubmodelSpecTitle != null) {
@@ -640,7 +640,7 @@ public class SearchByMakeBinding2 extends SearchByMakeBinding implements ClickFo
             if ((dirtyFlags & 0xc8000L) != 0) {
                 LiveData<Boolean> viewModelIsLoading = null;
                 if (viewModel != null) {
-                    viewModelIsLoading = viewModel.getIsLoading();
+                    viewModelIsLoading = viewModel.getLoading();
                 }
                 updateLiveDataRegistration(15, viewModelIsLoading);
                 if (viewModelIsLoading != null) {
@@ -664,7 +664,7 @@ public class SearchByMakeBinding2 extends SearchByMakeBinding implements ClickFo
             if ((dirtyFlags & 0xe0000L) != 0) {
                 LiveData<String> viewModelFilterMakeIcon = null;
                 if (viewModel != null) {
-                    viewModelFilterMakeIcon = viewModel.getFilterMakeIcon();
+                    viewModelFilterMakeIcon = viewModel.getMakeLogo();
                 }
                 updateLiveDataRegistration(17, viewModelFilterMakeIcon);
                 if (viewModelFilterMakeIcon != null) {
@@ -677,58 +677,58 @@ public class SearchByMakeBinding2 extends SearchByMakeBinding implements ClickFo
         // Listeners are attached only on invalidateAll, not on setViewModel. The adapters read
         // this.viewModel when the event fires, so they stay valid when the model is swapped.
         if ((dirtyFlags & 0x80000L) != 0) {
-            this.imageView.setOnClickListener(this.mCallback1);
-            this.specBoxOne.setOnClickListener(this.mCallback2);
-            ViewBindingAdapters.onProgressChanged(this.rangeSeekbarOne, this.mCallback9);
-            ViewBindingAdapters.onChangeValueListener(this.rangeSeekbarOne, this.mCallback10);
-            this.specBoxTwo.setOnClickListener(this.mCallback3);
-            ViewBindingAdapters.onProgressChanged(this.rangeSeekbarTwo, this.mCallback7);
-            ViewBindingAdapters.onChangeValueListener(this.rangeSeekbarTwo, this.mCallback8);
-            this.specBoxThree.setOnClickListener(this.mCallback4);
+            this.imageView2.setOnClickListener(this.mCallback1);
+            this.carSpecBox.setOnClickListener(this.mCallback2);
+            ViewBindingAdapters.setRangeChangeListener(this.crystalRangeSeekbar, this.mCallback9);
+            ViewBindingAdapters.setRangeFinalListener(this.crystalRangeSeekbar, this.mCallback10);
+            this.carSpecBox2.setOnClickListener(this.mCallback3);
+            ViewBindingAdapters.setRangeChangeListener(this.crystalRangeSeekbar2, this.mCallback7);
+            ViewBindingAdapters.setRangeFinalListener(this.crystalRangeSeekbar2, this.mCallback8);
+            this.carSpecBox3.setOnClickListener(this.mCallback4);
             this.button.setOnClickListener(this.mCallback11);
-            ViewBindingAdapters.onProgressChanged(this.rangeSeekbarThree, this.mCallback5);
-            ViewBindingAdapters.onChangeValueListener(this.rangeSeekbarThree, this.mCallback6);
+            ViewBindingAdapters.setRangeChangeListener(this.crystalRangeSeekbar3, this.mCallback5);
+            ViewBindingAdapters.setRangeFinalListener(this.crystalRangeSeekbar3, this.mCallback6);
         }
         if ((dirtyFlags & 0xe0000L) != 0) {
-            ViewBindingAdapters.loadImage(this.secondImageView, viewModelFilterMakeIconGetValue);
+            ViewBindingAdapters.loadImage(this.imageView3, viewModelFilterMakeIconGetValue);
         }
         if ((dirtyFlags & 0xc0004L) != 0) {
-            this.specBoxOne.setValue(viewModelFilterMakeGetValue);
+            this.carSpecBox.setSpecValue(viewModelFilterMakeGetValue);
         }
         if ((dirtyFlags & 0xc0001L) != 0) {
-            ViewBindingAdapters.minValue(this.rangeSeekbarOne, viewModelFilterMileageRangeGetValue);
+            ViewBindingAdapters.setRangeValues(this.crystalRangeSeekbar, viewModelFilterMileageRangeGetValue);
         }
         if ((dirtyFlags & 0xc0010L) != 0) {
-            ViewBindingAdapters.setThumbsValue(this.rangeSeekbarOne, viewModelSelectedMileageGetValue);
+            ViewBindingAdapters.setRangeBounds(this.crystalRangeSeekbar, viewModelSelectedMileageGetValue);
         }
         if ((dirtyFlags & 0xc0000L) != 0) {
-            ViewBindingAdapters.maxValue(this.rangeSeekbarOne, viewModelMileageUpper);
-            TextViewBindingAdapter.setText(this.textViewTwo, viewModelInfoText);
-            ViewBindingAdapters.maxValue(this.rangeSeekbarTwo, viewModelPriceUpper);
+            ViewBindingAdapters.setStepSize(this.crystalRangeSeekbar, viewModelMileageUpper);
+            TextViewBindingAdapter.setText(this.textView4, viewModelInfoText);
+            ViewBindingAdapters.setStepSize(this.crystalRangeSeekbar2, viewModelPriceUpper);
         }
         if ((dirtyFlags & 0xc0040L) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, viewModelMileageLabelGetValue);
+            TextViewBindingAdapter.setText(this.textView3, viewModelMileageLabelGetValue);
         }
         if ((dirtyFlags & 0xc0080L) != 0) {
-            this.specBoxTwo.setValue(viewModelFilterModelGetValue);
+            this.carSpecBox2.setSpecValue(viewModelFilterModelGetValue);
         }
         if ((dirtyFlags & 0xc1000L) != 0) {
-            ViewBindingAdapters.minValue(this.rangeSeekbarTwo, viewModelPriceRangeGetValue);
+            ViewBindingAdapters.setRangeValues(this.crystalRangeSeekbar2, viewModelPriceRangeGetValue);
         }
         if ((dirtyFlags & 0xc0020L) != 0) {
-            ViewBindingAdapters.setThumbsValue(this.rangeSeekbarTwo, viewModelSelectedPriceGetValue);
+            ViewBindingAdapters.setRangeBounds(this.crystalRangeSeekbar2, viewModelSelectedPriceGetValue);
         }
         if ((dirtyFlags & 0xd0000L) != 0) {
-            TextViewBindingAdapter.setText(this.textViewThree, viewModelPriceLabelGetValue);
+            TextViewBindingAdapter.setText(this.textView5, viewModelPriceLabelGetValue);
         }
         if ((dirtyFlags & 0xc4000L) != 0) {
-            this.specBoxThree.setValue(viewModelSubmodelSpecTitleGetValue);
+            this.carSpecBox3.setSpecValue(viewModelSubmodelSpecTitleGetValue);
         }
         if ((dirtyFlags & 0xc0800L) != 0) {
-            ViewBindingAdapters.visibleOrGone(this.specBoxThree, viewModelShowModelSpecGetValue);
+            ViewBindingAdapters.setVisibleOrGone(this.carSpecBox3, viewModelShowModelSpecGetValue);
         }
         if ((dirtyFlags & 0xc8000L) != 0) {
-            ViewBindingAdapters.visibleOrGone(this.loaderView, viewModelIsLoadingGetValue);
+            ViewBindingAdapters.setVisibleOrGone(this.dotsLoaderView2, viewModelIsLoadingGetValue);
         }
         // When the flag fires, the button always gets 0f if the LiveData or its value was null,
         // which makes it fully transparent.
@@ -742,13 +742,13 @@ public class SearchByMakeBinding2 extends SearchByMakeBinding implements ClickFo
             TextViewBindingAdapter.setText(this.button, viewModelIsServerErrorGetValue);
         }
         if ((dirtyFlags & 0xc0200L) != 0) {
-            ViewBindingAdapters.minValue(this.rangeSeekbarThree, viewModelYearRangeGetValue);
+            ViewBindingAdapters.setRangeValues(this.crystalRangeSeekbar3, viewModelYearRangeGetValue);
         }
         if ((dirtyFlags & 0xc0100L) != 0) {
-            ViewBindingAdapters.setThumbsValue(this.rangeSeekbarThree, viewModelSelectedYearGetValue);
+            ViewBindingAdapters.setRangeBounds(this.crystalRangeSeekbar3, viewModelSelectedYearGetValue);
         }
         if ((dirtyFlags & 0xc0008L) != 0) {
-            TextViewBindingAdapter.setText(this.textViewFour, viewModelFilterYearGetValue);
+            TextViewBindingAdapter.setText(this.textView7, viewModelFilterYearGetValue);
         }
     }
     // Listener Stub Implementations
@@ -760,26 +760,26 @@ public class SearchByMakeBinding2 extends SearchByMakeBinding implements ClickFo
             // Id 8 is mCallback8, the range listener on rangeSeekbarTwo. Id 6 is rangeSeekbarThree
             // and id 10 is rangeSeekbarOne. If no view model is set, the event is dropped.
             case 8: {
-                // viewModel.updatePriceRange(callbackArg_1)
+                // viewModel.setPriceRange(callbackArg_1)
                 CarsFilterViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.updatePriceRange(callbackArg_1);
+                    viewModel.setPriceRange(callbackArg_1);
                 }
                 break;
             }
             case 6: {
-                // viewModel.updateYearRange(callbackArg_1)
+                // viewModel.setYearRange(callbackArg_1)
                 CarsFilterViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.updateYearRange(callbackArg_1);
+                    viewModel.setYearRange(callbackArg_1);
                 }
                 break;
             }
             case 10: {
-                // viewModel.updateMileageRange(callbackArg_1)
+                // viewModel.setMileageRange(callbackArg_1)
                 CarsFilterViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.updateMileageRange(callbackArg_1);
+                    viewModel.setMileageRange(callbackArg_1);
                 }
                 break;
             }
@@ -799,28 +799,28 @@ public class SearchByMakeBinding2 extends SearchByMakeBinding implements ClickFo
             case 4: {
                 CarsFilterViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onClickSubmodelFilter();
+                    viewModel.openSubmodelPicker();
                 }
                 break;
             }
             case 3: {
                 CarsFilterViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onClickModelFilter();
+                    viewModel.openModelPicker();
                 }
                 break;
             }
             case 2: {
                 CarsFilterViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onSearchMakeClicked();
+                    viewModel.openMakePicker();
                 }
                 break;
             }
             case 11: {
                 CarsFilterViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onShowResultClick();
+                    viewModel.submitSearch();
                 }
                 break;
             }
@@ -828,7 +828,7 @@ public class SearchByMakeBinding2 extends SearchByMakeBinding implements ClickFo
                 // viewModel != null
                 CarsFilterViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onBackClick();
+                    viewModel.sendInitialCommand();
                 }
                 break;
             }
@@ -845,21 +845,21 @@ public class SearchByMakeBinding2 extends SearchByMakeBinding implements ClickFo
             case 9: {
                 CarsFilterViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onMileageSeekbarAction();
+                    viewModel.commitMileageRange();
                 }
                 break;
             }
             case 7: {
                 CarsFilterViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onPriceSeekbarAction();
+                    viewModel.commitPriceRange();
                 }
                 break;
             }
             case 5: {
                 CarsFilterViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onYearSeekbarAction();
+                    viewModel.commitYearRange();
                 }
                 break;
             }
