@@ -8,7 +8,7 @@ class BodyTypePickedAction(private val viewModel: SearchCategoryViewModel, priva
     override fun invoke() {
         // Only an explicit true skips the search; a null or false loading value lets it run.
         if (viewModel.loading.value == true) {
-            viewModel.logger.warning("onBodyTypePicked called but is already loading.")
+            viewModel.logWarning("onBodyTypePicked called but is already loading.")
         }
         else {
             // The search is filtered by this single body type alone.

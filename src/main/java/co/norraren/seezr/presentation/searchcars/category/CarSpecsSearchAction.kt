@@ -9,7 +9,7 @@ class CarSpecsSearchAction(private val viewModel: SearchCategoryViewModel, priva
     override fun invoke() {
         // Without a make nothing is dispatched, and the user gets no feedback.
         if (carSpecs.carMake != null) {
-            viewModel.sendCommand(OpenCreateSearchScreen(CreateSearchParams(carSpecs), null))
+            viewModel.dispatchCommand(OpenCreateSearchScreen(CreateSearchParams(carSpecs), null))
         }
     }
 }

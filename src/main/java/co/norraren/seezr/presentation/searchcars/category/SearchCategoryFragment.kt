@@ -80,11 +80,11 @@ class SearchCategoryFragment : BaseFragment2<SearchCategoryViewModel>() {
                 REQUEST_CODE_BODY_TYPE -> {
                     // Body-type and car-specs results go through the throttled action path, while
                     // listing parameters start a search directly.
-                    data?.getStringExtra("BodyType")?.let { viewModel.performThrottledAction(action = BodyTypePickedAction(viewModel, it)) }
+                    data?.getStringExtra("BodyType")?.let { viewModel.onBodyTypePicked(it) }
                             ?: run { logger.warning("${PickBodyTypeActivity::class.java.name} returned RESULT_OK but the Intent doesn't contain the picked body type") }
                 }
                 REQUEST_CODE_CAR_SPECS -> {
-                    data?.getParcelableExtra<CarSpecs>("selected_car_specs")?.let { viewModel.performThrottledAction(action = CarSpecsSearchAction(viewModel, it)) }
+                    data?.getParcelableExtra<CarSpecs>("selected_car_specs")?.let { viewModel.onCarSpecsPicked(it) }
                             ?: run { logger.warning("${CarSpecsActivity::class.java.name} returned RESULT_OK but the Intent doesn't contain the picked car specs") }
                 }
                 REQUEST_CODE_CUSTOM_SEARCH -> {
@@ -101,7 +101,7 @@ class SearchCategoryFragment : BaseFragment2<SearchCategoryViewModel>() {
      * CarSpecsActivity.
      */
     fun pickCarSpecs(carSpecs: CarSpecs) {
-        viewModel.performThrottledAction(action = CarSpecsSearchAction(viewModel, carSpecs))
+        viewModel.onCarSpecsPicked(carSpecs)
     }
 
     /**

@@ -7,8 +7,10 @@ import co.norraren.seezr.domain.interactor.common.AddSearch
 import co.norraren.seezr.domain.interactor.common.SelectedCountry
 import co.norraren.seezr.domain.interactor.remoteconfig.RemoteConfig
 import co.norraren.seezr.domain.interactor.remoteconfig.RemoteConfigStore
+import co.norraren.seezr.domain.models.CarSpecs
 import co.norraren.seezr.domain.models.requests.CarsListingParameters
 import co.norraren.seezr.presentation.base.BaseViewModel
+import co.norraren.seezr.presentation.base.Command
 import co.norraren.seezr.presentation.base.FeatureClickedCommand
 import co.norraren.seezr.presentation.base.OpenCarSpecsScreen
 import co.norraren.seezr.presentation.base.OpenListACarScreen
@@ -114,6 +116,14 @@ class SearchCategoryViewModel(
         }
         sendCommand(OpenCarSpecsScreen)
     }
+
+    fun onBodyTypePicked(bodyType: String) = performThrottledAction(action = BodyTypePickedAction(this, bodyType))
+
+    fun onCarSpecsPicked(carSpecs: CarSpecs) = performThrottledAction(action = CarSpecsSearchAction(this, carSpecs))
+
+    internal fun dispatchCommand(command: Command) = sendCommand(command)
+
+    internal fun logWarning(message: String) = logger.warning(message)
 
     fun onListingParamsPicked(carsListingParameters: CarsListingParameters) {
         launchSearch(carsListingParameters, SearchCategory.ALL_CARS)

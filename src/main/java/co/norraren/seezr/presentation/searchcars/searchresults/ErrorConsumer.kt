@@ -8,7 +8,7 @@ class ErrorConsumer(private val owner: SearchResultsViewModel) : Consumer<Throwa
      * The error is reported here instead of being rethrown.
      */
     override fun accept(e: Throwable) {
-        owner.logger.reportException(e)
+        owner.reportException(e)
         owner.makeOnlyValue.value = false
     }
 }

@@ -242,6 +242,8 @@ class SearchResultsViewModel constructor(
         }
     }
 
+    internal fun reportException(e: Throwable) = logger.reportException(e)
+
     fun toggleHeader() {
         setHeaderCollapsed(!isHeaderCollapsed)
     }
