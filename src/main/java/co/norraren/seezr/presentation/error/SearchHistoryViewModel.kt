@@ -114,7 +114,7 @@ class SearchHistoryViewModel(
                     .subscribe(
                         {
                             // The edit screen opens only after the specs load succeeds. Failures
-                            // go to ShowErrorConsumer and no command is sent.
+                            // go to ShowErrorConsumer, which shows the generic error instead.
                             params = params.copy(carSpecs = it)
                             sendCommand(OpenCreateSearchScreen(params, saleCar.id))
                         },

@@ -68,7 +68,7 @@ class SearchResultsViewModel constructor(
     val toolbarHeight: LiveData<Int> get() = toolbarHeightValue
 
     /**
-     * Set only by loadSearch. search, fetchCarListings and getLoadAdsParameters throw
+     * Set only by loadSearch. search, fetchCarListings and loadAdsParameters throw
      * UninitializedPropertyAccessException if they run before it.
      */
     private lateinit var carsListingParameters: CarsListingParameters
@@ -388,7 +388,7 @@ class SearchResultsViewModel constructor(
         }
 
         // Called last, after carsListingParameters is set, because fetchCarListings and
-        // getLoadAdsParameters read it.
+        // loadAdsParameters read it.
         loadAdsAndCarsPage()
     }
 
