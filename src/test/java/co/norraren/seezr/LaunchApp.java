@@ -1,11 +1,13 @@
 package co.norraren.seezr;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +16,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import backend.BackendServer;
+
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +44,9 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET); // granted on install
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        Robolectric.setupContentProvider(PicassoProvider.class); // Android creates the manifest's providers at start
         BackendServer backend = new BackendServer(0);
         backend.start();
         System.setProperty("seezr.api.url", backend.url());
@@ -68,7 +75,7 @@ public class LaunchApp {
     }
 
     /** Lets the background work and the main looper run until no further Activity is started. */
-    private static Activity settle(Activity activity) throws Exception {
+    public static Activity settle(Activity activity) throws Exception {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);

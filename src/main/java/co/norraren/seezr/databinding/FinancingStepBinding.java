@@ -128,10 +128,10 @@ public class FinancingStepBinding extends FinancingStepBaseBinding  {
         // Polling drives messageView visibility and loading drives progressBar visibility. Either
         // can be null when there is no model or no value.
         if ((flags & 0xeL) != 0) {
-            ViewBindingAdapters.setVisible(this.messageView, booleanPolling);
+            ViewBindingAdapters.setVisibleOrGone(this.messageView, booleanPolling);
         }
         if ((flags & 0xdL) != 0) {
-            ViewBindingAdapters.setVisible(this.progressBar, loading);
+            ViewBindingAdapters.setVisibleOrGone(this.progressBar, loading);
         }
     }
 

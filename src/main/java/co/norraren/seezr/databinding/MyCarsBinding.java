@@ -167,7 +167,7 @@ public class MyCarsBinding extends MyCarsBaseBinding implements ClickForwarder.C
         }
         if (bindLong) {
             // booleanLoading stays null when there is no model or the LiveData has no value.
-            ViewBindingAdapters.setVisible(this.progressBar, booleanLoading);
+            ViewBindingAdapters.setVisibleOrGone(this.progressBar, booleanLoading);
         }
     }
 

@@ -313,15 +313,15 @@ public class PurchaseStepBindingImpl extends PurchaseStepBinding implements Clic
 
             // Content views take the inverse of loading, while the progress bar takes the loading
             // value itself.
-            ViewBindingAdapters.setVisible(this.amountInput, viewModelNotLoading);
-            ViewBindingAdapters.setVisible(this.titleText, viewModelNotLoading);
-            ViewBindingAdapters.setVisible(this.subtitleText, viewModelNotLoading);
-            ViewBindingAdapters.setVisible(this.mboundView9, viewModelLoadingValue);
-            ViewBindingAdapters.setVisible(this.errorText, viewModelNotLoading);
-            ViewBindingAdapters.setVisible(this.hintText, viewModelNotLoading);
-            ViewBindingAdapters.setVisible(this.labelText, viewModelNotLoading);
-            ViewBindingAdapters.setVisible(this.valueText, viewModelNotLoading);
-            ViewBindingAdapters.setVisible(this.unitText, viewModelNotLoading);
+            ViewBindingAdapters.setVisibleOrGone(this.amountInput, viewModelNotLoading);
+            ViewBindingAdapters.setVisibleOrGone(this.titleText, viewModelNotLoading);
+            ViewBindingAdapters.setVisibleOrGone(this.subtitleText, viewModelNotLoading);
+            ViewBindingAdapters.setVisibleOrGone(this.mboundView9, viewModelLoadingValue);
+            ViewBindingAdapters.setVisibleOrGone(this.errorText, viewModelNotLoading);
+            ViewBindingAdapters.setVisibleOrGone(this.hintText, viewModelNotLoading);
+            ViewBindingAdapters.setVisibleOrGone(this.labelText, viewModelNotLoading);
+            ViewBindingAdapters.setVisibleOrGone(this.valueText, viewModelNotLoading);
+            ViewBindingAdapters.setVisibleOrGone(this.unitText, viewModelNotLoading);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 

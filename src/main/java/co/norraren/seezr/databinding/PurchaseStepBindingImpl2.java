@@ -684,10 +684,10 @@ public class PurchaseStepBindingImpl2 extends PurchaseStepBinding3 implements Cl
         }
         if ((dirtyFlags & 0x300010L) != 0) {
             // content is shown while not loading, the progress bar while loading
-            ViewBindingAdapters.setVisible(this.mboundView1, viewModelNotLoading);
+            ViewBindingAdapters.setVisibleOrGone(this.mboundView1, viewModelNotLoading);
             // The progress bar receives the raw Boolean, which can be null, while the scroll view
             // receives the unboxed inverse.
-            ViewBindingAdapters.setVisible(this.progressBar, viewModelLoading);
+            ViewBindingAdapters.setVisibleOrGone(this.progressBar, viewModelLoading);
         }
         if ((dirtyFlags & 0x304000L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mileageText, viewModelMileage);

@@ -117,7 +117,7 @@ public class ResultsBinding extends ResultsBaseBinding implements ClickForwarder
         if ((flags & 0xfL) != 0) {
             if ((flags & 0xdL) != 0) {
                 if (viewModel != null) {
-                    loading1 = viewModel.getIsLoading();
+                    loading1 = viewModel.isLoading();
                 } else {
                     loading1 = null;
                 }
@@ -130,7 +130,7 @@ public class ResultsBinding extends ResultsBaseBinding implements ClickForwarder
             }
             if ((flags & 0xeL) != 0) {
                 if (viewModel != null) {
-                    empty1 = viewModel.getIsEmpty();
+                    empty1 = viewModel.isEmpty();
                 } else {
                     empty1 = null;
                 }
@@ -148,11 +148,11 @@ public class ResultsBinding extends ResultsBaseBinding implements ClickForwarder
         if ((flags & 0xdL) != 0) {
             // Title and subtitle both follow isLoading, and loader follows isEmpty. A null value
             // is passed through to setVisible as is.
-            ViewBindingAdapters.setVisible(this.titleView, loading);
-            ViewBindingAdapters.setVisible(this.subtitleView, loading);
+            ViewBindingAdapters.setVisibleOrGone(this.titleView, loading);
+            ViewBindingAdapters.setVisibleOrGone(this.subtitleView, loading);
         }
         if ((flags & 0xeL) != 0) {
-            ViewBindingAdapters.setVisible(this.loader, empty);
+            ViewBindingAdapters.setVisibleOrGone(this.loader, empty);
         }
     }
 

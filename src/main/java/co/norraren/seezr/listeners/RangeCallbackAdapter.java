@@ -8,7 +8,7 @@ import kotlin.Pair;
  * Tags each selected range with the position given at construction and passes the range object on
  * as received.
  */
-public final class RangeCallbackAdapter implements ViewBindingAdapters.RangeListener {
+public final class RangeCallbackAdapter implements ViewBindingAdapters.RangeSelectedListener {
   public interface RangeListener {
     void onRangeChanged(int position, Pair<Integer, Integer> range);
   }

@@ -89,12 +89,12 @@ class SaleCarListAdapter constructor(
                 }
 
                 findViewById<TextView>(R.id.carLocationTV).text = car.city ?: ""
-                ViewBindingAdapters.setVisible(findViewById<TextView>(R.id.carLocationTV), !car.isOnlineBuying)
+                ViewBindingAdapters.setVisibleOrGone(findViewById<TextView>(R.id.carLocationTV), !car.isOnlineBuying)
 
-                ViewBindingAdapters.setVisible(findViewById<TextView>(R.id.exclusiveOfferTextView), car.meta?.isExclusiveOffer == true)
+                ViewBindingAdapters.setVisibleOrGone(findViewById<TextView>(R.id.exclusiveOfferTextView), car.meta?.isExclusiveOffer == true)
 
-                ViewBindingAdapters.setVisible(findViewById<TextView>(R.id.priceLabelTV), !car.isAvailableForRTAFlow)
-                ViewBindingAdapters.setVisible(findViewById<TextView>(R.id.estimatedMonthlyPayment), car.isAvailableForRTAFlow)
+                ViewBindingAdapters.setVisibleOrGone(findViewById<TextView>(R.id.priceLabelTV), !car.isAvailableForRTAFlow)
+                ViewBindingAdapters.setVisibleOrGone(findViewById<TextView>(R.id.estimatedMonthlyPayment), car.isAvailableForRTAFlow)
 
                 val negotiatedPrice = car.negotiated_price
                 val price = car.price ?: car.market_estimate // Falls back to the market estimate when no price is set
@@ -190,13 +190,13 @@ class SaleCarListAdapter constructor(
                 setOnClickListener(ActionClickListener(2, this@SaleCarListAdapter, car, item))
                 findViewById<Button>(R.id.contactSellerBTN).setOnClickListener(ActionClickListener(1, this@SaleCarListAdapter, car, item))
                 // The contact button is hidden for online-buying cars, like the location text.
-                ViewBindingAdapters.setVisible(findViewById<Button>(R.id.contactSellerBTN), !car.isOnlineBuying)
+                ViewBindingAdapters.setVisibleOrGone(findViewById<Button>(R.id.contactSellerBTN), !car.isOnlineBuying)
 
                 val showServiceReport = car.meta?.serviceReportUri != null
-                ViewBindingAdapters.setVisible(findViewById<TextView>(R.id.serviceReportButton), showServiceReport)
+                ViewBindingAdapters.setVisibleOrGone(findViewById<TextView>(R.id.serviceReportButton), showServiceReport)
                 findViewById<TextView>(R.id.serviceReportButton).setOnClickListener(ActionClickListener(3, this@SaleCarListAdapter, car, item))
 
-                ViewBindingAdapters.setVisible(findViewById<ImageView>(R.id.sellerLogoImageView), car.isOnlineBuying && !car.isAvailableForRTAFlow)
+                ViewBindingAdapters.setVisibleOrGone(findViewById<ImageView>(R.id.sellerLogoImageView), car.isOnlineBuying && !car.isAvailableForRTAFlow)
                 // runCatching keeps an exception from starting the logo load from failing the
                 // bind. With no logo URI the view is left as it is.
                 car.meta?.sellerLogoUri?.runCatching {

@@ -49,6 +49,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import org.koin.core.context.GlobalContextExtKt;
+
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -63,7 +65,8 @@ import org.robolectric.RuntimeEnvironment;
  * built directly instead of through Koin, against the backend stand-in on loopback: the base-URL
  * settings point at the server and the user is signed in anonymously through the Firebase Auth
  * stand-in, so the interceptors send its bearer token. Needs Robolectric with AndroidApplication
- * (RequestHeadersInterceptor reads its content resolver). close() after each test.
+ * (RequestHeadersInterceptor reads its content resolver). close() after each test; it also stops the Koin that
+ * AndroidApplication starts.
  */
 public final class AppOnBackend {
 
@@ -137,6 +140,7 @@ public final class AppOnBackend {
         db.close();
         System.clearProperty("seezr.api.url");
         System.clearProperty("seezr.erp.url");
+        GlobalContextExtKt.stopKoin();
     }
 
     /**

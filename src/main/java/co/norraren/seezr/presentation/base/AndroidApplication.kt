@@ -1,16 +1,43 @@
 package co.norraren.seezr.presentation.base
 
 import android.app.Application
+import co.norraren.seezr.domain.logging.Logger
+import co.norraren.seezr.domain.logging.LoggerFactory
+import co.norraren.seezr.domain.repository.database.daos.OperatingCountryDao
+import io.reactivex.Completable
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.component.inject
+import org.koin.core.context.startKoin
 
 /**
- * The app's Application class, named in the manifest. getInstance() serves it to code that holds
- * no Context.
+ * The app's Application class, named in the manifest. It starts Koin with the app's modules, reports
+ * undeliverable Rx errors, makes sure the database holds the default operating countries, and
+ * getInstance() serves it to code that holds no Context.
  */
-class AndroidApplication : Application() {
+class AndroidApplication : Application(), KoinComponent {
+
+    val logger: Logger by lazy { get<LoggerFactory>().makeLogger(AndroidApplication::class.java) }
+
+    val operatingCountryDao: OperatingCountryDao by inject()
 
     override fun onCreate() {
         super.onCreate()
         instance = this
+        startKoin(appDeclaration = AppModuleInitializer(this))
+        RxJavaPlugins.setErrorHandler(ExceptionReportingConsumer(this))
+        ensureDbContainsCountries()
+    }
+
+    private fun ensureDbContainsCountries() {
+        operatingCountryDao.getActive()
+            .firstOrError()
+            .map(EnsureCountriesFunction(this))
+            .flatMapCompletable { it as Completable }
+            .subscribeOn(Schedulers.io())
+            .subscribe(EnsureCountriesCompletedAction(this), EnsureCountriesErrorConsumer(this))
     }
 
     companion object {

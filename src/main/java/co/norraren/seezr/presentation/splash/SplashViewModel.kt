@@ -64,10 +64,12 @@ class SplashViewModel internal constructor(
                             // downloadStatics failure is not swallowed and reaches the error
                             // handler.
                             identifyLoggedInUser()
-                            // A failure to save the push token does not block the start
-                            downloadStatics()
+                            // A failure to save the push token does not block the start. Both
+                            // calls go out on io: the token interceptor waits for a main-thread
+                            // listener, and Task results arrive on the main thread.
+                            downloadStatics().subscribeOn(ioScheduler)
                                     .andThen(getFirebaseRegistrationToken()
-                                            .flatMapCompletable { savePushNotificationToken(it).observeOn(uiScheduler) }
+                                            .flatMapCompletable { savePushNotificationToken(it).subscribeOn(ioScheduler).observeOn(uiScheduler) }
                                             .onErrorComplete())
                                     .toSingle { true }
                         } else Single.just(false)

@@ -168,9 +168,13 @@ object ViewBindingAdapters {
         view.error = text
     }
 
-    interface ActionListener
+    interface ActionListener {
+        fun execute()
+    }
 
-    interface ProgressListener
+    interface ProgressListener {
+        fun onIndexSelected(index: Int)
+    }
 
     interface RangeListener
 
@@ -179,3 +183,5 @@ object ViewBindingAdapters {
         fun onRangeSelected(range: Pair<Int, Int>)
     }
 }
+
+fun View.setVisibleOrGone(visible: Boolean?) = ViewBindingAdapters.setVisibleOrGone(this, visible)
