@@ -13,12 +13,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import backend.BackendServer;
 import co.norraren.seezr.LaunchApp;
@@ -93,7 +97,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void firstRunGoesThroughOnboardingWithoutAnAccountToMainWithTheSimCountryAndTheStatics() throws Exception {
+    public void firstRunGoesThroughOnboardingWithoutAnAccountToMainWithTheSimCountryTheStaticsAndFiveTabs() throws Exception {
         simCountry("kw");
         Activity onboarding = LaunchApp.settle(launch());
         assertTrue(onboarding instanceof OnboardingActivity);
@@ -102,6 +106,15 @@ public class AppStartTest {
         Activity main = LaunchApp.settle(onboarding);
 
         assertTrue(main instanceof MainActivity);
+        BottomNavigationView tabs = main.findViewById(R.id.bottomNavigationView);
+        int[] tabIds = {R.id.menuSearch, R.id.menuLease, R.id.menuHot, R.id.menuValuation, R.id.menuMyCars};
+        for (int position : new int[]{1, 2, 3, 4, 0}) { // the first item starts selected
+            tabs.setSelectedItemId(tabIds[position]);
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment tab = ((FragmentActivity) main).getSupportFragmentManager()
+                    .findFragmentByTag("android:switcher:" + R.id.fragment_container + ":" + position);
+            assertNotNull(tab.getView());
+        }
         SharedPreferences prefs = koin(SharedPreferences.class);
         assertTrue(prefs.getBoolean("prefs_has_selected_country", false));
         assertEquals("KW", prefs.getString("prefs_app_country_code", null));
