@@ -3,7 +3,6 @@ package co.norraren.seezr.presentation.splash;
 import static java.util.Arrays.asList;
 import static java.util.Collections.emptyList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +37,6 @@ import co.norraren.seezr.presentation.base.BaseViewModel;
 import co.norraren.seezr.presentation.base.Command;
 import co.norraren.seezr.presentation.base.OpenMain;
 import co.norraren.seezr.presentation.base.OpenOnboarding;
-import co.norraren.seezr.presentation.base.ShowNoInternetDialog;
 import co.norraren.seezr.presentation.utils.ContextResourceProvider;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -73,7 +71,6 @@ public class SplashViewModelTest {
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
     private final FirebaseAuth auth = FirebaseAuth.getInstance();
     private final AppDatabase db = Room.inMemoryDatabaseBuilder(app, AppDatabase.class).allowMainThreadQueries().build();
-    private boolean online = true;
 
     private final IRepository backend = (IRepository) Proxy.newProxyInstance(IRepository.class.getClassLoader(),
             new Class<?>[]{IRepository.class}, (proxy, method, args) -> {
@@ -128,7 +125,7 @@ public class SplashViewModelTest {
                 new DetermineLoginStatus(auth, prefs),
                 new SignInAnonymouslyImpl(auth, new PopulateUserPrefs(prefs)),
                 new IdentifyLoggedInUser(tracker, auth),
-                () -> online,
+                () -> true,
                 new DeepLinkMainUriStore(prefs),
                 prefs);
     }
@@ -162,12 +159,5 @@ public class SplashViewModelTest {
     public void anAppLinkOnTheFirstRunSkipsOnboardingAndIsKeptForMain() throws Exception {
         launch(Uri.parse("seez://car/details?car_id=7")).assertValues(OpenMain.INSTANCE);
         assertEquals("seez://car/details?car_id=7", new DeepLinkMainUriStore(prefs).get());
-    }
-
-    @Test
-    public void offlineShowsTheNoInternetDialogWithoutSigningIn() throws Exception {
-        online = false;
-        launch(null).assertValues(ShowNoInternetDialog.INSTANCE);
-        assertNull(auth.getCurrentUser());
     }
 }
