@@ -44,9 +44,7 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET); // granted on install
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-        Robolectric.setupContentProvider(PicassoProvider.class); // Android creates the manifest's providers at start
+        prepareHost();
         BackendServer backend = new BackendServer(0);
         backend.start();
         System.setProperty("seezr.api.url", backend.url());
@@ -72,6 +70,17 @@ public class LaunchApp {
         } finally {
             backend.stop();
         }
+    }
+
+    /**
+     * Does for the app what Android does for an installed one and Robolectric leaves to the test: INTERNET
+     * granted on install, an ANDROID_ID (RequestHeadersInterceptor sends it), the manifest's providers
+     * created when the process starts.
+     */
+    public static void prepareHost() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     /** Lets the background work and the main looper run until no further Activity is started. */

@@ -6,11 +6,11 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.provider.Settings;
 
 import androidx.room.Room;
 
 import backend.BackendServer;
+import co.norraren.seezr.LaunchApp;
 import co.norraren.seezr.domain.TimeProvider;
 import co.norraren.seezr.domain.TimeProviderImpl;
 import co.norraren.seezr.domain.httpinterceptor.CacheInterceptor;
@@ -94,8 +94,7 @@ public final class AppOnBackend {
     public AppOnBackend() {
         System.setProperty("seezr.api.url", server.url());
         System.setProperty("seezr.erp.url", server.url());
-        // A device always has an ANDROID_ID (RequestHeadersInterceptor sends it); Robolectric's has none.
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        LaunchApp.prepareHost();
         await(new SignInAnonymouslyImpl(auth, new PopulateUserPrefs(prefs)).invoke());
 
         // HttpClientDefinition with TokenRefreshingInterceptorFactory, RequestHeadersInterceptorFactory,

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -14,7 +13,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import androidx.fragment.app.DialogFragment;
@@ -33,8 +31,6 @@ import co.norraren.seezr.presentation.main.MainActivity;
 import co.norraren.seezr.presentation.onboarding.OnboardingActivity;
 import co.norraren.seezr.presentation.splash.NoInternetDialogFragment;
 import co.norraren.seezr.presentation.splash.SplashActivity;
-
-import com.squareup.picasso.PicassoProvider;
 
 import kotlin.jvm.JvmClassMappingKt;
 
@@ -62,11 +58,7 @@ public class AppStartTest {
 
     @Before
     public void startBackend() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET); // granted on install
-        // A device always has an ANDROID_ID (RequestHeadersInterceptor sends it); Robolectric's has none.
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-        // Android creates the manifest's providers when the process starts; Robolectric leaves that to the test.
-        Robolectric.setupContentProvider(PicassoProvider.class);
+        LaunchApp.prepareHost();
         backend = new BackendServer(0);
         backend.start();
         System.setProperty("seezr.api.url", backend.url());
