@@ -13,6 +13,7 @@ import co.norraren.seezr.domain.interactor.remoteconfig.RemoteConfigStore
 import co.norraren.seezr.domain.models.responses.carlistings.CarListing
 import co.norraren.seezr.domain.models.responses.carlistings.CarListingsPage
 import co.norraren.seezr.presentation.base.BaseViewModel
+import co.norraren.seezr.presentation.base.Command
 import co.norraren.seezr.presentation.base.OpenPdfUrl
 import co.norraren.seezr.presentation.base.SendEmail
 import co.norraren.seezr.presentation.base.SendSms
@@ -102,20 +103,19 @@ abstract class CarListingViewModel2<T: CarListing<T>>(
     protected abstract fun onContactOptionChosen(contactOption: ContactOption, carListing: T)
     protected abstract fun onCarListingSelected(listing: T)
 
-    protected var carListItems: MutableList<ListingCarListingListItem<T>> = mutableListOf()
+    internal var carListItems: MutableList<ListingCarListingListItem<T>> = mutableListOf()
         private set
     private var selectedCountry: SelectedCountry? = null
-    protected var currentPage = 1
+    internal var currentPage = 1
         private set
-    protected var pageSize: Int = Int.MAX_VALUE
-        private set
-    protected var totalPages = 0
-    private var carCount = INITIAL_COUNT
+    internal var pageSize: Int = Int.MAX_VALUE
+    internal var totalPages = 0
+    internal var carCount = INITIAL_COUNT
     private var totalCount = 0
     var isPaginateLoading = false
         private set
     var isRefreshing = false
-        private set
+        internal set
     protected var sortKey: String? = null
         private set
 
@@ -265,12 +265,13 @@ abstract class CarListingViewModel2<T: CarListing<T>>(
             Single.zip(
                 fetchCarListings(sortKey, currentPage, 50),
                 remoteConfigStore.getRemoteConfig().firstOrError(),
-                BiFunction<CarListingsPage<T>, Any, CarListingsPage<T>> { carPage, _ -> carPage }
+                ListingsConfigZipper
             )
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
                 .doFinally { isPaginateLoading = false }
                 .subscribe({
+                    PageResultConsumer(this).accept(it)
                     // The page number advances only after a successful fetch, so a failed page is
                     // requested again from page 1.
                     currentPage++
@@ -401,13 +402,14 @@ abstract class CarListingViewModel2<T: CarListing<T>>(
             Single.zip(
                 fetchCarListings(sortKey, currentPage, 50),
                 remoteConfigStore.getRemoteConfig().firstOrError(),
-                BiFunction<CarListingsPage<T>, Any, CarListingsPage<T>> { carPage, _ -> carPage }
+                ListingsConfigZipper
             )
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
                 .doFinally { isPaginateLoading = false }
                 .subscribe({
                     reloadingState.value = false
+                    PageResultConsumer(this).accept(it)
                     currentPage++
                 }, {
                     resetList()
@@ -491,7 +493,9 @@ abstract class CarListingViewModel2<T: CarListing<T>>(
         adsListItemsSubject.onNext(emptyList())
     }
 
-    protected fun updateCarListItems(action: () -> Unit) {
+    internal fun emitEvent(command: Command) = sendCommand(command)
+
+    internal fun updateCarListItems(action: () -> Unit) {
         action()
         // Emits the same mutable list instance on every call, after the action has mutated an item
         // or the list.

@@ -1,25 +1,28 @@
 package co.norraren.seezr.listings
 
 import co.norraren.seezr.domain.interactor.remoteconfig.RemoteConfig
+import co.norraren.seezr.domain.models.responses.carlistings.CarListing
 import co.norraren.seezr.domain.models.responses.carlistings.CarListingsPage
 import co.norraren.seezr.presentation.base.CancelCommand
 
-class LoadPageAction(
-    private val parent: PageResultConsumer,
-    private val page: CarListingsPage,
+class LoadPageAction<T : CarListing<T>>(
+    private val parent: PageResultConsumer<T>,
+    private val page: CarListingsPage<T>,
     private val config: RemoteConfig
 ) : () -> Unit {
 
     override fun invoke() {
         with(parent.owner) {
-            // Cleared before refilling, so each page replaces the previous items rather than
-            // appending to them.
-            carListItems.clear()
+            // The first page (a load, a reload or a new sort) replaces the items and scrolls to the
+            // top; each later page is appended to them.
+            if (currentPage == 1) {
+                carListItems.clear()
+                emitEvent(CancelCommand)
+            }
             totalPages = page.pages
             carCount = page.total
             isRefreshing = currentPage >= totalPages
             pageSize = currentPage + 1
-            emitEvent(CancelCommand)
             carListItems.addAll(
                 page.results.map {
                     ListingCarListingListItem(

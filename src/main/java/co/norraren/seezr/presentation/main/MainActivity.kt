@@ -20,6 +20,7 @@ import co.norraren.seezr.presentation.base.NavigateBackCommand
 import co.norraren.seezr.presentation.base.OpenCreateSearchScreenForDeepLink
 import co.norraren.seezr.presentation.base.OpenCustomTabUrl
 import co.norraren.seezr.presentation.base.OpenDefaultTab
+import co.norraren.seezr.presentation.base.OpenHotDealsTab
 import co.norraren.seezr.presentation.base.OpenLeaseDetails
 import co.norraren.seezr.presentation.base.OpenLeaseTab
 import co.norraren.seezr.presentation.base.OpenListingDetailsScreen
@@ -78,7 +79,7 @@ class MainActivity : BaseActivity<MainPresenter>(), CountryDialog.CountrySelecti
                 CountryDialog().apply { isCancelable = false }
                     .show(supportFragmentManager, CountryDialog::class.java.simpleName)
             }
-            is OpenDefaultTab -> {
+            is OpenDefaultTab, is OpenHotDealsTab -> {
                 selectHomeTab()
             }
             is OpenMyCarsTab -> {
