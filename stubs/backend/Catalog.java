@@ -64,7 +64,7 @@ final class Catalog {
     Catalog(JsonObject seed) {
         this.seed = seed;
         webHost = str(seed, "web_host");
-        imageHost = str(seed, "image_host");
+        imageHost = System.getProperty("backend.image.host", str(seed, "image_host"));
         stamp = str(seed, "static_timestamp");
         valuation = seed.getAsJsonObject("valuation");
         loans = seed.getAsJsonObject("loans");

@@ -13,10 +13,12 @@ import co.norraren.seezr.domain.interactor.remoteconfig.RemoteConfigStore
 import co.norraren.seezr.domain.models.responses.carlistings.CarListing
 import co.norraren.seezr.domain.models.responses.carlistings.CarListingsPage
 import co.norraren.seezr.presentation.base.BaseViewModel
+import co.norraren.seezr.presentation.base.OpenContactSellerDialog
 import co.norraren.seezr.presentation.base.OpenPdfUrl
 import co.norraren.seezr.presentation.base.SendEmail
 import co.norraren.seezr.presentation.base.SendSms
 import co.norraren.seezr.presentation.base.SendWhatsAppMessage
+import co.norraren.seezr.presentation.base.ShowNoContactOptions
 import co.norraren.seezr.presentation.base.StartPhoneCall
 import co.norraren.seezr.contactoptions.CallContactOption
 import co.norraren.seezr.contactoptions.ContactOption
@@ -307,7 +309,7 @@ abstract class CarListingViewModel2<T: CarListing<T>>(
                 incrementPrefs(itemId)
                     .subscribeOn(ioScheduler)
                     .observeOn(uiScheduler)
-                    .subscribe { }
+                    .subscribe { sendCommand(it) }
             }
         }
 
@@ -345,6 +347,8 @@ abstract class CarListingViewModel2<T: CarListing<T>>(
                 .observeOn(ioScheduler)
                 .subscribe({
                     updateCarListItems { listItem.isLoadingContactSeller = false }
+                    val options = getContactOptions(it)
+                    sendCommand(if (options.isEmpty()) ShowNoContactOptions else OpenContactSellerDialog(options))
                 },
                     {
                         updateCarListItems { listItem.isLoadingContactSeller = false }

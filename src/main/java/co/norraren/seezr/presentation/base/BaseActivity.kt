@@ -27,6 +27,7 @@ import co.norraren.seezr.presentation.onlinebuying.listings.OnlineBuyingListings
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.InitiateOnlineBuyingFlowActivity
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.OnlineBuyingFlowActivity
 import co.norraren.seezr.presentation.profile.MessageDialogFragment
+import co.norraren.seezr.presentation.utils.ContactDialogFragment
 import co.norraren.seezr.presentation.utils.NotificationDismissedReceiver
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
@@ -103,6 +104,7 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
                         .setData(Uri.parse(command.url)))
             }
             command is ToastCommand -> Toast.makeText(this, command.message, Toast.LENGTH_LONG).show()
+            command is ShowNoContactOptions -> ContactDialogFragment().show(supportFragmentManager, ContactDialogFragment::class.java.simpleName)
 
             command is SendSms -> {
                 val smsNumber = command.phoneNumber

@@ -19,13 +19,13 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
 abstract class BaseViewModel(dependencies: Dependencies) : ViewModel() {
-    protected val ioScheduler: Scheduler = dependencies.ioScheduler
+    val ioScheduler: Scheduler = dependencies.ioScheduler
     protected val timerScheduler: Scheduler = dependencies.timerScheduler
-    protected val uiScheduler: Scheduler = dependencies.uiScheduler
+    val uiScheduler: Scheduler = dependencies.uiScheduler
     protected val resourceProvider: ResourceProvider = dependencies.resourceProvider
     protected val seezTracker: AnalyticsTracker = dependencies.seezTracker
     protected val logger: Logger = dependencies.loggerFactory.makeLogger(javaClass)
-    protected val repository: IRepository = dependencies.repository
+    val repository: IRepository = dependencies.repository
     protected val operatingCountryStore: OperatingCountryStore = dependencies.operatingCountryStore
     protected val timeProvider: TimeProvider = dependencies.timeProvider
 

@@ -55,31 +55,31 @@ class CarDetailsViewModel(
     private val remoteConfigStore: RemoteConfigStore,
     private val numberFormat: NumberFormat,
     private val isUserAnonymous: IsUserAnonymous,
-    private val getContactOptions: GetContactOptions,
+    internal val getContactOptions: GetContactOptions,
     private val getGarajiInspectUrl: GetGarajiInspectUrl,
     private val sharedPrefs: SharedPreferences,
     private val getAdId: GetAdId,
     private val cesarRequestsStore: CesarRequestsStore,
 
-    private val isWhatsappInstalled: IsWhatsappInstalled,
+    internal val isWhatsappInstalled: IsWhatsappInstalled,
 
-    private val getLeaseCarForNotification: GetLeaseCarForNotification,
+    internal val getLeaseCarForNotification: GetLeaseCarForNotification,
 
     private val getLoanCalculation: GetLoanCalculation,
     private val incrementPrefs: IncrementPrefs,
 ) : BaseViewModel(baseDependencies) {
     /**
-     * Shared by the test drive and reserve buttons. It is set before the remote config request and
-     * cleared when the config arrives, so taps on either button are ignored while a request is
+     * Shared by the test drive and reserve buttons. It is set before the online-sales texts request
+     * and cleared when that request ends, so taps on either button are ignored while a request is
      * pending.
      */
-    private var isTestDriveShownFlag = false
+    internal var isTestDriveShownFlag = false
     /**
      * Null until a loan calculation succeeds. The calculator screen cannot open before that.
      */
     private var loanCalculation: LoanCalculation? = null
-    private lateinit var saleCar: SaleCar
-    private lateinit var previousScreen: String
+    internal lateinit var saleCar: SaleCar
+    internal lateinit var previousScreen: String
 
     private val makeMutable = StringLiveData()
     val make: LiveData<String> = makeMutable
@@ -191,22 +191,22 @@ class CarDetailsViewModel(
     private val reportProgressMutable = IntLiveData()
     val reportProgress: LiveData<Int> = reportProgressMutable
 
-    private val reportNoteMutable = StringLiveData("")
+    internal val reportNoteMutable = StringLiveData("")
     val reportNote: LiveData<String> = reportNoteMutable
 
-    private val firstReportStateMutable = ValueLiveData(reportItemState)
+    internal val firstReportStateMutable = ValueLiveData(reportItemState)
     val firstReportState: LiveData<CesarReportItemState> = firstReportStateMutable
 
-    private val secondReportStateMutable = ValueLiveData(reportItemState)
+    internal val secondReportStateMutable = ValueLiveData(reportItemState)
     val secondReportState: LiveData<CesarReportItemState> = secondReportStateMutable
 
-    private val thirdReportStateMutable = ValueLiveData(reportItemState)
+    internal val thirdReportStateMutable = ValueLiveData(reportItemState)
     val thirdReportState: LiveData<CesarReportItemState> = thirdReportStateMutable
 
-    private val fourthReportStateMutable = ValueLiveData(reportItemState)
+    internal val fourthReportStateMutable = ValueLiveData(reportItemState)
     val fourthReportState: LiveData<CesarReportItemState> = fourthReportStateMutable
 
-    private val hasCesarReportMutable = BooleanValue(false)
+    internal val hasCesarReportMutable = BooleanValue(false)
     val hasCesarReport: LiveData<Boolean> = hasCesarReportMutable
 
     private val cesarScreenVisibleMutable = BooleanValue(false)
@@ -314,7 +314,7 @@ class CarDetailsViewModel(
     /**
      * A null argument throws NoWhenBranchMatchedException instead of mapping to a state.
      */
-    private fun mapReserveState(isEnabled: Boolean?): CesarReportItemState = when (isEnabled) {
+    internal fun mapReserveState(isEnabled: Boolean?): CesarReportItemState = when (isEnabled) {
         true -> CesarReportItemState(2131820666, 2131099709)
         false -> CesarReportItemState(2131820665, 2131099710)
         null -> throw NoWhenBranchMatchedException()
@@ -323,10 +323,7 @@ class CarDetailsViewModel(
     private fun showOnlineSalesContactDialog(
         textSelector: (OnlineSalesContactTexts) -> String,
         eventName: String,
-    ): Disposable = remoteConfigStore.getRemoteConfig()
-        .subscribeOn(ioScheduler)
-        .observeOn(uiScheduler)
-        .subscribe { isTestDriveShownFlag = false }
+    ): Disposable = OnlineSalesContactTask(this, textSelector, eventName)()
 
     fun onTestDriveClicked() {
         if (!isTestDriveShownFlag) {
@@ -352,10 +349,16 @@ class CarDetailsViewModel(
                     .subscribeOn(ioScheduler)
                     .observeOn(uiScheduler)
                     .doFinally { cesarRequestLoadingMutable.value = false }
-                    .subscribe({ hasCesarReportMutable.value = true }, { })
+                    .subscribe(CesarRequestHandler(this), { })
             }
         }
     }
+
+    internal fun command(command: Command) = sendCommand(command)
+
+    internal fun getStringRes(stringId: Int) = getString(stringId)
+
+    internal fun formatStringRes(stringId: Int, vararg args: Any) = resourceProvider.formatString(stringId, *args)
 
     fun onCesarScreenDismissed() {
         cesarScreenVisibleMutable.value = false
@@ -384,18 +387,18 @@ class CarDetailsViewModel(
         // throws NoWhenBranchMatchedException.
         val command: Command = when (contactOption) {
             is SmsContactOption -> SendSms(
-                contactOption.actionMessage,
+                contactOption.sellerContactValue,
                 contactOption.smsText,
             )
 
             is WhatsAppContactOption -> SendWhatsAppMessage(
-                contactOption.actionMessage,
+                contactOption.sellerContactValue,
                 contactOption.whatsappMessageText,
             )
 
-            is CallContactOption -> StartPhoneCall(contactOption.actionMessage)
+            is CallContactOption -> StartPhoneCall(contactOption.sellerContactValue)
             is EmailContactOption -> SendEmail(
-                contactOption.actionMessage,
+                contactOption.sellerContactValue,
                 contactOption.subject,
                 contactOption.body,
             )
@@ -428,7 +431,7 @@ class CarDetailsViewModel(
                 incrementPrefs(saleCar.id)
                     .subscribeOn(ioScheduler)
                     .observeOn(uiScheduler)
-                    .subscribe { }
+                    .subscribe(CommandHandler(this))
             }
         }
         addSubscription {
@@ -457,7 +460,7 @@ class CarDetailsViewModel(
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
                 .doFinally { garajiInspectEnabledMutable.value = true }
-                .subscribe({ }, { })
+                .subscribe(GarajiInspectUrlHandler(this), { })
         }
     }
 
@@ -553,12 +556,7 @@ class CarDetailsViewModel(
         }
 
         if (!saleCar.isOnlineBuying) {
-            addSubscription {
-                getLeaseCarForNotification(saleCar)
-                    .subscribeOn(ioScheduler)
-                    .observeOn(uiScheduler)
-                    .subscribe({ }, { })
-            }
+            addSubscription(LeaseCarFlowProvider(this))
         }
         makeMutable.value = saleCar.make
         modelMutable.value = saleCar.model
@@ -732,9 +730,9 @@ class CarDetailsViewModel(
         /**
          * Initial state shared by all four report item LiveData.
          */
-        private val reportItemState = CesarReportItemState(2131820667, 2131099711)
+        internal val reportItemState = CesarReportItemState(2131820667, 2131099711)
 
-        private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS", Locale.US)
+        internal val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS", Locale.US)
     }
 
     /**

@@ -101,22 +101,22 @@ class CarDetailsViewModel2(
             when (contactOption) {
                 is SmsContactOption -> {
                     SendSms(
-                        contactOption.actionMessage,
+                        contactOption.sellerContactValue,
                         contactOption.smsText
                     )
                 }
                 is WhatsAppContactOption -> {
                     SendWhatsAppMessage(
-                        contactOption.actionMessage,
+                        contactOption.sellerContactValue,
                         contactOption.whatsappMessageText
                     )
                 }
                 is CallContactOption -> {
-                    StartPhoneCall(contactOption.actionMessage)
+                    StartPhoneCall(contactOption.sellerContactValue)
                 }
                 is EmailContactOption -> {
                     SendEmail(
-                        contactOption.actionMessage,
+                        contactOption.sellerContactValue,
                         contactOption.subject,
                         contactOption.body
                     )

@@ -6,59 +6,34 @@ import io.reactivex.functions.Consumer
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-internal class CesarRequestHandler<T>(private val outer: CesarRequestTask) : Consumer<T> {
+internal class CesarRequestHandler<T>(private val outer: CarDetailsViewModel) : Consumer<T> {
 
   override fun accept(t: T) {
-    outer.viewModel.accidentLiveData.setValue(
-        when ((t as CesarRequest).status?.accident) {
-          null -> CarDetailsViewModel.defaultStatusStyle
-          true -> StatusStyle(R.string.car_details_status_yes, R.color.orange)
-          false -> StatusStyle(R.string.car_details_status_no, R.color.green)
-        }
+    outer.hasCesarReportMutable.value = true
+    // Accident-free counts as the good state; a missing flag keeps the row pending.
+    outer.firstReportStateMutable.setValue(
+        (t as CesarRequest).status?.accident?.not()?.let(outer::mapReserveState)
+            ?: CarDetailsViewModel.reportItemState
     )
 
     // A missing available, negotiable or warranty flag falls back to the default style.
-    outer.viewModel.availableLiveData.setValue(
+    outer.secondReportStateMutable.setValue(
         t.status?.available?.let(
-            outer.viewModel::statusStyleOf
-        ) ?: CarDetailsViewModel.defaultStatusStyle
+            outer::mapReserveState
+        ) ?: CarDetailsViewModel.reportItemState
     )
 
-    outer.viewModel.negotiableLiveData.setValue(
+    outer.thirdReportStateMutable.setValue(
         t.status?.negotiable?.let(
-            outer.viewModel::statusStyleOf
-        ) ?: CarDetailsViewModel.defaultStatusStyle
+            outer::mapReserveState
+        ) ?: CarDetailsViewModel.reportItemState
     )
 
-    outer.viewModel.warrantyLiveData.setValue(
+    outer.fourthReportStateMutable.setValue(
         t.status?.warranty?.let(
-            outer.viewModel::statusStyleOf
-        ) ?: CarDetailsViewModel.defaultStatusStyle
+            outer::mapReserveState
+        ) ?: CarDetailsViewModel.reportItemState
     )
-
-    // A null status selects the no-status text, a red colour and the details wording.
-    outer.viewModel.textLiveData.setValue(
-        when (t.status) {
-          null -> outer.viewModel.resourceProviderI.getString(R.string.car_details_no_status)
-          else -> outer.viewModel.resourceProviderI.getString(R.string.car_details_yes_status)
-        })
-
-    outer.viewModel.colorLiveData.setValue(
-        when (t.status) {
-          null -> outer.viewModel.resourceProviderI.getColor(R.color.red)
-          else -> outer.viewModel.resourceProviderI.getColor(R.color.green)
-        }
-    )
-
-    outer.viewModel.messageLiveData.setValue(outer.viewModel.resourceProviderI.run {
-      formatString(
-          R.string.car_details_cesar_message,
-          when (t.status) {
-            null -> getString(R.string.car_details_cesar_details)
-            else -> getString(R.string.car_details_learn_more_caps)
-          }
-      )
-    })
 
     val endDate = when {
       // With no end date, an empty string is posted instead of the label.
@@ -68,12 +43,12 @@ internal class CesarRequestHandler<T>(private val outer: CesarRequestTask) : Con
         // in the device locale.
         val validDate = CarDetailsViewModel.dateFormat.parse(t.endDate)
         val formatDate = SimpleDateFormat("dd MMMM yyyy", Locale.getDefault()).format(validDate)
-        outer.viewModel.resourceProviderI.formatString(R.string.car_details_inspection_end_date,
+        outer.formatStringRes(R.string.car_details_inspection_end_date,
             formatDate
         )
       }
     }
-    outer.viewModel.endDateLiveData.value = endDate
+    outer.reportNoteMutable.value = endDate
   }
 
 }

@@ -3,9 +3,9 @@ package co.norraren.seezr.presentation.cardetails
 import co.norraren.seezr.presentation.base.Command
 import io.reactivex.functions.Consumer
 
-internal class CommandHandler<T>(private val outer: CommandTask) : Consumer<T> {
+internal class CommandHandler<T>(private val outer: CarDetailsViewModel) : Consumer<T> {
   override fun accept(c: T) {
     // Items that are not a Command throw ClassCastException.
-    outer.viewModel.emitCommand(c as Command)
+    outer.command(c as Command)
   }
 }

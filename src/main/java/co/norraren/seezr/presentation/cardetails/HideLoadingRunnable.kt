@@ -8,6 +8,6 @@ import io.reactivex.functions.Action
 internal class HideLoadingRunnable(private val outer: OnlineSalesContactTask) : Action {
 
   override fun run() {
-    outer.viewModel.showingLoadingFlagFirstly = false
+    outer.viewModel.isTestDriveShownFlag = false
   }
 }

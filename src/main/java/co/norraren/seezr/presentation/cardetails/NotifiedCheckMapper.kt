@@ -10,6 +10,6 @@ import io.reactivex.functions.Function
  */
 internal class NotifiedCheckMapper(private val owner: LeaseCarFlowProvider) : Function<Boolean, Maybe<LeaseCar>> {
     override fun apply(it: Boolean): Maybe<LeaseCar> {
-        return owner.presenter.findSimilarLeaseCar(owner.presenter.saleCar).subscribeOn(owner.presenter.ioScheduler)
+        return owner.presenter.getLeaseCarForNotification(owner.presenter.saleCar).subscribeOn(owner.presenter.ioScheduler)
     }
 }

@@ -15,7 +15,7 @@ internal class OnlineSalesContactTask(
   override fun invoke(): Disposable = viewModel.repository
       .getOnlineSaleContactTexts()
       .subscribeOn(viewModel.ioScheduler)
-      .observeOn(viewModel.mainScheduler)
+      .observeOn(viewModel.uiScheduler)
       .doFinally(HideLoadingRunnable(this))
       .subscribe(
           SalesContactTextHandler(this),

@@ -223,6 +223,13 @@ class SaleCarDetailsActivity : BaseActivity<CarDetailsViewModel>(), ViewMorePict
 
             viewModel.carFeatures.observe(this, RecyclerSetupObserver(this))
 
+            findViewById<View>(R.id.shareListingBTN).setOnClickListener { viewModel.onSellerClicked() }
+            // The test drive goes with the online-sales reserve button.
+            findViewById<View>(R.id.testDriveBTN).apply {
+                visibility = if (car.isOnlineBuying) View.VISIBLE else View.GONE
+                setOnClickListener { viewModel.onTestDriveClicked() }
+            }
+
           findViewById<ImageView>(R.id.serviceReportButton).setOnClickListener(object : View.OnClickListener{
               override fun onClick(v: View?) {
                   viewModel.onServiceReportClicked(car)

@@ -36,7 +36,7 @@ class SaleCarsImageSliderActivity : BaseActivity<SaleCarsViewModel>(), ViewMoreP
                     .putExtra("SaleCar", saleCar)
                     .putExtra("ComingFromWhichScreen", previousScreen)
                     .putExtra(EXTRAKEY_ALLOWED_IMAGES_COUNT, allowedCarImagesCount)
-                    .putExtra("CarImagePosition", carImagePosition)
+                    .putExtra(EXTRAKEY_SELECTED_IMAGE_POSITION, carImagePosition)
         }
     }
 
@@ -80,7 +80,7 @@ class SaleCarsImageSliderActivity : BaseActivity<SaleCarsViewModel>(), ViewMoreP
         // carDetails and comingFromWhichScreen are assigned only when the intent has extras.
         extras?.let {
             this.carDetails = carDetails
-            comingFromWhichScreen = it.getString("coming_from_which_screen_extra", "")
+            comingFromWhichScreen = it.getString("ComingFromWhichScreen", "")
             val carImagesCount = it.getInt(EXTRAKEY_ALLOWED_IMAGES_COUNT)
             val selectedImagePosition = it.getInt(EXTRAKEY_SELECTED_IMAGE_POSITION, 0)
             // A car with a null image list gets no adapter and no dots.

@@ -9,6 +9,6 @@ import io.reactivex.functions.Consumer
  */
 internal class SalesContactErrorHandler<T>(private val outer: OnlineSalesContactTask) : Consumer<T> {
   override fun accept(c: T) {
-    outer.viewModel.emitCommand(ToastCommand(outer.viewModel.getStringRes(R.string.generic_error)))
+    outer.viewModel.command(ToastCommand(outer.viewModel.getStringRes(R.string.generic_error)))
   }
 }

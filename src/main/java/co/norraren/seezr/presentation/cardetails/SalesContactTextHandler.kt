@@ -13,8 +13,8 @@ internal class SalesContactTextHandler<T>(private val outer: OnlineSalesContactT
   override fun accept(texts: T) {
     // Only the first contact option is used; with none, the phone number is empty.
     val onlineContactOption = outer.viewModel.getContactOptions.invoke(
-        saleCar = outer.viewModel.getSaleCarOrThrow()
-    ).contactOptions.firstOrNull()
+        outer.viewModel.saleCar
+    ).allOptions.firstOrNull()
 
     val sellerContact = onlineContactOption?.sellerContactValue ?: ""
 
@@ -22,14 +22,14 @@ internal class SalesContactTextHandler<T>(private val outer: OnlineSalesContactT
     val smsMessage = outer.textFormatter.invoke(texts as OnlineSalesContactTexts)
         .replace(
             oldValue = "{link}",
-            newValue = outer.viewModel.getSaleCarOrThrow().source?.origin_link ?: ""
+            newValue = outer.viewModel.saleCar.source?.origin_link ?: ""
         )
 
     with(outer.viewModel) {
       // WhatsApp is used when installed, otherwise the message goes out as SMS
       when {
         isWhatsappInstalled.invoke() -> {
-          emitCommand(
+          command(
               command = SendWhatsAppMessage(
                   phoneNumber = sellerContact,
                   message = smsMessage
@@ -37,7 +37,7 @@ internal class SalesContactTextHandler<T>(private val outer: OnlineSalesContactT
           )
         }
         else -> {
-          emitCommand(
+          command(
               command = SendSms(
                   phoneNumber = sellerContact,
                   message = smsMessage
@@ -45,13 +45,6 @@ internal class SalesContactTextHandler<T>(private val outer: OnlineSalesContactT
           )
         }
       }
-
-      // Tracked after the command is emitted, whichever channel was chosen.
-      eventTracker.trackSalesContact(
-          singleTapCar = getSingleTapCarOrNull(),
-          saleCar = getSaleCarOrThrow(),
-          sayHiText = outer.title
-      )
     }
   }
 }
