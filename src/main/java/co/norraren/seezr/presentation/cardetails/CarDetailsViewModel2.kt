@@ -12,7 +12,7 @@ import co.norraren.seezr.contactoptions.SmsContactOption
 import co.norraren.seezr.contactoptions.WhatsAppContactOption
 import co.norraren.seezr.contactoptions.CallContactOption
 import co.norraren.seezr.presentation.base.BaseViewModel
-import co.norraren.seezr.presentation.base.NoContactOptionsCommand
+import co.norraren.seezr.presentation.base.ShowNoContactOptions
 import co.norraren.seezr.presentation.base.OpenContactSellerDialog
 import co.norraren.seezr.presentation.base.SendEmail
 import co.norraren.seezr.presentation.base.SendSms
@@ -161,7 +161,7 @@ class CarDetailsViewModel2(
         // With no options, a separate command is sent so the UI can report it instead of opening
         // an empty dialog.
         val command = if (contactOptions.isEmpty()) {
-            NoContactOptionsCommand
+            ShowNoContactOptions
         } else {
             OpenContactSellerDialog(
                 contactOptions

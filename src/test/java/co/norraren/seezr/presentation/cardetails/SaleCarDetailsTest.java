@@ -228,6 +228,20 @@ public class SaleCarDetailsTest {
         assertTrue(started.toString(), started.stream().anyMatch(s -> s.startsWith("https://api.whatsapp.com/send?phone=+971501234567&")));
     }
 
+    /** The in-app browser of the car's source page contacts the seller the same way. */
+    @Test
+    public void theSourceBrowserContactsTheSellersNumber() throws Exception {
+        Activity row = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity browser = Robolectric.buildActivity(SaleCarsBrowserActivity.class,
+                SaleCarsBrowserActivity.createIntent(row, car("ae-1002"))).setup().get();
+        idle();
+        browser.findViewById(R.id.container).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        idle();
+        assertTrue(shadowOf(browser).getNextStartedActivity().getDataString().contains("+971501234567"));
+    }
+
     @Test
     public void aCarWithoutContactOptionsShowsTheMessage() throws Exception {
         SaleCar car = car("ae-1009");
@@ -239,6 +253,7 @@ public class SaleCarDetailsTest {
         idle();
         DialogFragment shown = (DialogFragment) details.getSupportFragmentManager().findFragmentByTag(ContactDialogFragment.class.getSimpleName());
         assertNotNull(shown);
+        screenshot(shown.getDialog().getWindow().getDecorView(), "no_contact_options");
     }
 
     @Test
@@ -247,6 +262,7 @@ public class SaleCarDetailsTest {
         details.findViewById(R.id.shareListingBTN).performClick();
         idle();
         RecyclerView apps = details.findViewById(R.id.sharingItemsRecycler);
+        screenshot(details, "share_sheet");
         apps.getChildAt(0).performClick();
         idle();
         Intent shared = shadowOf(details).getNextStartedActivity();
@@ -345,6 +361,7 @@ public class SaleCarDetailsTest {
         }
         assertNotNull(ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        screenshot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "rate_prompt");
     }
 
     @Test
