@@ -587,7 +587,8 @@ public final class BackendServer {
                 && months >= integer(rules, "min_months") && months <= integer(rules, "max_months")
                 && amount >= integer(rules, "min_amount") && amount <= l.price - minDown
                 && salary >= integer(rules, "min_salary")
-                && !(salaried && service != null && service < integer(rules, "min_service_months"));
+                // length_of_service is the app's band, 1 (under a year) to 5 (over ten years)
+                && !(salaried && service != null && service < integer(rules, "min_service_band"));
         double rate = dbl(rules, isNew ? "new_rate" : "used_rate")
                 - (bankCustomer ? dbl(rules, "bank_customer_discount") : 0)
                 - (salary >= integer(rules, "high_salary") ? dbl(rules, "high_salary_discount") : 0)

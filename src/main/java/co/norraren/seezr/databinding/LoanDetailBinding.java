@@ -312,8 +312,8 @@ public class LoanDetailBinding extends LoanFormBinding implements ClickForwarder
             if ((dirtyFlags & 0x300001L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.isApplicable
-                            viewModelGetDownPaymentVisible = viewModel.isApplicable();
+                            // read viewModel.isSalaried (an employment status is chosen)
+                            viewModelGetDownPaymentVisible = viewModel.isSalaried();
                         }
                         // Field 0 is re-registered against whatever LiveData the current view
                         // model holds, so swapping the model moves the observation. With no view
@@ -323,7 +323,7 @@ public class LoanDetailBinding extends LoanFormBinding implements ClickForwarder
 
 
                         if (viewModelGetDownPaymentVisible != null) {
-                            // read viewModel.isApplicable.getValue()
+                            // read viewModel.isSalaried.getValue()
                             viewModelGetDownPaymentVisibleBoolean = viewModelGetDownPaymentVisible.getValue();
                         }
             }
@@ -363,14 +363,14 @@ public class LoanDetailBinding extends LoanFormBinding implements ClickForwarder
             if ((dirtyFlags & 0x300004L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.loanDurationText
-                            viewModelGetLoanDuration = viewModel.getLoanDurationText();
+                            // read viewModel.employmentStatusText
+                            viewModelGetLoanDuration = viewModel.getEmploymentStatusText();
                         }
                         this.updateLiveDataRegistration(2, viewModelGetLoanDuration);
 
 
                         if (viewModelGetLoanDuration != null) {
-                            // read viewModel.loanDurationText.getValue()
+                            // read viewModel.employmentStatusText.getValue()
                             viewModelGetLoanDurationLabel = viewModelGetLoanDuration.getValue();
                         }
             }
@@ -498,14 +498,14 @@ public class LoanDetailBinding extends LoanFormBinding implements ClickForwarder
             if ((dirtyFlags & 0x300400L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.loanAmount
-                            viewModelGetLoanAmount = viewModel.getLoanAmount();
+                            // read viewModel.loanDurationText
+                            viewModelGetLoanAmount = viewModel.getLoanDurationText();
                         }
                         this.updateLiveDataRegistration(10, viewModelGetLoanAmount);
 
 
                         if (viewModelGetLoanAmount != null) {
-                            // read viewModel.loanAmount.getValue()
+                            // read viewModel.loanDurationText.getValue()
                             viewModelGetLoanAmountErrorAndro = viewModelGetLoanAmount.getValue();
                         }
             }
@@ -514,8 +514,8 @@ public class LoanDetailBinding extends LoanFormBinding implements ClickForwarder
             if ((dirtyFlags & 0x300800L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.downPayment
-                            viewModelGetDownPayment = viewModel.getDownPayment();
+                            // amountText closes the screen: it keeps its layout label
+                            viewModelGetDownPayment = null;
                         }
                         this.updateLiveDataRegistration(11, viewModelGetDownPayment);
 
@@ -530,8 +530,8 @@ public class LoanDetailBinding extends LoanFormBinding implements ClickForwarder
             if ((dirtyFlags & 0x301000L) != 0) {
 
                         if (viewModel != null) {
-                            // LoanViewModel has no length-of-service text, so the row keeps its hint
-                            viewModelGetLoanAmountLengthOfServiceTitle = null;
+                            // read viewModel.monthlyPaymentText
+                            viewModelGetLoanAmountLengthOfServiceTitle = viewModel.getMonthlyPaymentText();
                         }
                         this.updateLiveDataRegistration(12, viewModelGetLoanAmountLengthOfServiceTitle);
 
@@ -562,8 +562,8 @@ public class LoanDetailBinding extends LoanFormBinding implements ClickForwarder
             if ((dirtyFlags & 0x304000L) != 0) {
 
                         if (viewModel != null) {
-                            // LoanViewModel has no employment status text, so the row keeps its hint
-                            viewModelGetSalaryTitle = null;
+                            // read viewModel.lengthOfService
+                            viewModelGetSalaryTitle = viewModel.getLengthOfService();
                         }
                         this.updateLiveDataRegistration(14, viewModelGetSalaryTitle);
 
@@ -595,13 +595,13 @@ public class LoanDetailBinding extends LoanFormBinding implements ClickForwarder
                         viewModelGetIsBankCustomerAndr = ViewDataBinding.safeUnbox(viewModelIsBankCustomer);
             }
 
-            // This local stays null: LoanViewModel has no action text for actionText.
+            // This local holds actionButtonText, and its value is shown in actionText.
             LiveData<String> viewModelGetTotalCostOfLoanObservable = null;
             if ((dirtyFlags & 0x310000L) != 0) {
 
                         if (viewModel != null) {
-                            // LoanViewModel has no action text; the button keeps its layout label
-                            viewModelGetTotalCostOfLoanObservable = null;
+                            // read viewModel.actionButtonText
+                            viewModelGetTotalCostOfLoanObservable = viewModel.getActionButtonText();
                         }
                         this.updateLiveDataRegistration(16, viewModelGetTotalCostOfLoanObservable);
 
@@ -633,8 +633,8 @@ public class LoanDetailBinding extends LoanFormBinding implements ClickForwarder
             if ((dirtyFlags & 0x340000L) != 0) {
 
                         if (viewModel != null) {
-                            // LoanViewModel has no seek bar progress; the bar starts at 0
-                            viewModelGetSeekBarProgress = null;
+                            // read viewModel.durationInput
+                            viewModelGetSeekBarProgress = viewModel.getDurationInput();
                         }
                         this.updateLiveDataRegistration(18, viewModelGetSeekBarProgress);
 
@@ -653,14 +653,14 @@ public class LoanDetailBinding extends LoanFormBinding implements ClickForwarder
             if ((dirtyFlags & 0x380000L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.monthlyPaymentText
-                            viewModelGetLoanAmountCurrency = viewModel.getMonthlyPaymentText();
+                            // read viewModel.downPayment
+                            viewModelGetLoanAmountCurrency = viewModel.getDownPayment();
                         }
                         this.updateLiveDataRegistration(19, viewModelGetLoanAmountCurrency);
 
 
                         if (viewModelGetLoanAmountCurrency != null) {
-                            // read viewModel.monthlyPaymentText.getValue()
+                            // read viewModel.downPayment.getValue()
                             viewModelGetLoanAmountCurrencyInput = viewModelGetLoanAmountCurrency.getValue();
                         }
             }
@@ -752,6 +752,9 @@ public class LoanDetailBinding extends LoanFormBinding implements ClickForwarder
         }
         if ((dirtyFlags & 0x300008L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.feeText, viewModelGetTotalCostOfLoanObservableAndr);
+        }
+        if ((dirtyFlags & 0x310000L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionText, viewModelGetTotalCostOfLoanObservableValue);
         }
         if ((dirtyFlags & 0x300200L) != 0) {
             // The Integer goes through without unboxing, so animateHeight receives null while

@@ -61,7 +61,7 @@ abstract class BaseViewModel(dependencies: Dependencies) : ViewModel() {
 
     protected fun sendCommand(command: Command) = commandBuffer.push(command)
 
-    protected fun getString(stringId: Int) = resourceProvider.getString(stringId)
+    fun getString(stringId: Int) = resourceProvider.getString(stringId)
 
     protected fun getFormattedString(stringId: Int, vararg formatArgs: Any) =
         resourceProvider.formatString(stringId, *formatArgs)

@@ -3,6 +3,7 @@ package co.norraren.seezr.presentation.loan
 import android.os.Bundle
 import android.widget.Toast
 import androidx.core.os.bundleOf
+import androidx.core.widget.doAfterTextChanged
 import androidx.databinding.DataBindingUtil
 import co.norraren.seezr.R
 import co.norraren.seezr.databinding.LoanFormBinding
@@ -15,7 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * The loan calculator for one sale car, opened by BaseActivity for OpenLoanScreen with the extras
  * "Params", "SaleCar" and "LoanCalculation". The layout is bound to the view model; the pickers
- * report back through the dialog listeners below.
+ * report back through the dialog listeners below, the salary field through its text watcher.
  */
 class LoanActivity : BaseActivity<LoanViewModel>(),
         DownPaymentDialogFragment.Listener,
@@ -39,12 +40,19 @@ class LoanActivity : BaseActivity<LoanViewModel>(),
         }
 
         // The two pickers have no command of their own: their rows open them directly
-        binding.hintText.setOnClickListener {
+        binding.captionText.setOnClickListener {
             EmploymentStatusDialogFragment().show(supportFragmentManager, EmploymentStatusDialogFragment::class.java.simpleName)
         }
-        binding.subtitleText.setOnClickListener {
+        binding.hintText.setOnClickListener {
             LengthOfServiceDialogFragment().show(supportFragmentManager, LengthOfServiceDialogFragment::class.java.simpleName)
         }
+        // The salary goes to the view model as typed; the field shows it back with grouping
+        // separators, which are dropped here, and the cursor stays at its end
+        binding.inputField.doAfterTextChanged { text ->
+            viewModel.setMonthlySalary(text.toString().filter(Char::isDigit))
+            binding.inputField.setSelection(binding.inputField.length())
+        }
+        viewModel.salaryHintText.observe(this) { binding.inputField.hint = it }
     }
 
     override fun handleCommand(command: Command): Boolean {

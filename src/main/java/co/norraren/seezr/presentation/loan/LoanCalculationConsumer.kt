@@ -16,11 +16,11 @@ internal class LoanCalculationConsumer(private val viewModel: LoanViewModel) : C
         val employmentStatus = loanParams.isSalaried.let {
             if (it == true) {
                 viewModel.salaryHintText.postValue(viewModel.getString(R.string.gross_salary_monthly))
-                viewModel.isSalariedFlag.postValue(true)
+                viewModel.mutableIsSalaried.postValue(true)
                 viewModel.getString(R.string.salaried)
             } else if (it == false) {
                 viewModel.salaryHintText.postValue(viewModel.getString(R.string.gross_income_monthly))
-                viewModel.isSalariedFlag.postValue(true)
+                viewModel.mutableIsSalaried.postValue(true)
                 viewModel.getString(R.string.self_employed)
             } else {
                 ""
@@ -32,15 +32,15 @@ internal class LoanCalculationConsumer(private val viewModel: LoanViewModel) : C
             if (loanParams.isBankCustomer) viewModel.getString(R.string.yes) else viewModel.getString(R.string.no)
 
         // A zero salary shows as empty text rather than a formatted 0.
-        viewModel.monthlySalaryText.postValue(if (loanParams.monthlySalary != 0L) viewModel.numberFormat.format(loanParams.monthlySalary) else "")
+        viewModel.mutableSalaryText.postValue(if (loanParams.monthlySalary != 0L) viewModel.numberFormat.format(loanParams.monthlySalary) else "")
         viewModel.employmentStatusText.postValue(employmentStatus)
         viewModel.lengthOfService.postValue(loanParams.lengthOfService)
-        viewModel.isBankCustomer.postValue(loanParams.isBankCustomer)
+        viewModel.mutableIsBankCustomer.postValue(loanParams.isBankCustomer)
         viewModel.bankCustomerText.postValue(customerYes)
         // Car price minus the financed amount; for example, 200000 - 150000 shows 50000.
-        viewModel.remainingAmountDisplay.postValue(viewModel.numberFormat.format(viewModel.saleCarPrice - loanParams.amount))
-        viewModel.amountDisplay.postValue(viewModel.numberFormat.format(loanParams.amount))
-        viewModel.durationText.postValue(durationMonths)
+        viewModel.mutableDownPayment.postValue(viewModel.numberFormat.format(viewModel.saleCarPriceValue - loanParams.amount))
+        viewModel.mutableLoanAmount.postValue(viewModel.numberFormat.format(loanParams.amount))
+        viewModel.mutableLoanDurationText.postValue(durationMonths)
         // Kept 12 below the duration in months, so 36 gives 24.
         viewModel.durationInput.postValue(loanParams.duration - 12)
     }

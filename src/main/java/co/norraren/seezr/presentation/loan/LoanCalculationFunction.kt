@@ -8,13 +8,13 @@ internal class LoanCalculationFunction<T, R>(internal val viewModel: LoanViewMod
     override fun apply(coercionParams: T): R {
         val params = coercionParams as GetLoanCalculation.Params
 
-        // The navigator hears of every request before the use case is invoked, including requests
+        // The tracker hears of every request before the use case is invoked, including requests
         // that later fail.
-        viewModel.navigator.onLoanCalculationRequested(viewModel.saleCar, params)
+        viewModel.tracker.trackFabLoanCalculatorChange(viewModel.saleCar, params)
 
         // Errors show a toast and fall back to the last known calculation
-        return viewModel.loanCalculationUseCase.invoke(params).doOnError(ErrorConsumer<Throwable>(this))
+        return viewModel.getLoanCalculation.invoke(params).doOnError(ErrorConsumer<Throwable>(this))
             .onErrorReturn(FallbackCalculationMapper<Throwable, LoanCalculation>(this))
-            .subscribeOn(viewModel.uiScheduler) as R
+            .subscribeOn(viewModel.requestScheduler) as R
     }
 }

@@ -15,6 +15,7 @@ import co.norraren.seezr.presentation.utils.IntLiveData
 import co.norraren.seezr.presentation.utils.StringLiveData
 import co.norraren.seezr.presentation.utils.ValueLiveData
 import io.reactivex.Scheduler
+import io.reactivex.SingleSource
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import java.text.NumberFormat
@@ -24,8 +25,8 @@ import kotlin.math.roundToInt
 class LoanViewModel(
     baseDependencies: BaseViewModel.Dependencies,
     private val remoteConfigStore: RemoteConfigStore,
-    private val getLoanCalculation: GetLoanCalculation,
-    private val numberFormat: NumberFormat,
+    internal val getLoanCalculation: GetLoanCalculation,
+    internal val numberFormat: NumberFormat,
     debounceScheduler: Scheduler = Schedulers.computation(),
     debounceMillis: Long = 1000
 ) : BaseViewModel(baseDependencies) {
@@ -33,19 +34,19 @@ class LoanViewModel(
     private companion object
 
     private val paramsSubject = BehaviorSubject.create<GetLoanCalculation.Params>()
-    private val loanCalculationSubject = BehaviorSubject.create<LoanCalculation>()
+    internal val loanCalculationSubject = BehaviorSubject.create<LoanCalculation>()
 
     private val mutableMonthlyPaymentText = StringLiveData()
     val monthlyPaymentText: LiveData<String> = mutableMonthlyPaymentText
     private val mutableDownPaymentInputText = StringLiveData()
     val downPaymentInputText: LiveData<String> = mutableDownPaymentInputText
-    private val mutableIsBankCustomer = BooleanValue(false)
+    internal val mutableIsBankCustomer = BooleanValue(false)
     val isBankCustomer: LiveData<Boolean> = mutableIsBankCustomer
-    private val mutableLoanDurationText = StringLiveData()
+    internal val mutableLoanDurationText = StringLiveData()
     val loanDurationText: LiveData<String> = mutableLoanDurationText
     private val mutableDownPaymentText = StringLiveData()
     val downPaymentText: LiveData<String> = mutableDownPaymentText
-    private val mutableDownPayment = StringLiveData()
+    internal val mutableDownPayment = StringLiveData()
     val downPayment: LiveData<String> = mutableDownPayment
     private val mutableTotalInterestText = StringLiveData()
     val totalInterestText: LiveData<String> = mutableTotalInterestText
@@ -55,9 +56,9 @@ class LoanViewModel(
     val flatRate: LiveData<String> = mutableFlatRate
     private val mutableInterestRate = StringLiveData()
     val interestRate: LiveData<String> = mutableInterestRate
-    private val mutableLoanAmount = StringLiveData()
+    internal val mutableLoanAmount = StringLiveData()
     val loanAmount: LiveData<String> = mutableLoanAmount
-    private val mutableIsSalaried = BooleanValue(false)
+    internal val mutableIsSalaried = BooleanValue(false)
     val isSalaried: LiveData<Boolean> = mutableIsSalaried
     private val mutableIsApplicable = BooleanValue(false)
     val isApplicable: LiveData<Boolean> = mutableIsApplicable
@@ -73,12 +74,19 @@ class LoanViewModel(
     val lengthOfServiceIndex: LiveData<Int> = mutableLengthOfServiceIndex
     private val mutableIsLoading = BooleanValue(false)
     val isLoading: LiveData<Boolean> = mutableIsLoading
-    private val mutableSalaryText = StringLiveData()
+    internal val mutableSalaryText = StringLiveData()
     val salaryText: LiveData<String> = mutableSalaryText
-    private val mutableButtonColor = IntLiveData()
+    internal val mutableButtonColor = IntLiveData()
     val buttonColor: LiveData<Int> = mutableButtonColor
+    // Filled from the params by LoanCalculationConsumer and from the remote config by RemoteConfigConsumer
+    val employmentStatusText = StringLiveData()
+    val lengthOfService = StringLiveData()
+    val salaryHintText = StringLiveData()
+    val bankCustomerText = StringLiveData()
+    val durationInput = IntLiveData()
+    val actionButtonText = StringLiveData()
 
-    private lateinit var saleCar: SaleCar
+    internal lateinit var saleCar: SaleCar
 
     private var minDownPayment: Int = 0
     private var maxDownPayment: Int = 0
@@ -86,7 +94,7 @@ class LoanViewModel(
     /**
      * A missing price counts as 0, which makes the derived down payment the negative loan amount.
      */
-    private val saleCarPriceValue: Int
+    internal val saleCarPriceValue: Int
         get() = saleCar.price ?: 0
 
     init {
@@ -103,13 +111,11 @@ class LoanViewModel(
                 mutableLoanAmount.setValue(numberFormat.format(params.amount))
                 mutableLengthOfServiceIndex.setValue(params.lengthOfServiceIndex)
             }
+            .doOnNext(LoanCalculationConsumer(this))
             .skip(1)
             .doOnNext { mutableIsLoading.setValue(true) }
             .debounce(debounceMillis, TimeUnit.MILLISECONDS, debounceScheduler)
-            .flatMapSingle { params ->
-                getLoanCalculation.execute(params)
-                    .subscribeOn(ioScheduler)
-            }
+            .flatMapSingle(LoanCalculationFunction<GetLoanCalculation.Params, SingleSource<LoanCalculation>>(this))
 
         subscribeObservableWithError(loanCalculationDebouncer, { result ->
             mutableIsLoading.setValue(false)
@@ -280,11 +286,18 @@ class LoanViewModel(
             remoteConfigStore.getRemoteConfig()
                     .subscribeOn(ioScheduler)
                     .observeOn(uiScheduler)
-                    .subscribe { remoteConfig ->
-                        mutableButtonColor.setValue(remoteConfig.loanCalculatorActionButtonColor)
-                    }
+                    .subscribe(RemoteConfigConsumer(this))
         }
     }
+
+    // For the calculator's consumers and functions in this package
+    internal fun dispatchEvent(command: Command) = sendCommand(command)
+
+    internal fun getStringWithArgs(stringId: Int, vararg formatArgs: Any) = getFormattedString(stringId, *formatArgs)
+
+    internal val tracker get() = seezTracker
+
+    internal val requestScheduler get() = ioScheduler
 
     object Dismiss : Command
 

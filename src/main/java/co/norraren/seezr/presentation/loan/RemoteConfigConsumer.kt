@@ -7,6 +7,6 @@ internal class RemoteConfigConsumer<T>(private val viewModel: LoanViewModel) : C
     override fun accept(remoteConfig: T) {
         // The value must be a RemoteConfig; any other type fails the cast.
         viewModel.actionButtonText.postValue((remoteConfig as RemoteConfig).loanCalculatorActionButtonText)
-        viewModel.actionButtonColor.postValue((remoteConfig as RemoteConfig).loanCalculatorActionButtonColor)
+        viewModel.mutableButtonColor.postValue((remoteConfig as RemoteConfig).loanCalculatorActionButtonColor)
     }
 }

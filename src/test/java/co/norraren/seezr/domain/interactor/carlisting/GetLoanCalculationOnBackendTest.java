@@ -28,8 +28,8 @@ public class GetLoanCalculationOnBackendTest {
     }
 
     private LoanCalculation calculate(Boolean salaried, long salary) {
-        // 60,000 over 48 months for a used car (ae-1006, 92,000 AED), bank customer, 12 months of service.
-        return await(loan.invoke(new GetLoanCalculation.Params("ae-1006", false, 60_000, salaried, null, 12, true, salary, 48)));
+        // 60,000 over 48 months for a used car (ae-1006, 92,000 AED), bank customer, 1 to 2 years of service (band 2).
+        return await(loan.invoke(new GetLoanCalculation.Params("ae-1006", false, 60_000, salaried, null, 2, true, salary, 48)));
     }
 
     @Test
