@@ -1,6 +1,7 @@
 package co.norraren.seezr.presentation.loan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -111,7 +113,7 @@ public class LoanScreensTest {
     }
 
     @Test
-    public void theDownPaymentDialogOpensAndItsAmountIsFinanced() throws Exception {
+    public void theDownPaymentDialogSetsTheAmountFinancedAndApplyWaitsForTheApplicant() throws Exception {
         Activity loan = calculator();
         loan.findViewById(R.id.containerLayout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -123,6 +125,12 @@ public class LoanScreensTest {
         amount.setText("30000");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         awaitText(loan.findViewById(R.id.titleText), "30,000");
+        awaitText(loan.findViewById(R.id.subtitleText), "N/A");             // no salary yet
+
+        loan.findViewById(R.id.actionText).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(loan.getString(R.string.loan_calculator_validation_error), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(loan).getNextStartedActivity());
     }
 
     /** Opens a picker from its row and chooses an item. */
