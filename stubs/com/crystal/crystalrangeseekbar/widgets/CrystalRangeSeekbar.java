@@ -4,12 +4,15 @@
 // and apply() takes them in (clamped into the bounds and snapped to the steps), redraws and tells the
 // change listener; setting a change listener tells it the current range at once. Dragging moves the
 // thumb nearer to the touch and tells the change listener on every change; lifting the finger tells the
-// final-value listener. Values are Floats. XML attributes are not read: the defaults are 0..100, no steps.
+// final-value listener. Values are Floats. From XML it reads the library's value attributes (min_value,
+// max_value, min_start_value, max_start_value, steps; declared in the app's res/values/attrs.xml, where
+// the library's AAR would bring them) with its defaults 0..100, no steps; its look attributes are ignored.
 // One difference from the library: a start value never set follows its bound (the library keeps 0/100,
 // which collapses the range when the bounds are set alone).
 package com.crystal.crystalrangeseekbar.widgets;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -20,6 +23,8 @@ import android.view.ViewParent;
 
 import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener;
 import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarFinalValueListener;
+
+import co.norraren.seezr.R;
 
 public class CrystalRangeSeekbar extends View {
 
@@ -37,8 +42,8 @@ public class CrystalRangeSeekbar extends View {
     private Float maxStartValue;
     private float steps = 0f;
 
-    private float selectedMin = 0f;
-    private float selectedMax = 100f;
+    private float selectedMin;
+    private float selectedMax;
     private int pressedThumb = NONE;
 
     private OnRangeSeekbarChangeListener changeListener;
@@ -57,6 +62,18 @@ public class CrystalRangeSeekbar extends View {
         float density = context.getResources().getDisplayMetrics().density;
         thumbRadius = 10 * density;
         barHeight = 4 * density;
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CrystalRangeSeekbar, defStyleAttr, 0);
+        minValue = a.getFloat(R.styleable.CrystalRangeSeekbar_min_value, minValue);
+        maxValue = a.getFloat(R.styleable.CrystalRangeSeekbar_max_value, maxValue);
+        if (a.hasValue(R.styleable.CrystalRangeSeekbar_min_start_value)) {
+            minStartValue = a.getFloat(R.styleable.CrystalRangeSeekbar_min_start_value, minValue);
+        }
+        if (a.hasValue(R.styleable.CrystalRangeSeekbar_max_start_value)) {
+            maxStartValue = a.getFloat(R.styleable.CrystalRangeSeekbar_max_start_value, maxValue);
+        }
+        steps = a.getFloat(R.styleable.CrystalRangeSeekbar_steps, steps);
+        a.recycle();
+        select();
     }
 
     public CrystalRangeSeekbar setMinValue(float minValue) {
@@ -86,10 +103,14 @@ public class CrystalRangeSeekbar extends View {
     }
 
     public void apply() {
-        selectedMin = snap(minStartValue != null ? minStartValue : minValue);
-        selectedMax = Math.max(selectedMin, snap(maxStartValue != null ? maxStartValue : maxValue));
+        select();
         invalidate();
         notifyChanged();
+    }
+
+    private void select() {
+        selectedMin = snap(minStartValue != null ? minStartValue : minValue);
+        selectedMax = Math.max(selectedMin, snap(maxStartValue != null ? maxStartValue : maxValue));
     }
 
     public void setOnRangeSeekbarChangeListener(OnRangeSeekbarChangeListener listener) {

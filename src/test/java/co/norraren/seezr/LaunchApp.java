@@ -20,6 +20,7 @@ import backend.BackendServer;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
+import org.koin.core.context.GlobalContextExtKt;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -45,10 +46,7 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         prepareHost();
-        BackendServer backend = new BackendServer(0);
-        backend.start();
-        System.setProperty("seezr.api.url", backend.url());
-        System.setProperty("seezr.erp.url", backend.url());
+        BackendServer backend = startBackend();
         try {
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -57,15 +55,9 @@ public class LaunchApp {
             Activity activity = Robolectric.buildActivity(start, launcher).setup().get();
             Activity shown = settle(activity);
             System.out.println("started " + start.getName() + ", showing " + shown.getClass().getName());
-            View root = shown.getWindow().getDecorView().getRootView();
-            printTexts(root);
+            printTexts(shown.getWindow().getDecorView().getRootView());
             String path = System.getProperty("screenshot", "target/screenshots/launch.png");
-            new File(path).getAbsoluteFile().getParentFile().mkdirs();
-            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
-            try (FileOutputStream out = new FileOutputStream(path)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
+            screenshot(shown, path);
             System.out.println("screenshot " + path);
         } finally {
             backend.stop();
@@ -81,6 +73,33 @@ public class LaunchApp {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** Starts the backend replacement on loopback and points the app's settings at it. */
+    public static BackendServer startBackend() {
+        BackendServer backend = new BackendServer(0).start();
+        System.setProperty("seezr.api.url", backend.url());
+        System.setProperty("seezr.erp.url", backend.url());
+        return backend;
+    }
+
+    /** Stops the Koin that AndroidApplication started, the backend and its settings. */
+    public static void stopBackend(BackendServer backend) {
+        GlobalContextExtKt.stopKoin();
+        backend.stop();
+        System.clearProperty("seezr.api.url");
+        System.clearProperty("seezr.erp.url");
+    }
+
+    /** Saves a PNG of what the Activity's window shows. */
+    public static void screenshot(Activity activity, String path) throws Exception {
+        View root = activity.getWindow().getDecorView().getRootView();
+        new File(path).getAbsoluteFile().getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     /** Lets the background work and the main looper run until no further Activity is started. */

@@ -39,7 +39,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
-import org.koin.core.context.GlobalContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -59,18 +58,12 @@ public class AppStartTest {
     @Before
     public void startBackend() throws Exception {
         LaunchApp.prepareHost();
-        backend = new BackendServer(0);
-        backend.start();
-        System.setProperty("seezr.api.url", backend.url());
-        System.setProperty("seezr.erp.url", backend.url());
+        backend = LaunchApp.startBackend();
     }
 
     @After
     public void stop() {
-        GlobalContextExtKt.stopKoin();
-        backend.stop();
-        System.clearProperty("seezr.api.url");
-        System.clearProperty("seezr.erp.url");
+        LaunchApp.stopBackend(backend);
     }
 
     private static <T> T koin(Class<T> type) {

@@ -138,7 +138,7 @@ interface ApiService {
      */
     @Multipart
     @POST("v1/predict/car/")
-    fun predictCar(@PartMap params: Map<String, RequestBody>): Single<Response<SeezCar>>
+    fun predictCar(@PartMap params: Map<String, @JvmSuppressWildcards RequestBody>): Single<Response<SeezCar>>
 
     /**
      * mileage and year are strings here, unlike the Int values getMarketEstimate sends under the

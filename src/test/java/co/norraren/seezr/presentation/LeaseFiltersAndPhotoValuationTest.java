@@ -1,0 +1,212 @@
+package co.norraren.seezr.presentation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import co.norraren.seezr.LaunchApp;
+import co.norraren.seezr.R;
+import co.norraren.seezr.presentation.carvaluation.SeezCarCameraActivity;
+import co.norraren.seezr.presentation.leasecars.filters.LeaseCarsFilters;
+import co.norraren.seezr.presentation.leasecars.filters.LeaseCarsFiltersActivity;
+import co.norraren.seezr.presentation.splash.SplashActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+/**
+ * Leasing filters (J43) and valuation from a photo (J46), from the start with a UAE SIM, against the
+ * backend replacement on loopback.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LeaseFiltersAndPhotoValuationTest {
+
+    private BackendServer backend;
+    private FragmentActivity main;
+
+    @Before
+    public void startToMain() throws Exception {
+        LaunchApp.prepareHost();
+        backend = LaunchApp.startBackend();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setSimCountryIso("ae");
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity onboarding = LaunchApp.settle(Robolectric.buildActivity(SplashActivity.class, launcher).setup().get());
+        onboarding.findViewById(R.id.skipHintTV).performClick();
+        main = (FragmentActivity) LaunchApp.settle(onboarding);
+    }
+
+    @After
+    public void stop() {
+        LaunchApp.stopBackend(backend);
+    }
+
+    @Test
+    public void leaseFiltersCountTheOffersAsTheyChangeAndApplyReloadsTheLeaseTab() throws Exception {
+        View leaseTab = tab(R.id.menuLease, 1);
+        leaseTab.findViewById(R.id.filtersFab).performClick();
+        IntentForResult open = next(main);
+        Activity filters = Robolectric.buildActivity(LeaseCarsFiltersActivity.class, open.intent).setup().get();
+        TextView count = filters.findViewById(R.id.textViewListingCount);
+        until(() -> count.getText().toString().equals("10 offers"));
+
+        View bar = filters.findViewById(R.id.rangeSeekBarMonthlyPayment); // 0..10000 a month
+        touch(bar, MotionEvent.ACTION_DOWN, bar.getWidth() - 1);
+        touch(bar, MotionEvent.ACTION_MOVE, bar.getWidth() / 2f);
+        touch(bar, MotionEvent.ACTION_UP, bar.getWidth() / 2f);
+        until(() -> count.getText().toString().equals("8 offers")); // two Land Cruisers cost more than 5000
+        assertEquals("0-5000", ((TextView) filters.findViewById(R.id.textViewMonthlyPaymentValue)).getText().toString());
+
+        filters.findViewById(R.id.textViewMakeValue).performClick();
+        pick(filters, "Toyota");
+        filters.findViewById(R.id.textViewModelValue).performClick();
+        pick(filters, "Camry");
+        filters.findViewById(R.id.textViewLeaseDurationValue).performClick();
+        pick(filters, "24 months");
+        until(() -> count.getText().toString().equals("2 offers"));
+        LaunchApp.screenshot(filters, "target/screenshots/lease-filters.png");
+
+        filters.findViewById(R.id.applyFiltersButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LeaseCarsFilters applied = shadowOf(filters).getResultIntent().getParcelableExtra("SelectedCustomization");
+        assertEquals("1 102 24 0 5000", applied.getCarMake().getId() + " " + applied.getCarModel().getId() + " "
+                + applied.getDuration() + " " + applied.getRangeMin() + " " + applied.getRangeMax());
+        shadowOf(main).receiveResult(open.intent, shadowOf(filters).getResultCode(), shadowOf(filters).getResultIntent());
+    }
+
+    @Test
+    public void aPhotoFromTheCameraScreenIsRecognisedAndValued() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        View valuationTab = tab(R.id.menuValuation, 3);
+        valuationTab.findViewById(R.id.seezCarIV).performClick();
+        IntentForResult open = next(main);
+        SeezCarCameraActivity camera = Robolectric.buildActivity(SeezCarCameraActivity.class, open.intent).setup().get();
+        SurfaceView preview = camera.findViewById(R.id.cameraPreview);
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+            callback.surfaceChanged(preview.getHolder(), PixelFormat.RGBA_8888, 480, 640);
+        }
+        camera.findViewById(R.id.takePictureBTN).performClick();
+
+        // The sensor's landscape frame: left half dark, right half light; the screen turns it upright.
+        Bitmap frame = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(frame);
+        canvas.drawColor(Color.WHITE);
+        canvas.clipRect(0, 0, 320, 480);
+        canvas.drawColor(Color.DKGRAY);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        frame.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        Camera device = (Camera) field(SeezCarCameraActivity.class, "camera").get(camera);
+        ((Camera.PictureCallback) field(Camera.class, "mJpegCallback").get(device)).onPictureTaken(jpeg.toByteArray(), device);
+        assertTrue(camera.isFinishing());
+        shadowOf(main).receiveResult(open.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+
+        TextView lookingFor = valuationTab.findViewById(R.id.lookingToBuyPart1TV);
+        until(() -> lookingFor.getText().toString().contains("Toyota Camry"));
+        TextView estimate = valuationTab.findViewById(R.id.marketEstimateValueTV);
+        until(() -> estimate.getText().toString().matches("[1-9][\\d,]*"));
+        ((ViewPager2) valuationTab.findViewById(R.id.pager)).setCurrentItem(1, false); // the user swipes to the estimate
+        until(() -> estimate.getGlobalVisibleRect(new Rect()));
+        LaunchApp.screenshot(main, "target/screenshots/photo-valuation.png");
+    }
+
+    private View tab(int menuId, int position) {
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(menuId);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.fragment_container + ":" + position).requireView();
+    }
+
+    private static IntentForResult next(Activity host) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(host).getNextStartedActivityForResult();
+    }
+
+    /** Opens the picker the host started, taps its row showing the text and hands its result back. */
+    private static void pick(Activity host, String row) throws Exception {
+        IntentForResult open = next(host);
+        Activity picker = Robolectric.buildActivity(
+                Class.forName(open.intent.getComponent().getClassName()).asSubclass(Activity.class), open.intent).setup().get();
+        View[] found = new View[1];
+        until(() -> (found[0] = find(picker.getWindow().getDecorView(), row)) != null);
+        View item = found[0];
+        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        item.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(host).receiveResult(open.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void touch(View view, int action, float x) {
+        MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, view.getHeight() / 2f, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Lets the background work and the main looper run until the condition holds (10 s at most). */
+    private static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int round = 0; round < 100 && !condition.getAsBoolean(); round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+}
