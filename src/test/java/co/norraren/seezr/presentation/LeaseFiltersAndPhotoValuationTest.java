@@ -31,13 +31,14 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import co.norraren.seezr.LaunchApp;
 import co.norraren.seezr.R;
 import co.norraren.seezr.presentation.carvaluation.SeezCarCameraActivity;
-import co.norraren.seezr.presentation.leasecars.filters.LeaseCarsFilters;
 import co.norraren.seezr.presentation.leasecars.filters.LeaseCarsFiltersActivity;
 import co.norraren.seezr.presentation.splash.SplashActivity;
 
@@ -110,10 +111,27 @@ public class LeaseFiltersAndPhotoValuationTest {
 
         filters.findViewById(R.id.applyFiltersButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        LeaseCarsFilters applied = shadowOf(filters).getResultIntent().getParcelableExtra("SelectedCustomization");
-        assertEquals("1 102 24 0 5000", applied.getCarMake().getId() + " " + applied.getCarModel().getId() + " "
-                + applied.getDuration() + " " + applied.getRangeMin() + " " + applied.getRangeMax());
         shadowOf(main).receiveResult(open.intent, shadowOf(filters).getResultCode(), shadowOf(filters).getResultIntent());
+        RecyclerView offers = leaseTab.findViewById(R.id.rvCars);
+        until(() -> !offers(offers).contains("Land Cruiser")); // the ten offers before
+        assertEquals("[Toyota Camry SE 24 1,840, Toyota Camry SE 24 1,890]", offers(offers));
+        LaunchApp.screenshot(main, "target/screenshots/lease-filtered.png");
+    }
+
+    /** The lease rows as "title months monthly-payment", laid out tall enough to bind every row. */
+    private static String offers(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100_000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 100_000);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.findViewById(R.id.carTitleTV) == null) continue;
+            rows.add(((TextView) row.findViewById(R.id.carTitleTV)).getText() + " "
+                    + ((TextView) row.findViewById(R.id.leaseDurationTV)).getText() + " "
+                    + ((TextView) row.findViewById(R.id.carInstallmentTV)).getText());
+        }
+        return rows.toString();
     }
 
     @Test
