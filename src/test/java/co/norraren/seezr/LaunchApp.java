@@ -73,9 +73,6 @@ public class LaunchApp {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         Robolectric.setupContentProvider(PicassoProvider.class);
-        // Robolectric's AlertController inflates a dialog's layout (setView(int)) with the Application, not with the
-        // dialog's themed context as Android does, and gives the Application no theme: it gets the manifest's theme.
-        RuntimeEnvironment.getApplication().setTheme(RuntimeEnvironment.getApplication().getApplicationInfo().theme);
     }
 
     /** Starts the backend replacement on loopback and points the app's settings at it. */

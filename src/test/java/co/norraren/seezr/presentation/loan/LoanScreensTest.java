@@ -54,6 +54,12 @@ public class LoanScreensTest {
 
     private final AppOnBackend app = new AppOnBackend();
 
+    {
+        // Robolectric's AlertController inflates a dialog's layout (setView(int)) with the Application, not with the
+        // dialog's themed context as Android does, and gives the Application no theme: it gets the manifest's theme.
+        app.app.setTheme(app.app.getApplicationInfo().theme);
+    }
+
     @After
     public void close() {
         app.close();
