@@ -3,6 +3,7 @@ package co.norraren.seezr.listings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -29,7 +32,11 @@ import com.google.gson.JsonParser;
 import backend.BackendServer;
 import co.norraren.seezr.LaunchApp;
 import co.norraren.seezr.R;
+import co.norraren.seezr.domain.models.responses.carlistings.LeaseCar;
 import co.norraren.seezr.domain.models.responses.carlistings.SaleCar;
+import co.norraren.seezr.favorites.FavoritesFragment;
+import co.norraren.seezr.presentation.cardetails.SaleCarDetailsActivity;
+import co.norraren.seezr.presentation.leasecars.LeaseCarsDetailsActivity;
 import co.norraren.seezr.presentation.main.MainActivity;
 import co.norraren.seezr.presentation.splash.SplashActivity;
 
@@ -39,6 +46,8 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,40 +113,68 @@ public class CarListsTest {
     private static RecyclerView list(FragmentActivity main, int position) {
         Fragment tab = main.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.fragment_container + ":" + position);
-        RecyclerView cars = tab.requireView().findViewById(R.id.rvCars);
+        return layOut(tab.requireView().findViewById(R.id.rvCars));
+    }
+
+    private static RecyclerView layOut(RecyclerView cars) {
         cars.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(100_000, View.MeasureSpec.EXACTLY));
         cars.layout(0, 0, 1080, 100_000);
         return cars;
     }
 
-    /** Each row as "make model year" (car rows) or its text (headers). */
+    /** Each row as "make model submodel [note] year" (car rows) or its text (headers). */
     static List<String> rows(RecyclerView cars) {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < cars.getChildCount(); i++) {
             View row = cars.getChildAt(i);
-            TextView make = row.findViewById(R.id.carMakeTV);
-            rows.add(make == null ? ((TextView) row).getText().toString()
-                    : make.getText() + " " + ((TextView) row.findViewById(R.id.carModelTV)).getText()
-                    + " " + ((TextView) row.findViewById(R.id.carYearTV)).getText());
+            if (row.findViewById(R.id.carYearTV) == null) {
+                rows.add(((TextView) row).getText().toString());
+                continue;
+            }
+            StringBuilder label = new StringBuilder();
+            for (int id : new int[]{R.id.carMakeTV, R.id.carModelTV, R.id.carSubmodelTV, R.id.carTitleTV, R.id.carYearTV}) {
+                TextView part = row.findViewById(id);
+                if (part != null && part.getText().length() > 0) label.append(' ').append(part.getText());
+            }
+            rows.add(label.substring(1));
         }
         return rows;
     }
 
-    /** What the backend answers on the path for the country, as "make model year" a car. */
-    static List<String> backendCars(BackendServer backend, String path, String country) throws Exception {
-        HttpURLConnection get = (HttpURLConnection) new URL(backend.url() + path).openConnection();
-        get.setRequestProperty("Seez-Client-Country", country);
-        JsonObject page;
-        try (InputStreamReader in = new InputStreamReader(get.getInputStream(), StandardCharsets.UTF_8)) {
-            page = JsonParser.parseReader(in).getAsJsonObject();
+    /** Sends a request to the backend as the app does (country header, the user's token when uid is set). */
+    static JsonObject call(BackendServer backend, String method, String path, String country, String uid, String body) throws Exception {
+        HttpURLConnection request = (HttpURLConnection) new URL(backend.url() + path).openConnection();
+        request.setRequestMethod(method);
+        request.setRequestProperty("Seez-Client-Country", country);
+        if (uid != null) request.setRequestProperty("Authorization", "Bearer " + BackendServer.ID_TOKEN_PREFIX + uid);
+        if (body != null) {
+            request.setDoOutput(true);
+            request.setRequestProperty("Content-Type", "application/json");
+            request.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
         }
+        try (InputStreamReader in = new InputStreamReader(request.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+
+    /** The cars of the backend's answer, each as "make model submodel [note] year". */
+    static List<String> backendCars(BackendServer backend, String path, String country, String uid) throws Exception {
         List<String> cars = new ArrayList<>();
-        for (JsonElement car : page.getAsJsonArray("results")) {
-            JsonObject c = car.getAsJsonObject();
-            cars.add(c.get("make").getAsString() + " " + c.get("model").getAsString() + " " + c.get("year").getAsString());
+        for (JsonElement car : call(backend, "GET", path, country, uid, null).getAsJsonArray("results")) {
+            StringBuilder label = new StringBuilder();
+            for (String key : new String[]{"make", "model", "submodel", "note", "year"}) {
+                JsonElement value = car.getAsJsonObject().get(key);
+                if (value != null && !value.isJsonNull() && !value.getAsString().isEmpty()) label.append(' ').append(value.getAsString());
+            }
+            cars.add(label.substring(1));
         }
         return cars;
+    }
+
+    /** The id of the AE car at the position of the backend's answer. */
+    static String id(BackendServer backend, String path, int position) throws Exception {
+        return call(backend, "GET", path, "AE", null, null).getAsJsonArray("results").get(position).getAsJsonObject().get("id").getAsString();
     }
 
     static void screenshot(Activity activity, String name) throws Exception {
@@ -156,7 +193,7 @@ public class CarListsTest {
         assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel("default_channel"));
         RecyclerView cars = openTab(main, R.id.menuHot, 2);
         screenshot(main, "hot-deals-ae");
-        List<String> expected = backendCars(backend, "v1/listings/hot/?page=1&per_page=50", "AE");
+        List<String> expected = backendCars(backend, "v1/listings/hot/?page=1&per_page=50", "AE", null);
         assertFalse(expected.isEmpty());
         assertEquals(expected, rows(cars));
 
@@ -168,19 +205,99 @@ public class CarListsTest {
         sorts.findViewHolderForAdapterPosition(0).itemView.performClick(); // price, lowest first
         LaunchApp.settle(main);
         cars = list(main, 2);
-        assertEquals(backendCars(backend, "v1/listings/hot/?sort=price:asc&page=1&per_page=50", "AE"), rows(cars));
+        assertEquals(backendCars(backend, "v1/listings/hot/?sort=price:asc&page=1&per_page=50", "AE", null), rows(cars));
 
         cars.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent details = shadowOf(main).getNextStartedActivity();
         SaleCar car = details.getParcelableExtra("SaleCar");
-        assertEquals(rows(cars).get(1), car.getMake() + " " + car.getModel() + " " + car.getYear());
+        assertEquals(SaleCarDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(id(backend, "v1/listings/hot/?sort=price:asc&page=1&per_page=50", 1), car.getId());
+    }
+
+    @Test
+    public void scrollingToTheEndOfTheHotDealsAddsTheNextPage() throws Exception {
+        // A seed with every listing three times and every listing a hot deal: more than 50 AE hot deals, two pages.
+        JsonObject seed;
+        try (InputStreamReader in = new InputStreamReader(BackendServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
+            seed = JsonParser.parseReader(in).getAsJsonObject();
+        }
+        seed.addProperty("hot_deal_limit", 100);
+        JsonArray listings = seed.getAsJsonArray("listings");
+        for (JsonElement listing : listings.deepCopy()) {
+            for (int copy = 2; copy <= 3; copy++) {
+                JsonObject car = listing.getAsJsonObject().deepCopy();
+                car.addProperty("id", car.get("id").getAsString() + "-" + copy);
+                listings.add(car);
+            }
+        }
+        File file = File.createTempFile("seed", ".json");
+        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        backend.stop();
+        System.setProperty("backend.seed", file.getPath());
+        try {
+            startBackend();
+        } finally {
+            System.clearProperty("backend.seed");
+        }
+        MainActivity main = start("ae", null);
+        RecyclerView cars = openTab(main, R.id.menuHot, 2);
+        assertEquals(50, cars.getAdapter().getItemCount());
+
+        cars.scrollToPosition(49);
+        LaunchApp.settle(main);
+        List<String> expected = backendCars(backend, "v1/listings/hot/?page=1&per_page=50", "AE", null);
+        expected.addAll(backendCars(backend, "v1/listings/hot/?page=2&per_page=50", "AE", null));
+        assertTrue(expected.size() > 50);
+        assertEquals(expected, rows(list(main, 2)));
+    }
+
+    @Test
+    public void theLeaseTabListsTheOffersAndARowOpensItsDetails() throws Exception {
+        MainActivity main = start("ae", null);
+        RecyclerView cars = openTab(main, R.id.menuLease, 1);
+        screenshot(main, "lease-ae");
+        List<String> expected = backendCars(backend, "v1/leasing/?page=1&per_page=50", "AE", null);
+        assertFalse(expected.isEmpty());
+        assertEquals(expected, rows(cars));
+
+        cars.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent details = shadowOf(main).getNextStartedActivity();
+        assertEquals(LeaseCarsDetailsActivity.class.getName(), details.getComponent().getClassName());
+        LeaseCar car = details.getParcelableExtra("LeaseCar");
+        assertEquals(id(backend, "v1/leasing/?page=1&per_page=50", 0), car.getId());
+    }
+
+    @Test
+    public void aSignedInUsersFavouritesListTheirCarsWithTheInspectedOnesUnderTheirHeader() throws Exception {
+        String uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("fav@example.com", "secret1").getResult().getUser().getUid();
+        call(backend, "POST", "v1/listings/favourites/", "AE", uid, "{\"listing_id\":\"ae-1002\"}");
+        call(backend, "POST", "v1/listings/favourites/", "AE", uid, "{\"listing_id\":\"ae-1003\"}");
+        call(backend, "PUT", "v1/cesar/ae-1004/", "AE", uid, "{}"); // an inspection request, which favourites the car too
+        // A returning user: onboarding seen before, signed in.
+        app.getSharedPreferences("PREFS", Context.MODE_PRIVATE).edit().putBoolean("onboarding_slider_seen", true).commit();
+        MainActivity main = start("ae", null);
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.menuMyCars);
+        LaunchApp.settle(main);
+        screenshot(main, "favourites");
+        Fragment myCars = main.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.fragment_container + ":" + 4);
+        RecyclerView cars = null;
+        for (Fragment page : myCars.getChildFragmentManager().getFragments()) {
+            if (page instanceof FavoritesFragment) cars = layOut(page.requireView().findViewById(R.id.rvCars));
+        }
+
+        List<String> favourites = backendCars(backend, "v1/listings/favourites/detailed/?page=1&per_page=99999", "AE", uid);
+        assertEquals(3, favourites.size()); // the latest first: ae-1004, ae-1003, ae-1002
+        assertEquals(Arrays.asList(app.getString(R.string.favorites_header_by_cesar), favourites.get(0),
+                app.getString(R.string.favorites_header_by_you), favourites.get(1), favourites.get(2)), rows(cars));
     }
 
     @Test
     public void theHotDealsLinkOpensTheHotDealsTabWithKuwaitsDeals() throws Exception {
         MainActivity main = start("kw", "seez://hot-deals");
         assertEquals(R.id.menuHot, ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).getSelectedItemId());
-        assertEquals(backendCars(backend, "v1/listings/hot/?page=1&per_page=50", "KW"), rows(list(main, 2)));
+        assertEquals(backendCars(backend, "v1/listings/hot/?page=1&per_page=50", "KW", null), rows(list(main, 2)));
     }
 }

@@ -12,7 +12,7 @@ class CountryCodeUpdater(
      * Only records the country pick for analytics and changes no state.
      */
     override fun run() {
-        MainPresenter.getAnalyticsTracker(presenter).trackPickCountry(false, country.countryCode)
+        presenter.analyticsTracker.trackPickCountry(false, country.countryCode)
     }
 
 }

@@ -375,7 +375,10 @@ class MainPresenter(
             .flatMapCompletable {
                 // Runs for both the SIM match and the user's pick, storing the chosen country.
                 Completable.fromAction { operatingCountryStore.setOperatingCountry(it) }
+                    .doOnComplete(CountryCodeUpdater(this, it))
             }
+
+    internal val analyticsTracker: AnalyticsTracker get() = seezTracker
 
     override fun getKoin(): Koin = GlobalContext.get()
 }
