@@ -34,10 +34,12 @@ import co.norraren.seezr.LaunchApp;
 import co.norraren.seezr.R;
 import co.norraren.seezr.domain.models.responses.carlistings.LeaseCar;
 import co.norraren.seezr.domain.models.responses.carlistings.SaleCar;
+import co.norraren.seezr.domain.models.requests.CarsListingParameters;
 import co.norraren.seezr.favorites.FavoritesFragment;
 import co.norraren.seezr.presentation.cardetails.SaleCarDetailsActivity;
 import co.norraren.seezr.presentation.leasecars.LeaseCarsDetailsActivity;
 import co.norraren.seezr.presentation.main.MainActivity;
+import co.norraren.seezr.presentation.searchcars.searchresults.SearchResultsViewModel;
 import co.norraren.seezr.presentation.splash.SplashActivity;
 
 import java.io.File;
@@ -55,6 +57,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import kotlin.jvm.JvmClassMappingKt;
+
+import org.koin.core.context.GlobalContext;
 import org.koin.core.context.GlobalContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -172,9 +177,13 @@ public class CarListsTest {
         return cars;
     }
 
-    /** The id of the AE car at the position of the backend's answer. */
-    static String id(BackendServer backend, String path, int position) throws Exception {
-        return call(backend, "GET", path, "AE", null, null).getAsJsonArray("results").get(position).getAsJsonObject().get("id").getAsString();
+    /** The ids of the AE cars of the backend's answer. */
+    static List<String> ids(BackendServer backend, String path) throws Exception {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement car : call(backend, "GET", path, "AE", null, null).getAsJsonArray("results")) {
+            ids.add(car.getAsJsonObject().get("id").getAsString());
+        }
+        return ids;
     }
 
     static void screenshot(Activity activity, String name) throws Exception {
@@ -212,7 +221,7 @@ public class CarListsTest {
         Intent details = shadowOf(main).getNextStartedActivity();
         SaleCar car = details.getParcelableExtra("SaleCar");
         assertEquals(SaleCarDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals(id(backend, "v1/listings/hot/?sort=price:asc&page=1&per_page=50", 1), car.getId());
+        assertEquals(ids(backend, "v1/listings/hot/?sort=price:asc&page=1&per_page=50").get(1), car.getId());
     }
 
     @Test
@@ -253,6 +262,21 @@ public class CarListsTest {
     }
 
     @Test
+    public void aSearchsResultsListTheCarsThatMatchIt() throws Exception {
+        MainActivity main = start("ae", null);
+        SearchResultsViewModel results = GlobalContext.INSTANCE.get()
+                .get(JvmClassMappingKt.getKotlinClass(SearchResultsViewModel.class), null, null);
+        results.loadSearch(null, false, new CarsListingParameters("1", null, null, null, null, null, null, null, null,
+                null, null, null, null, null, null, null, null)); // Toyota
+        LaunchApp.settle(main);
+        List<String> shown = new ArrayList<>();
+        for (ListItem item : results.getCarsList().getValue()) shown.add(((ListingCarListingListItem<?>) item).getId());
+        List<String> expected = ids(backend, "v1/listings/?make_id=1&page=1&per_page=50");
+        assertFalse(expected.isEmpty());
+        assertEquals(expected, shown);
+    }
+
+    @Test
     public void theLeaseTabListsTheOffersAndARowOpensItsDetails() throws Exception {
         MainActivity main = start("ae", null);
         RecyclerView cars = openTab(main, R.id.menuLease, 1);
@@ -266,7 +290,7 @@ public class CarListsTest {
         Intent details = shadowOf(main).getNextStartedActivity();
         assertEquals(LeaseCarsDetailsActivity.class.getName(), details.getComponent().getClassName());
         LeaseCar car = details.getParcelableExtra("LeaseCar");
-        assertEquals(id(backend, "v1/leasing/?page=1&per_page=50", 0), car.getId());
+        assertEquals(ids(backend, "v1/leasing/?page=1&per_page=50").get(0), car.getId());
     }
 
     @Test
