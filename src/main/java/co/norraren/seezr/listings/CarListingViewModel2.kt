@@ -141,7 +141,7 @@ abstract class CarListingViewModel2<T: CarListing<T>>(
 
     protected val emptyState = BooleanValue(false)
 
-    private val countText = ValueLiveData<CharSequence>()
+    protected val countText = ValueLiveData<CharSequence>()
     val carsCountText: LiveData<CharSequence> = countText
 
     private val carsListItemsSubject = PublishSubject.create<List<ListingCarListingListItem<T>>>()
@@ -436,10 +436,8 @@ abstract class CarListingViewModel2<T: CarListing<T>>(
             )
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
-                .doOnNext { carsLoadingState.value = false }
-                .subscribe({
-                    carsListState.value = it
-                },
+                .doOnNext(LoadResultConsumer<Any>(0, this))
+                .subscribe(LoadResultConsumer<Any>(1, this),
                 {
                     logger.warning("Failed to load the cars list", it)
                 })
@@ -494,6 +492,10 @@ abstract class CarListingViewModel2<T: CarListing<T>>(
     }
 
     internal fun emitEvent(command: Command) = sendCommand(command)
+
+    /** The car count as the list's header shows it, e.g. "3 cars" with the number in bold. */
+    protected fun carCountText(): CharSequence =
+        resourceProvider.boldText(resourceProvider.formatHtml(R.string.cars_count, carCount))
 
     internal fun updateCarListItems(action: () -> Unit) {
         action()

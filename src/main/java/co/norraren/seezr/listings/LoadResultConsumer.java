@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Consumer shared by two loader callbacks; in both kinds the result must be a List. Any kind other
- * than 0 or 1 throws NullPointerException.
+ * Consumer shared by the two callbacks of CarListingViewModel2.loadAdsAndCarsPage (the owner); in both
+ * kinds the result must be a List. Any kind other than 0 or 1 throws NullPointerException.
  */
 public final class LoadResultConsumer<T> implements io.reactivex.functions.Consumer {
     // Selects which of the bundled handlers runs
@@ -24,13 +24,12 @@ public final class LoadResultConsumer<T> implements io.reactivex.functions.Consu
         int kind = this.kind;
         if (kind == 0) {
             List list = (List) result;
-            ((CarListingLoader) this.owner).this$0.getSearchLiveData().setValue(Boolean.FALSE);
-            ((CarListingLoader) this.owner).this$0.getFilterLiveData().setValue(Boolean.valueOf(list.isEmpty()));
-            CharSequence countText = CarListingViewModel.getUiScheduler(((CarListingLoader) this.owner).this$0).d(2131820625, CarListingViewModel.getCarCount(((CarListingLoader) this.owner).this$0));
-            CarListingViewModel.getCountTextLiveData(((CarListingLoader) this.owner).this$0).setValue(CarListingViewModel.getUiScheduler(((CarListingLoader) this.owner).this$0).b(countText));
+            ((CarListingViewModel2<?>) this.owner).getCarsLoadingState().setValue(Boolean.FALSE);
+            ((CarListingViewModel2<?>) this.owner).getEmptyState().setValue(Boolean.valueOf(list.isEmpty()));
+            ((CarListingViewModel2<?>) this.owner).getCountText().setValue(((CarListingViewModel2<?>) this.owner).carCountText());
         } else if (kind == 1) {
             Iterable<ListItem> iterable = (List) result;
-            MutableLiveData liveData = ((CarListingLoader) this.owner).this$0.getCarsMutable();
+            MutableLiveData liveData = ((CarListingViewModel2<?>) this.owner).getCarsListState();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(iterable, "it");
             ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (ListItem stableIdentity : iterable) {

@@ -116,9 +116,12 @@ public class CarListsTest {
     }
 
     private static RecyclerView list(FragmentActivity main, int position) {
-        Fragment tab = main.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.fragment_container + ":" + position);
-        return layOut(tab.requireView().findViewById(R.id.rvCars));
+        return layOut(tab(main, position).findViewById(R.id.rvCars));
+    }
+
+    private static View tab(FragmentActivity main, int position) {
+        return main.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.fragment_container + ":" + position).requireView();
     }
 
     private static RecyclerView layOut(RecyclerView cars) {
@@ -205,6 +208,7 @@ public class CarListsTest {
         List<String> expected = backendCars(backend, "v1/listings/hot/?page=1&per_page=50", "AE", null);
         assertFalse(expected.isEmpty());
         assertEquals(expected, rows(cars));
+        assertEquals(expected.size() + " cars", ((TextView) tab(main, 2).findViewById(R.id.carCountTV)).getText().toString());
 
         main.findViewById(R.id.tv_sort_cars_icon).performClick();
         LaunchApp.settle(main);
