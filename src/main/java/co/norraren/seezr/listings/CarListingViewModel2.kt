@@ -143,7 +143,7 @@ abstract class CarListingViewModel2<T: CarListing<T>>(
 
     protected val emptyState = BooleanValue(false)
 
-    private val countText = ValueLiveData<CharSequence>()
+    protected val countText = ValueLiveData<CharSequence>()
     val carsCountText: LiveData<CharSequence> = countText
 
     private val carsListItemsSubject = PublishSubject.create<List<ListingCarListingListItem<T>>>()
@@ -440,10 +440,8 @@ abstract class CarListingViewModel2<T: CarListing<T>>(
             )
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
-                .doOnNext { carsLoadingState.value = false }
-                .subscribe({
-                    carsListState.value = it
-                },
+                .doOnNext(LoadResultConsumer<Any>(0, this))
+                .subscribe(LoadResultConsumer<Any>(1, this),
                 {
                     logger.warning("Failed to load the cars list", it)
                 })
@@ -498,6 +496,10 @@ abstract class CarListingViewModel2<T: CarListing<T>>(
     }
 
     internal fun emitEvent(command: Command) = sendCommand(command)
+
+    /** The car count as the list's header shows it, e.g. "3 cars" with the number in bold. */
+    protected fun carCountText(): CharSequence =
+        resourceProvider.boldText(resourceProvider.formatHtml(R.string.cars_count, carCount))
 
     internal fun updateCarListItems(action: () -> Unit) {
         action()
