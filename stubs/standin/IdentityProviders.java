@@ -76,7 +76,12 @@ public final class IdentityProviders {
 
     /** Registers a Facebook account and makes it the one logged in to the Facebook app on this device. */
     public synchronized void addFacebookAccount(String userId, String name, String email) {
-        facebook.put(userId, new Identity(FACEBOOK, userId, email, null, name, null, null));
+        addFacebookAccount(userId, name, email, null);
+    }
+
+    /** As above, with the account's profile picture (null: none). */
+    public synchronized void addFacebookAccount(String userId, String name, String email, String photoUrl) {
+        facebook.put(userId, new Identity(FACEBOOK, userId, email, null, name, photoUrl, null));
         deviceFacebookAccount = userId;
     }
 

@@ -1,9 +1,11 @@
 // Stand-in for com.google.firebase.auth.FirebaseUser (Firebase Auth): one account of
-// standin.AuthServer as the app sees it: profile, ID token "stub-id-token:<uid>", linking,
-// re-authentication, password change and deletion, each as an already completed real Task.
+// standin.AuthServer as the app sees it: profile, ID token "stub-id-token:<uid>", linking, profile
+// change, re-authentication, password change and deletion, each as an already completed real Task.
 package com.google.firebase.auth;
 
 import android.net.Uri;
+
+import androidx.annotation.Nullable;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -36,6 +38,7 @@ public class FirebaseUser {
         return account.phoneNumber;
     }
 
+    @Nullable
     public Uri getPhotoUrl() {
         return account.photoUrl == null ? null : Uri.parse(account.photoUrl);
     }
@@ -75,6 +78,13 @@ public class FirebaseUser {
         } catch (FirebaseAuthException e) {
             return Tasks.forException(e);
         }
+    }
+
+    public Task<Void> updateProfile(UserProfileChangeRequest request) {
+        synchronized (AuthServer.get()) {
+            if (request.getDisplayName() != null) account.displayName = request.getDisplayName();
+        }
+        return Tasks.forResult(null);
     }
 
     public Task<Void> reauthenticate(AuthCredential credential) {

@@ -101,8 +101,8 @@ public class EntryBinding extends BaseEntryBinding implements ClickForwarder.Cli
         loaderView.setTag(null);
         // Lets the data binding library find this binding again from the root view.
         viewRoot.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // Each number comes back as viewId in onViewClicked: 1 goes to terms, 2 to forgot
-        // password, 3 to sign-up, 4 to privacy.
+        // Each number comes back as viewId in onViewClicked: 1 opens the forgot-password dialog,
+        // 2 starts the phone sign-in, 3 the Facebook login, 4 the Google sign-in.
         this.backClickListener = new ClickForwarder(this, 3);
         this.facebookClickListener = new ClickForwarder(this, 1);
         this.forgotPasswordClickListener = new ClickForwarder(this, 4);

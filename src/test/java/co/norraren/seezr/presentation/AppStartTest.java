@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
@@ -22,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import backend.BackendServer;
 import co.norraren.seezr.LaunchApp;
 import co.norraren.seezr.R;
 import co.norraren.seezr.country.CountryDialog;
@@ -34,15 +32,11 @@ import co.norraren.seezr.presentation.splash.SplashActivity;
 
 import kotlin.jvm.JvmClassMappingKt;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
-import org.koin.core.context.GlobalContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 /**
@@ -51,27 +45,7 @@ import org.robolectric.annotation.LooperMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class AppStartTest {
-
-    private final Context app = RuntimeEnvironment.getApplication();
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        LaunchApp.prepareHost();
-        backend = new BackendServer(0);
-        backend.start();
-        System.setProperty("seezr.api.url", backend.url());
-        System.setProperty("seezr.erp.url", backend.url());
-    }
-
-    @After
-    public void stop() {
-        GlobalContextExtKt.stopKoin();
-        backend.stop();
-        System.clearProperty("seezr.api.url");
-        System.clearProperty("seezr.erp.url");
-    }
+public class AppStartTest extends ScreensOnBackend {
 
     private static <T> T koin(Class<T> type) {
         return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(type), null, null);

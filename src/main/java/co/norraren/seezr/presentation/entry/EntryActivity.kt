@@ -10,8 +10,10 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import co.norraren.seezr.R
 import co.norraren.seezr.presentation.base.Command
 import co.norraren.seezr.presentation.base.NavigateToMain
+import co.norraren.seezr.presentation.base.ResetPasswordEmailSentCommand
 import co.norraren.seezr.presentation.base.ShowInfoDialog
 import co.norraren.seezr.presentation.base.ShowRequestFailedDialog
+import co.norraren.seezr.presentation.base.SignInSuccessCommand
 import co.norraren.seezr.presentation.main.MainActivity
 import co.norraren.seezr.presentation.profile.MessageDialogFragment
 import com.facebook.internal.CallbackManagerImpl
@@ -77,7 +79,7 @@ class EntryActivity : co.norraren.seezr.presentation.base.BaseActivity<EntryPres
 
     override fun handleCommand(command: Command): Boolean =
         when (command) {
-            is NavigateToMain -> {
+            is NavigateToMain, is SignInSuccessCommand -> {
                 startActivity(Intent(this@EntryActivity, MainActivity::class.java))
                 // Finishing the whole task keeps back from main from returning to the entry
                 // screens.
@@ -85,7 +87,7 @@ class EntryActivity : co.norraren.seezr.presentation.base.BaseActivity<EntryPres
                 true
             }
 
-            is ShowInfoDialog -> {
+            is ShowInfoDialog, is ResetPasswordEmailSentCommand -> {
                 InfoDialogFragment().show(supportFragmentManager, InfoDialogFragment::class.java.simpleName)
                 true
             }

@@ -11,12 +11,12 @@ import co.norraren.seezr.domain.interactor.auth.FirebaseSignInWithCredential
 import co.norraren.seezr.domain.interactor.auth.FirebaseSignInWithEmail
 import co.norraren.seezr.presentation.base.BaseViewModel
 import co.norraren.seezr.presentation.base.NoOpCommand
-import co.norraren.seezr.presentation.base.OpenPrivacyCommand
-import co.norraren.seezr.presentation.base.OpenTermsCommand
 import co.norraren.seezr.presentation.base.ResetPasswordEmailSentCommand
 import co.norraren.seezr.presentation.base.RetryCommand
+import co.norraren.seezr.presentation.base.ShowForgotPasswordDialog
 import co.norraren.seezr.presentation.base.ShowRequestFailedDialog
 import co.norraren.seezr.presentation.base.SignInSuccessCommand
+import co.norraren.seezr.presentation.base.SignInWithGoogle
 import co.norraren.seezr.presentation.utils.BooleanValue
 import co.norraren.seezr.presentation.utils.StringLiveData
 import com.firebase.ui.auth.IdpResponse
@@ -139,11 +139,11 @@ class LoginViewModel(
     }
 
     fun navigateToTerms() {
-        sendCommand(OpenTermsCommand)
+        sendCommand(ShowForgotPasswordDialog)
     }
 
     fun navigateToPrivacy() {
-        sendCommand(OpenPrivacyCommand)
+        sendCommand(SignInWithGoogle)
     }
 
     fun signInWithEmail(email: String, password: String) {

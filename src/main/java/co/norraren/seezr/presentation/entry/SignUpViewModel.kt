@@ -69,7 +69,7 @@ class SignUpViewModel(
         }
         loaderVisibilityMutable.value = true
         addSubscription {
-            firebaseCreateUser(email, password)
+            firebaseCreateUser(email, password, fullName)
                 .andThen(firebaseGetIdToken("email"))
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)

@@ -97,9 +97,9 @@ class OnboardingFragment : BaseFragment2<OnboardingSlideViewModel>() {
                     fragment.preferences.edit { putBoolean("onboarding_slider_seen", true) }
                     with(fragment) {
                         this.seezTracker.trackOnboarding(signUp = false, signIn =  true, browse = false, product = null)
-                        // Sign in and sign up differ only in the second argument, false here and
-                        // true below.
-                        EntryActivity.start(activity, false, false)
+                        // Sign in and sign up differ only in the second argument, true (the login
+                        // tab) here and false (the sign-up tab) below.
+                        EntryActivity.start(activity, true, false)
                         // If the fragment is detached, activity is null and finish is skipped.
                         activity?.finish()
                     }
@@ -108,7 +108,7 @@ class OnboardingFragment : BaseFragment2<OnboardingSlideViewModel>() {
                     fragment.preferences.edit { putBoolean("onboarding_slider_seen", true) }
                     with(fragment) {
                         this.seezTracker.trackOnboarding(signUp = true, signIn =  false, browse = false, product = null)
-                        EntryActivity.start(activity, true, false)
+                        EntryActivity.start(activity, false, false)
                         activity?.finish()
                     }
                 }

@@ -13,8 +13,10 @@ import co.norraren.seezr.country.CountryDialog
 import co.norraren.seezr.domain.models.responses.OperatingCountry
 import co.norraren.seezr.presentation.base.BaseActivity
 import co.norraren.seezr.presentation.base.Command
+import co.norraren.seezr.presentation.base.PasswordUpdatedCommand
 import co.norraren.seezr.presentation.base.ShowAcknowledgeDialogCommand
 import co.norraren.seezr.presentation.base.ShowCountryDialogCommand
+import co.norraren.seezr.presentation.base.ShowSuccessCommand
 import co.norraren.seezr.presentation.customviews.CustomTypefaceSpan
 import co.norraren.seezr.presentation.utils.AppUtils
 import com.squareup.picasso.Picasso
@@ -126,11 +128,11 @@ class SettingsActivity : BaseActivity<ChangePasswordViewModel>(), CountryDialog.
      */
     override fun handleCommand(command: Command): Boolean {
         return when(command) {
-            is ShowCountryDialogCommand -> {
+            is ShowCountryDialogCommand, is ShowSuccessCommand -> {
                 CountryDialog().show(supportFragmentManager, CountryDialog::class.java.simpleName)
                 true
             }
-            is ShowAcknowledgeDialogCommand -> {
+            is ShowAcknowledgeDialogCommand, is PasswordUpdatedCommand -> {
                 AcknowledgeDialogFragment().show(
                     supportFragmentManager,
                     CountryDialog::class.java.simpleName

@@ -67,9 +67,9 @@ public class AuthInteractorsTest {
 
     @Test
     public void createdUserSignsInWithItsPasswordOnly() {
-        run(new FirebaseCreateUser(auth).invoke("new@mail.example", "secret1")).assertComplete();
+        run(new FirebaseCreateUser(auth).invoke("new@mail.example", "secret1", "New User")).assertComplete();
         assertEquals("new@mail.example", auth.getCurrentUser().getEmail());
-        run(new FirebaseCreateUser(auth).invoke("new@mail.example", "secret2"))
+        run(new FirebaseCreateUser(auth).invoke("new@mail.example", "secret2", "New User"))
                 .assertError(FirebaseAuthUserCollisionException.class);
 
         auth.signOut();
@@ -97,7 +97,7 @@ public class AuthInteractorsTest {
 
     @Test
     public void updatePasswordReauthenticatesFirst() {
-        run(new FirebaseCreateUser(auth).invoke("me@mail.example", "secret1")).assertComplete();
+        run(new FirebaseCreateUser(auth).invoke("me@mail.example", "secret1", "New User")).assertComplete();
         UpdatePassword updatePassword = new UpdatePassword(auth);
 
         TestObserver<Void> wrong = run(updatePassword.invoke("me@mail.example", "not-it", "secret2"));

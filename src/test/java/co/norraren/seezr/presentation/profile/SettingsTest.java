@@ -1,0 +1,90 @@
+package co.norraren.seezr.presentation.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import co.norraren.seezr.LaunchApp;
+import co.norraren.seezr.R;
+import co.norraren.seezr.country.CountryDialog;
+import co.norraren.seezr.presentation.ScreensOnBackend;
+import co.norraren.seezr.presentation.main.MainActivity;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.AuthServer;
+
+/** J15, J16: the settings screen of a user signed in with e-mail changes the password and the app country. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SettingsTest extends ScreensOnBackend {
+
+    private final FirebaseAuth auth = FirebaseAuth.getInstance();
+
+    /** Settings after an e-mail login (the session LoginViewModel stores), once main has taken the SIM's country. */
+    private FragmentActivity settings() throws Exception {
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSimCountryIso("ae");
+        LaunchApp.settle(Robolectric.buildActivity(MainActivity.class).setup().get());
+        AuthServer.get().signUp("mona@mail.example", "secret1");
+        auth.signInWithEmailAndPassword("mona@mail.example", "secret1");
+        prefs().edit().putString("user_login_provider", "email").putString("user_user_email", "mona@mail.example").apply();
+        return Robolectric.buildActivity(SettingsActivity.class).setup().get();
+    }
+
+    private static void changePassword(FragmentActivity settings, String current, String next) throws Exception {
+        settings.findViewById(R.id.changePasswordLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = dialog(settings.getSupportFragmentManager(), ChangePasswordDialogFragment.class);
+        ((TextView) dialog.findViewById(R.id.currentPasswordET)).setText(current);
+        ((TextView) dialog.findViewById(R.id.newPasswordET)).setText(next);
+        dialog.findViewById(R.id.positiveBTN).performClick();
+        LaunchApp.settle(settings);
+    }
+
+    @Test
+    public void changePasswordRefusesAWrongCurrentOneAndAcknowledgesTheRightOne() throws Exception {
+        FragmentActivity settings = settings();
+        changePassword(settings, "wrong-password", "secret2");
+        assertEquals(app.getString(R.string.authentication_tamely), ShadowToast.getTextOfLatestToast());
+
+        changePassword(settings, "secret1", "secret2");
+        assertNotNull(find(dialog(settings.getSupportFragmentManager(), AcknowledgeDialogFragment.class).getWindow().getDecorView(),
+                "Your password has been changed."));
+        auth.signOut();
+        assertTrue(auth.signInWithEmailAndPassword("mona@mail.example", "secret2").isSuccessful());
+    }
+
+    @Test
+    public void theCountryRowOpensTheCountryDialogAndKuwaitBecomesTheAppCountry() throws Exception {
+        FragmentActivity settings = settings();
+        settings.findViewById(R.id.changeCountryLayout).performClick();
+        LaunchApp.settle(settings);
+        Dialog dialog = dialog(settings.getSupportFragmentManager(), CountryDialog.class);
+        RecyclerView countries = dialog.findViewById(R.id.countriesRecycler);
+        countries.measure(0, 0);
+        countries.layout(0, 0, 1000, 2000);
+        tap(countries, "Kuwait");
+        LaunchApp.settle(settings);
+        dialog.findViewById(R.id.positiveBTN).performClick();
+        LaunchApp.settle(settings);
+
+        assertEquals("KW", prefs().getString("prefs_app_country_code", null));
+        assertEquals("Kuwait", ((TextView) settings.findViewById(R.id.userCountryTV)).getText().toString());
+    }
+}
