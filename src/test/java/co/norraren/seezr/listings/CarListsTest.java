@@ -95,7 +95,7 @@ public class CarListsTest {
     }
 
     /** Opens a main tab and returns its car list, laid out tall enough to bind every row. */
-    private static RecyclerView openTab(MainActivity main, int menuId, int position) throws Exception {
+    public static RecyclerView openTab(MainActivity main, int menuId, int position) throws Exception {
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(menuId);
         LaunchApp.settle(main);
         return list(main, position);
@@ -112,7 +112,7 @@ public class CarListsTest {
     }
 
     /** Each row as "make model year" (car rows) or its text (headers). */
-    static List<String> rows(RecyclerView cars) {
+    public static List<String> rows(RecyclerView cars) {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < cars.getChildCount(); i++) {
             View row = cars.getChildAt(i);
@@ -125,7 +125,7 @@ public class CarListsTest {
     }
 
     /** What the backend answers on the path for the country, as "make model year" a car. */
-    static List<String> backendCars(BackendServer backend, String path, String country) throws Exception {
+    public static List<String> backendCars(BackendServer backend, String path, String country) throws Exception {
         HttpURLConnection get = (HttpURLConnection) new URL(backend.url() + path).openConnection();
         get.setRequestProperty("Seez-Client-Country", country);
         JsonObject page;

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 public abstract class ScreensOnBackend {
 
     protected final Context app = RuntimeEnvironment.getApplication();
-    private BackendServer backend;
+    protected BackendServer backend;
 
     @Before
     public void startBackend() {

@@ -1,10 +1,12 @@
 package co.norraren.seezr.presentation.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -16,10 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.norraren.seezr.LaunchApp;
 import co.norraren.seezr.R;
 import co.norraren.seezr.country.CountryDialog;
+import co.norraren.seezr.listings.CarListsTest;
 import co.norraren.seezr.presentation.ScreensOnBackend;
 import co.norraren.seezr.presentation.main.MainActivity;
+import co.norraren.seezr.presentation.splash.SplashActivity;
 
 import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,12 +41,17 @@ import standin.AuthServer;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SettingsTest extends ScreensOnBackend {
 
+    private static final String HOT_DEALS = "v1/listings/hot/?page=1&per_page=50";
     private final FirebaseAuth auth = FirebaseAuth.getInstance();
 
-    /** Settings after an e-mail login (the session LoginViewModel stores), once main has taken the SIM's country. */
+    private MainActivity main;
+
+    /** Settings after an e-mail login (the session LoginViewModel stores), over main, reached from the start with the SIM's country. */
     private FragmentActivity settings() throws Exception {
         shadowOf(app.getSystemService(TelephonyManager.class)).setSimCountryIso("ae");
-        LaunchApp.settle(Robolectric.buildActivity(MainActivity.class).setup().get());
+        Activity onboarding = LaunchApp.settle(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        onboarding.findViewById(R.id.skipHintTV).performClick();
+        main = (MainActivity) LaunchApp.settle(onboarding);
         AuthServer.get().signUp("mona@mail.example", "secret1");
         auth.signInWithEmailAndPassword("mona@mail.example", "secret1");
         prefs().edit().putString("user_login_provider", "email").putString("user_user_email", "mona@mail.example").apply();
@@ -71,7 +82,7 @@ public class SettingsTest extends ScreensOnBackend {
     }
 
     @Test
-    public void theCountryRowOpensTheCountryDialogAndKuwaitBecomesTheAppCountry() throws Exception {
+    public void theCountryRowOpensTheCountryDialogAndKuwaitTurnsTheListsToKuwaitsCars() throws Exception {
         FragmentActivity settings = settings();
         settings.findViewById(R.id.changeCountryLayout).performClick();
         LaunchApp.settle(settings);
@@ -86,5 +97,17 @@ public class SettingsTest extends ScreensOnBackend {
 
         assertEquals("KW", prefs().getString("prefs_app_country_code", null));
         assertEquals("Kuwait", ((TextView) settings.findViewById(R.id.userCountryTV)).getText().toString());
+        settings.finish();
+        // The hot deals list loaded for AE; its next load (a new sort) asks for Kuwait's cars.
+        main.findViewById(R.id.tv_sort_cars_icon).performClick();
+        LaunchApp.settle(main);
+        RecyclerView sorts = main.findViewById(R.id.rv_sorting_types);
+        sorts.measure(0, 0);
+        sorts.layout(0, 0, 1080, 2000);
+        sorts.findViewHolderForAdapterPosition(0).itemView.performClick();
+        LaunchApp.settle(main);
+        List<String> kuwaitsCars = CarListsTest.backendCars(backend, HOT_DEALS + "&sort=price:asc", "KW");
+        assertNotEquals(CarListsTest.backendCars(backend, HOT_DEALS + "&sort=price:asc", "AE"), kuwaitsCars);
+        assertEquals(kuwaitsCars, CarListsTest.rows(CarListsTest.openTab(main, R.id.menuHot, 2)));
     }
 }
