@@ -109,7 +109,7 @@ public class CarListsTest {
     }
 
     /** Opens a main tab and returns its car list, laid out tall enough to bind every row. */
-    private static RecyclerView openTab(MainActivity main, int menuId, int position) throws Exception {
+    public static RecyclerView openTab(MainActivity main, int menuId, int position) throws Exception {
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(menuId);
         LaunchApp.settle(main);
         return list(main, position);
@@ -132,7 +132,7 @@ public class CarListsTest {
     }
 
     /** Each row as "make model submodel [note] year" (car rows) or its text (headers). */
-    static List<String> rows(RecyclerView cars) {
+    public static List<String> rows(RecyclerView cars) {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < cars.getChildCount(); i++) {
             View row = cars.getChildAt(i);
@@ -167,7 +167,7 @@ public class CarListsTest {
     }
 
     /** The cars of the backend's answer, each as "make model submodel [note] year". */
-    static List<String> backendCars(BackendServer backend, String path, String country, String uid) throws Exception {
+    public static List<String> backendCars(BackendServer backend, String path, String country, String uid) throws Exception {
         List<String> cars = new ArrayList<>();
         for (JsonElement car : call(backend, "GET", path, country, uid, null).getAsJsonArray("results")) {
             StringBuilder label = new StringBuilder();
