@@ -199,9 +199,10 @@ final class Erp {
         if (!o.appState.equals("loan_application")) throw step(o);
         JsonObject b = r.json();
         Integer income = integer(b, "monthly_income"), cards = integer(b, "total_credit_card_limit"), loans = integer(b, "monthly_payment_loans");
+        // The app's loan form has no document row: document_1 comes empty and isn't required.
         if (income == null || income <= 0 || cards == null || loans == null || str(b, "employment_type") == null
-                || str(b, "location") == null || str(b, "document_1") == null || str(b, "document_1").isEmpty()) {
-            throw new Http.Error(400, "location, employment_type, monthly_income, total_credit_card_limit, monthly_payment_loans and document_1 are required");
+                || str(b, "location") == null) {
+            throw new Http.Error(400, "location, employment_type, monthly_income, total_credit_card_limit and monthly_payment_loans are required");
         }
         Catalog.Listing l = catalog.listing(o.listingId);
         // Debt burden: existing loans, 5 % of the card limits and this car's instalment, against the income.
@@ -350,9 +351,10 @@ final class Erp {
             JsonObject i = e.getAsJsonObject();
             double aed = Math.max(dbl(i, "min"), l.price * catalog.aedRate(l.country) * dbl(i, "rate") / 100);
             double[] price = withVat(aed, l);
+            // As the app reads an option: price_tax is the insurance amount, price_subtotal its VAT.
             insuranceOptions.add(obj("id", integer(i, "id"), "url", catalog.webHost + "/insurance/" + integer(i, "id"),
-                    "name", str(i, "name"), "description", str(i, "description"), "price_subtotal", price[0],
-                    "price_tax", price[1], "price_total", price[2], "documents", i.get("documents")));
+                    "name", str(i, "name"), "description", str(i, "description"), "price_subtotal", price[1],
+                    "price_tax", price[0], "price_total", price[2], "documents", i.get("documents")));
         }
         JsonObject delivery = o.delivery == null ? obj("time_slots", new JsonArray()) : o.delivery.deepCopy();
         delivery.addProperty("showroom_address", str(source, "showroom"));
@@ -373,7 +375,8 @@ final class Erp {
                 "deposit", deposit, "financing", financing,
                 "insurance", obj("options", insuranceOptions, "applications", list(o.insuranceApplications), "form_fields", new JsonArray()),
                 "purchase_agreement", o.state.equals("done") ? catalog.webHost + "/orders/" + String.format("SO%05d", o.id) + "/agreement.pdf" : null,
-                "registration", obj("price_subtotal", reg[0], "price_tax", reg[1], "price_total", reg[2]),
+                // The app adds price_tax to the registration's price_total: that is the fee before tax.
+                "registration", obj("price_subtotal", reg[0], "price_tax", reg[1], "price_total", reg[0]),
                 "delivery", delivery);
     }
 

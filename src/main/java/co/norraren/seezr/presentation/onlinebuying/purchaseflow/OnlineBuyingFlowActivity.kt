@@ -15,6 +15,7 @@ import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.StepFragme
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.confirmation.ConfirmationStepFragment
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.confirmation.SummaryStepFragment
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.delivery.DeliveryAddressFragment
+import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.financing.FinancingFragment
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.financing.FinancingStepFragment
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.financing.LoanFormActivity
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.insurance.InsuranceFormActivity
@@ -78,6 +79,12 @@ class OnlineBuyingFlowActivity : BaseActivity<OrderPurchaseFlowViewModel>(),
             fragmentManager.beginTransaction()
                 .replace(R.id.step_container, fragment)
                 .commit()
+            // Past the financing step, the deposit screens over it give way.
+            if (step !is FinancingStep) {
+                fragmentManager.findFragmentById(R.id.container)?.let {
+                    fragmentManager.beginTransaction().remove(it).commit()
+                }
+            }
         }
 
     }
@@ -86,6 +93,17 @@ class OnlineBuyingFlowActivity : BaseActivity<OrderPurchaseFlowViewModel>(),
 
         return when (command) {
 
+            // The deposit screens: the order summary first, over the financing step.
+            is ShowFinancingOrderSummary -> {
+                supportFragmentManager.beginTransaction()
+                    .replace(R.id.container, FinancingFragment().apply {
+                        arguments = Bundle().apply {
+                            putParcelable("OrderId", command.order)
+                        }
+                    })
+                    .commit()
+                true
+            }
             is DepositPaid -> {
                 viewModel.publishOrderAndShowLoanForm(command.order)
                 true

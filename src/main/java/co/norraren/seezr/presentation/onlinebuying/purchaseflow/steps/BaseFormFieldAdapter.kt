@@ -8,7 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 abstract class BaseFormFieldAdapter<T : LifecycleItemViewHolder> : RecyclerView.Adapter<T>() {
     override fun onViewAttachedToWindow(holder: T) {
         super.onViewAttachedToWindow(holder)
-        holder.markResumed()
+        // A row shown again binds its item again, so its observers follow the new lifecycle.
+        val position = holder.adapterPosition
+        if (holder.markResumed() && position != RecyclerView.NO_POSITION) onBindViewHolder(holder, position)
     }
 
     override fun onViewDetachedFromWindow(holder: T) {

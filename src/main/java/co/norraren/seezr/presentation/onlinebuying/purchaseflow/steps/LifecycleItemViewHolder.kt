@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 abstract class LifecycleItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
     LifecycleOwner {
 
-    private val lifecycleRegistry = LifecycleRegistry(this)
+    private var lifecycleRegistry = LifecycleRegistry(this)
 
     init {
         lifecycleRegistry.currentState = Lifecycle.State.INITIALIZED
@@ -18,10 +18,15 @@ abstract class LifecycleItemViewHolder(itemView: View) : RecyclerView.ViewHolder
     override fun getLifecycle(): Lifecycle = lifecycleRegistry
 
     /**
-     * From INITIALIZED the registry sends ON_CREATE, ON_START and ON_RESUME in order.
+     * From INITIALIZED the registry sends ON_CREATE, ON_START and ON_RESUME in order. A destroyed
+     * lifecycle can't come back up, so a row shown again gets a new one (its observers went with
+     * the old one) and returns true.
      */
-    fun markResumed() {
+    fun markResumed(): Boolean {
+        val restarted = lifecycleRegistry.currentState == Lifecycle.State.DESTROYED
+        if (restarted) lifecycleRegistry = LifecycleRegistry(this)
         lifecycleRegistry.currentState = Lifecycle.State.RESUMED
+        return restarted
     }
 
     /**

@@ -13,6 +13,7 @@ import co.norraren.seezr.databinding.FinancingStepBaseBinding
 import co.norraren.seezr.domain.interactor.onlinebuying.Order
 import co.norraren.seezr.presentation.base.BaseFragment2
 import co.norraren.seezr.presentation.base.Command
+import co.norraren.seezr.presentation.onlinebuying.purchaseflow.ReturnOrderScreen
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.ShowEmptyScreen
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.Start3DSecureFlow
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.dialogs.MessageDialogFragment
@@ -128,6 +129,8 @@ class FinancingFragment2 : BaseFragment2<FinancingViewModel4>(), MessageDialogFr
                 // throw.
                 dialog.show(fragmentManager!!, null)
             }
+            // Paid without 3-D Secure: on as after it, once the order shows the deposit paid.
+            is ReturnOrderScreen -> viewModel.pollTransactionState()
             else -> super.onViewModelCommand(command)
         }
     }

@@ -6,7 +6,6 @@ import co.norraren.seezr.R
 import co.norraren.seezr.domain.interactor.onlinebuying.Order
 import co.norraren.seezr.databinding.BaseFinancingDetailsBinding
 import co.norraren.seezr.presentation.base.Command
-import co.norraren.seezr.presentation.onlinebuying.purchaseflow.ShowFinancingOrderSummary
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.ShowOrdersScreen
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.dialogs.MessageDialogFragment
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.StepFragment
@@ -45,14 +44,6 @@ class FinancingStepFragment : StepFragment(), MessageDialogFragment.Listener {
 
     override fun onViewModelCommand(command: Command) {
         when (command) {
-            is ShowFinancingOrderSummary -> requireActivity().supportFragmentManager.beginTransaction()
-                    .replace(R.id.container, FinancingFragment().apply {
-                        arguments = Bundle().apply {
-                            putParcelable("OrderId", command.order)
-                        }
-                    })
-                    .commit()
-
             is ShowOrdersScreen -> {
                 // The deposit total is formatted with the default locale's grouping before it goes
                 // into the message.

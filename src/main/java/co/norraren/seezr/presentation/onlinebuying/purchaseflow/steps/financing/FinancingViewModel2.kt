@@ -49,10 +49,11 @@ class FinancingViewModel2(
      */
     override fun onOrderChanged(order: Order) {
         val productCost = order.costStructure?.priceSelling
-        // Insurance and VAT both come from the first insurance option.
+        // Insurance comes from the first insurance option with its VAT; registration's priceTotal
+        // is the fee before tax, so the VAT still to add is the registration's.
         val vehicleInsucance = order.insurance?.options?.get(0)?.priceTotal
         val registrationFees = order.registration?.priceTotal
-        val vat = order.insurance?.options?.get(0)?.priceTax
+        val vat = order.registration?.priceTax
         _price.value = "AED " + numberFormat.format(productCost)
         _insurance.value = "+AED " + numberFormat.format(vehicleInsucance)
         _registration.value = "+AED " + numberFormat.format(registrationFees)
