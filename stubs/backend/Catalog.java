@@ -455,8 +455,9 @@ final class Catalog {
                     && (certified == null || !certified || l.certified);
         }
 
+        /** No list, or an empty one (what the app sends for a category left untouched), filters nothing. */
         private static boolean in(List<String> wanted, String value) {
-            if (wanted == null) return true;
+            if (wanted == null || wanted.isEmpty()) return true;
             for (String w : wanted) if (w.equalsIgnoreCase(value)) return true;
             return false;
         }

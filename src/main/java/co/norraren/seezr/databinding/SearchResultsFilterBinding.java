@@ -567,8 +567,8 @@ public class SearchResultsFilterBinding extends SearchFiltersBinding implements 
             TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, searchTextWatcher);
             // read ui.search()
             this.clearButton.setOnClickListener(searchClickListener);
-            ViewBindingAdapters.setRangeFinalListener(this.priceSeekBar, priceRangeListener);
-            ViewBindingAdapters.setRangeFinalListener(this.yearSeekBar, mileageRangeListener);
+            ViewBindingAdapters.setRangeFinalListener(this.priceSeekBar, mileageRangeListener);
+            ViewBindingAdapters.setRangeFinalListener(this.yearSeekBar, priceRangeListener);
             this.emptyStateLabel.setOnClickListener(clearClickListener);
             ViewBindingAdapters.setRangeFinalListener(this.mileageSeekBar, yearRangeListener);
         }
@@ -626,10 +626,9 @@ public class SearchResultsFilterBinding extends SearchFiltersBinding implements 
             // read setText(resultsCountLabel, ui.priceRangeLabel.get())
             TextViewBindingAdapter.setText(this.resultsCountLabel, priceRangeLabel);
         }
-        // The int overload of setText takes a string resource id.
+        // toolbarStyle is a style resource: the header toggle's text takes its appearance.
         if ((dirtyFlags & 0x18400L) != 0) {
-            // read emptyStateLabel.setText(ui.toolbarStyle)
-            this.emptyStateLabel.setText(toolbarStyle);
+            androidx.core.widget.TextViewCompat.setTextAppearance(this.emptyStateLabel, toolbarStyle);
         }
         if ((dirtyFlags & 0x18008L) != 0) {
             // read setHeight(bottomContainer, ui.toolbarHeight.get())

@@ -152,9 +152,8 @@ class CarSpecsActivity : BaseActivity<CarSpecsViewModel>() {
                 subModelName = it.name
                 carSubModelTV.text = subModelName
                 resetSearch()
-                // Picking a submodel keeps stage 3 and shows the stored count without reloading
-                // it.
-                showListingsCount()
+                // Picking a submodel keeps stage 3; the count follows the pick.
+                loadListings()
             }
         )
     }
@@ -171,6 +170,7 @@ class CarSpecsActivity : BaseActivity<CarSpecsViewModel>() {
                 carSpecsSelectionPB.progress = 66
                 currentStage = 3
                 loadStage()
+                loadListings()
             }
         )
     }
@@ -188,6 +188,7 @@ class CarSpecsActivity : BaseActivity<CarSpecsViewModel>() {
                 carSpecsSelectionPB.progress = 33
                 currentStage = 2
                 loadStage()
+                loadListings()
             })
     }
 

@@ -17,7 +17,7 @@ import io.reactivex.subjects.BehaviorSubject
 class CarListingMappingStore(carMakesDao: CarMakesDao, carModelsDao: CarModelsDao, carSubModelsDao: CarSubModelsDao) {
 
     /**
-     * Starts with empty tables, so a listing mapped before the DAOs emit gets empty names.
+     * Starts with empty tables, so a listing mapped before the DAOs emit gets no names.
      */
     private val statics = BehaviorSubject.createDefault(StaticsIdToName())
 
@@ -36,10 +36,10 @@ class CarListingMappingStore(carMakesDao: CarMakesDao, carModelsDao: CarModelsDa
 
     /**
      * Reads only the current snapshot of the tables, so later DAO updates never re-map this
-     * listing. An unknown id maps to an empty string.
+     * listing. A missing or unknown id maps to null, which the screens show as "all".
      */
     private fun <T: CarListing<T>> mapInternal(carListing: T): Single<T> = statics.hide().firstOrError().map {
-        carListing.map(it.makes[carListing.makeId] ?: "", it.models[carListing.modelId] ?: "", it.submodels[carListing.submodelId] ?: "")
+        carListing.map(it.makes[carListing.makeId], it.models[carListing.modelId], it.submodels[carListing.submodelId])
     }
 
     /**

@@ -320,7 +320,9 @@ class SearchResultsViewModel constructor(
         this.searchId = searchId
         this.carsListingParameters = carsListingParameters
 
-        // Prompt to rate the app after 3 searches, but at most every 3 weeks
+        // Prompt to rate the app after 3 searches, but at most every 3 weeks. A search made from
+        // the Search screen counts first, so its own count is the one read below.
+        if (customSearch) preferences.edit { putInt("searches_made_count", preferences.getInt("searches_made_count", 0) + 1) }
         val searchesMadeCount = preferences.getInt("searches_made_count", 0)
         // A search with only one bound keeps the current selection for the other, e.g. yearMin
         // 2015 with a selection of 2000..2024 gives 2015..2024.
