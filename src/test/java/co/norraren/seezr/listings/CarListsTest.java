@@ -112,7 +112,7 @@ public class CarListsTest {
     }
 
     /** Each row as "make model year" (car rows) or its text (headers). */
-    static List<String> rows(RecyclerView cars) {
+    public static List<String> rows(RecyclerView cars) {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < cars.getChildCount(); i++) {
             View row = cars.getChildAt(i);
@@ -125,7 +125,7 @@ public class CarListsTest {
     }
 
     /** What the backend answers on the path for the country, as "make model year" a car. */
-    static List<String> backendCars(BackendServer backend, String path, String country) throws Exception {
+    public static List<String> backendCars(BackendServer backend, String path, String country) throws Exception {
         HttpURLConnection get = (HttpURLConnection) new URL(backend.url() + path).openConnection();
         get.setRequestProperty("Seez-Client-Country", country);
         JsonObject page;
@@ -140,7 +140,7 @@ public class CarListsTest {
         return cars;
     }
 
-    static void screenshot(Activity activity, String name) throws Exception {
+    public static void screenshot(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView().getRootView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
