@@ -14,10 +14,12 @@ import co.norraren.seezr.domain.models.responses.carlistings.CarListing
 import co.norraren.seezr.domain.models.responses.carlistings.CarListingsPage
 import co.norraren.seezr.presentation.base.BaseViewModel
 import co.norraren.seezr.presentation.base.Command
+import co.norraren.seezr.presentation.base.OpenContactSellerDialog
 import co.norraren.seezr.presentation.base.OpenPdfUrl
 import co.norraren.seezr.presentation.base.SendEmail
 import co.norraren.seezr.presentation.base.SendSms
 import co.norraren.seezr.presentation.base.SendWhatsAppMessage
+import co.norraren.seezr.presentation.base.ShowNoContactOptions
 import co.norraren.seezr.presentation.base.StartPhoneCall
 import co.norraren.seezr.contactoptions.CallContactOption
 import co.norraren.seezr.contactoptions.ContactOption
@@ -141,7 +143,7 @@ abstract class CarListingViewModel2<T: CarListing<T>>(
 
     protected val emptyState = BooleanValue(false)
 
-    private val countText = ValueLiveData<CharSequence>()
+    protected val countText = ValueLiveData<CharSequence>()
     val carsCountText: LiveData<CharSequence> = countText
 
     private val carsListItemsSubject = PublishSubject.create<List<ListingCarListingListItem<T>>>()
@@ -308,7 +310,7 @@ abstract class CarListingViewModel2<T: CarListing<T>>(
                 incrementPrefs(itemId)
                     .subscribeOn(ioScheduler)
                     .observeOn(uiScheduler)
-                    .subscribe { }
+                    .subscribe { sendCommand(it) }
             }
         }
 
@@ -346,6 +348,8 @@ abstract class CarListingViewModel2<T: CarListing<T>>(
                 .observeOn(ioScheduler)
                 .subscribe({
                     updateCarListItems { listItem.isLoadingContactSeller = false }
+                    val options = getContactOptions(it)
+                    sendCommand(if (options.isEmpty()) ShowNoContactOptions else OpenContactSellerDialog(options))
                 },
                     {
                         updateCarListItems { listItem.isLoadingContactSeller = false }
@@ -436,10 +440,8 @@ abstract class CarListingViewModel2<T: CarListing<T>>(
             )
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
-                .doOnNext { carsLoadingState.value = false }
-                .subscribe({
-                    carsListState.value = it
-                },
+                .doOnNext(LoadResultConsumer<Any>(0, this))
+                .subscribe(LoadResultConsumer<Any>(1, this),
                 {
                     logger.warning("Failed to load the cars list", it)
                 })
@@ -494,6 +496,10 @@ abstract class CarListingViewModel2<T: CarListing<T>>(
     }
 
     internal fun emitEvent(command: Command) = sendCommand(command)
+
+    /** The car count as the list's header shows it, e.g. "3 cars" with the number in bold. */
+    protected fun carCountText(): CharSequence =
+        resourceProvider.boldText(resourceProvider.formatHtml(R.string.cars_count, carCount))
 
     internal fun updateCarListItems(action: () -> Unit) {
         action()

@@ -111,7 +111,7 @@ public class SearchTabTest {
         return LaunchApp.settle(main);
     }
 
-    /** The rows a results screen lists, as "make model year". */
+    /** The rows a results screen lists, as "make model submodel year". */
     private static List<String> listed(Activity results) {
         assertTrue(results instanceof SearchResultsActivity);
         RecyclerView cars = results.findViewById(R.id.rvCars);
@@ -122,7 +122,7 @@ public class SearchTabTest {
     }
 
     private List<String> backend(String query) throws Exception {
-        return backendCars(backend, "v1/listings/?" + query + "&page=1&per_page=50", "AE");
+        return backendCars(backend, "v1/listings/?" + query + "&page=1&per_page=50", "AE", null);
     }
 
     /** Lays the list out and clicks the row that shows the text (or, outside a list, the text itself). */
@@ -190,6 +190,7 @@ public class SearchTabTest {
         Activity classic = open(tab.fourthCategoryButton);
         screenshot(classic, "classic-cars");
         assertTrue(listed(classic).isEmpty());
+        assertEquals("0 cars", ((TextView) classic.findViewById(R.id.carCountTV)).getText().toString());
 
         assertEquals(backend("is_certified=true"), listed(open(tab.fifthCategoryButton)));
     }
@@ -231,7 +232,7 @@ public class SearchTabTest {
 
         Activity results = answer(request, create);
         screenshot(results, "custom-search");
-        assertEquals(List.of("Toyota Land Cruiser 2021"), listed(results));
+        assertEquals(List.of("Toyota Land Cruiser VXR 2021"), listed(results));
 
         SearchFiltersBinding filters = (SearchFiltersBinding) binding(((FragmentActivity) results)
                 .getSupportFragmentManager().findFragmentById(R.id.contentFL).requireView());
@@ -240,7 +241,7 @@ public class SearchTabTest {
         clickText(filters.getRoot(), main.getString(R.string.search_results_apply));
         LaunchApp.settle(results);
         screenshot(results, "custom-search-filtered");
-        assertEquals(List.of("Toyota Land Cruiser 2024", "Toyota Land Cruiser 2023", "Toyota Land Cruiser 2021"), listed(results));
+        assertEquals(List.of("Toyota Land Cruiser VXR 2024", "Toyota Land Cruiser GXR 2023", "Toyota Land Cruiser VXR 2021"), listed(results));
     }
 
     /** Picks the item with the title from the popup menu shown last. */
