@@ -212,11 +212,15 @@ abstract class CarListingViewModel2<T: CarListing<T>>(
 
     init {
         addSubscription {
-            // Repeated emissions of the current country are dropped; the value is only stored.
+            // Repeated emissions of the current country are dropped; a change of country (after the
+            // first value) reloads the list for the new one.
             operatingCountryStore.selectedCountry
                 .filter { it != selectedCountry }
+                .observeOn(uiScheduler)
                 .subscribe({
+                    val previousCountry = selectedCountry
                     selectedCountry = it
+                    if (previousCountry != null) loadFirstPage()
                 }, {
                     logger.warning("Failed to observe the selected country", it)
                 })

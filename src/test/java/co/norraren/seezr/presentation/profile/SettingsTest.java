@@ -98,16 +98,10 @@ public class SettingsTest extends ScreensOnBackend {
         assertEquals("KW", prefs().getString("prefs_app_country_code", null));
         assertEquals("Kuwait", ((TextView) settings.findViewById(R.id.userCountryTV)).getText().toString());
         settings.finish();
-        // The hot deals list loaded for AE; its next load (a new sort) asks for Kuwait's cars.
-        main.findViewById(R.id.tv_sort_cars_icon).performClick();
+        // The hot deals list loaded for AE reloads with Kuwait's cars.
         LaunchApp.settle(main);
-        RecyclerView sorts = main.findViewById(R.id.rv_sorting_types);
-        sorts.measure(0, 0);
-        sorts.layout(0, 0, 1080, 2000);
-        sorts.findViewHolderForAdapterPosition(0).itemView.performClick();
-        LaunchApp.settle(main);
-        List<String> kuwaitsCars = CarListsTest.backendCars(backend, HOT_DEALS + "&sort=price:asc", "KW", null);
-        assertNotEquals(CarListsTest.backendCars(backend, HOT_DEALS + "&sort=price:asc", "AE", null), kuwaitsCars);
+        List<String> kuwaitsCars = CarListsTest.backendCars(backend, HOT_DEALS, "KW", null);
+        assertNotEquals(CarListsTest.backendCars(backend, HOT_DEALS, "AE", null), kuwaitsCars);
         assertEquals(kuwaitsCars, CarListsTest.rows(CarListsTest.openTab(main, R.id.menuHot, 2)));
     }
 }
