@@ -93,7 +93,11 @@ public class LaunchApp {
 
     /** Saves a PNG of what the Activity's window shows. */
     public static void screenshot(Activity activity, String path) throws Exception {
-        View root = activity.getWindow().getDecorView().getRootView();
+        screenshot(activity.getWindow().getDecorView().getRootView(), path);
+    }
+
+    /** Saves a PNG of what the view shows. */
+    public static void screenshot(View root, String path) throws Exception {
         new File(path).getAbsoluteFile().getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

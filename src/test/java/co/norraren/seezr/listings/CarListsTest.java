@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -43,7 +41,6 @@ import co.norraren.seezr.presentation.searchcars.searchresults.SearchResultsView
 import co.norraren.seezr.presentation.splash.SplashActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -60,7 +57,6 @@ import org.junit.runner.RunWith;
 import kotlin.jvm.JvmClassMappingKt;
 
 import org.koin.core.context.GlobalContext;
-import org.koin.core.context.GlobalContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -82,17 +78,12 @@ public class CarListsTest {
     @Before
     public void startBackend() {
         LaunchApp.prepareHost();
-        backend = new BackendServer(0).start();
-        System.setProperty("seezr.api.url", backend.url());
-        System.setProperty("seezr.erp.url", backend.url());
+        backend = LaunchApp.startBackend();
     }
 
     @After
     public void stop() {
-        GlobalContextExtKt.stopKoin();
-        backend.stop();
-        System.clearProperty("seezr.api.url");
-        System.clearProperty("seezr.erp.url");
+        LaunchApp.stopBackend(backend);
     }
 
     /** Starts the app as the launcher does (with the link as the intent's data, if any) and skips onboarding. */
@@ -190,13 +181,7 @@ public class CarListsTest {
     }
 
     public static void screenshot(Activity activity, String name) throws Exception {
-        View root = activity.getWindow().getDecorView().getRootView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        new File("target/screenshots").mkdirs();
-        try (FileOutputStream out = new FileOutputStream("target/screenshots/" + name + ".png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        LaunchApp.screenshot(activity, "target/screenshots/" + name + ".png");
     }
 
     @Test

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,8 +23,6 @@ import co.norraren.seezr.domain.models.responses.carlistings.SaleCar;
 import co.norraren.seezr.presentation.cardetails.SaleCarDetailsActivity;
 import co.norraren.seezr.presentation.customviews.LoanView;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.After;
 import org.junit.Test;
@@ -173,12 +169,6 @@ public class LoanScreensTest {
     }
 
     private static void screenshot(View view, String name) throws Exception {
-        File file = new File("target/screenshots/" + name + ".png");
-        file.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        LaunchApp.screenshot(view, "target/screenshots/" + name + ".png");
     }
 }

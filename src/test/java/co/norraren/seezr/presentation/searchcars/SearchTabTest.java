@@ -49,7 +49,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -74,9 +73,7 @@ public class SearchTabTest {
     @Before
     public void startOnTheSearchTab() throws Exception {
         LaunchApp.prepareHost();
-        backend = new BackendServer(0).start();
-        System.setProperty("seezr.api.url", backend.url());
-        System.setProperty("seezr.erp.url", backend.url());
+        backend = LaunchApp.startBackend();
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setSimCountryIso("ae");
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -91,10 +88,7 @@ public class SearchTabTest {
 
     @After
     public void stop() {
-        GlobalContextExtKt.stopKoin();
-        backend.stop();
-        System.clearProperty("seezr.api.url");
-        System.clearProperty("seezr.erp.url");
+        LaunchApp.stopBackend(backend);
     }
 
     /** Clicks a view of the main screen and follows the screens it starts until they settle. */
