@@ -30,6 +30,7 @@ import com.google.gson.JsonParser;
 import backend.BackendServer;
 import co.norraren.seezr.LaunchApp;
 import co.norraren.seezr.R;
+import co.norraren.seezr.contactoptions.ContactOptionsDialogFragment;
 import co.norraren.seezr.domain.models.responses.carlistings.LeaseCar;
 import co.norraren.seezr.domain.models.responses.carlistings.SaleCar;
 import co.norraren.seezr.domain.models.requests.CarsListingParameters;
@@ -204,6 +205,9 @@ public class CarListsTest {
         LaunchApp.settle(main);
         cars = list(main, 2);
         assertEquals(backendCars(backend, "v1/listings/hot/?sort=price:asc&page=1&per_page=50", "AE", null), rows(cars));
+        cars.getChildAt(0).findViewById(R.id.contactSellerBTN).performClick(); // a row's Contact seller offers the options
+        LaunchApp.settle(main);
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag(ContactOptionsDialogFragment.class.getSimpleName()));
 
         cars.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
