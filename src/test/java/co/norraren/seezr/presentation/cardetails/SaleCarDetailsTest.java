@@ -199,6 +199,7 @@ public class SaleCarDetailsTest {
         List<String> started = new ArrayList<>();
         for (String id : new String[]{"ae-1009", "ae-1002"}) {   // a dealer (phone, e-mail), a classified (cell)
             SaleCarDetailsActivity details = open(id);
+            assertEquals("Contact seller", ((TextView) binding(details).mFooter.getChildAt(0)).getText().toString());
             binding(details).mFooter.performClick();
             idle();
             int count = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount();
