@@ -2,6 +2,11 @@ package co.norraren.seezr;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.net.Uri;
+import android.telephony.TelephonyManager;
+import co.norraren.seezr.presentation.main.MainActivity;
+import co.norraren.seezr.presentation.splash.SplashActivity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -104,6 +109,20 @@ public class LaunchApp {
         try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** Starts the app as the launcher does (with the link as the intent's data, if any) and skips onboarding. */
+    public static MainActivity startToMain(String sim, String link) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSimCountryIso(sim);
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName()).setData(link == null ? null : Uri.parse(link));
+        Activity shown = settle(Robolectric.buildActivity(SplashActivity.class, launcher).setup().get());
+        if (!(shown instanceof MainActivity)) {
+            shown.findViewById(R.id.skipHintTV).performClick();
+            shown = settle(shown);
+        }
+        return (MainActivity) shown;
     }
 
     /** Lets the background work and the main looper run until no further Activity is started. */

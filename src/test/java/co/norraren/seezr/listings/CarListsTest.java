@@ -10,9 +10,7 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,6 +28,7 @@ import com.google.gson.JsonParser;
 import backend.BackendServer;
 import co.norraren.seezr.LaunchApp;
 import co.norraren.seezr.R;
+import co.norraren.seezr.presentation.ScreensOnBackend;
 import co.norraren.seezr.contactoptions.ContactOptionsDialogFragment;
 import co.norraren.seezr.domain.models.responses.carlistings.LeaseCar;
 import co.norraren.seezr.domain.models.responses.carlistings.SaleCar;
@@ -39,7 +38,6 @@ import co.norraren.seezr.presentation.cardetails.SaleCarDetailsActivity;
 import co.norraren.seezr.presentation.leasecars.LeaseCarsDetailsActivity;
 import co.norraren.seezr.presentation.main.MainActivity;
 import co.norraren.seezr.presentation.searchcars.searchresults.SearchResultsViewModel;
-import co.norraren.seezr.presentation.splash.SplashActivity;
 
 import java.io.File;
 import java.io.InputStreamReader;
@@ -51,16 +49,12 @@ import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import kotlin.jvm.JvmClassMappingKt;
 
 import org.koin.core.context.GlobalContext;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
@@ -71,34 +65,7 @@ import org.robolectric.annotation.LooperMode;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class CarListsTest {
-
-    private final Context app = RuntimeEnvironment.getApplication();
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() {
-        LaunchApp.prepareHost();
-        backend = LaunchApp.startBackend();
-    }
-
-    @After
-    public void stop() {
-        LaunchApp.stopBackend(backend);
-    }
-
-    /** Starts the app as the launcher does (with the link as the intent's data, if any) and skips onboarding. */
-    private MainActivity start(String sim, String link) throws Exception {
-        shadowOf(app.getSystemService(TelephonyManager.class)).setSimCountryIso(sim);
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(app.getPackageName()).setData(link == null ? null : Uri.parse(link));
-        Activity shown = LaunchApp.settle(Robolectric.buildActivity(SplashActivity.class, launcher).setup().get());
-        if (!(shown instanceof MainActivity)) {
-            shown.findViewById(R.id.skipHintTV).performClick();
-            shown = LaunchApp.settle(shown);
-        }
-        return (MainActivity) shown;
-    }
+public class CarListsTest extends ScreensOnBackend {
 
     /** Opens a main tab and returns its car list, laid out tall enough to bind every row. */
     public static RecyclerView openTab(MainActivity main, int menuId, int position) throws Exception {
@@ -187,7 +154,7 @@ public class CarListsTest {
 
     @Test
     public void hotDealsListTheCountrysDealsReloadInTheSortedOrderAndARowOpensItsDetails() throws Exception {
-        MainActivity main = start("ae", null);
+        MainActivity main = LaunchApp.startToMain("ae", null);
         assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel("default_channel"));
         RecyclerView cars = openTab(main, R.id.menuHot, 2);
         screenshot(main, "hot-deals-ae");
@@ -242,7 +209,7 @@ public class CarListsTest {
         } finally {
             System.clearProperty("backend.seed");
         }
-        MainActivity main = start("ae", null);
+        MainActivity main = LaunchApp.startToMain("ae", null);
         RecyclerView cars = openTab(main, R.id.menuHot, 2);
         assertEquals(50, cars.getAdapter().getItemCount());
 
@@ -256,7 +223,7 @@ public class CarListsTest {
 
     @Test
     public void aSearchsResultsListTheCarsThatMatchIt() throws Exception {
-        MainActivity main = start("ae", null);
+        MainActivity main = LaunchApp.startToMain("ae", null);
         SearchResultsViewModel results = GlobalContext.INSTANCE.get()
                 .get(JvmClassMappingKt.getKotlinClass(SearchResultsViewModel.class), null, null);
         results.loadSearch(null, false, new CarsListingParameters("1", null, null, null, null, null, null, null, null,
@@ -271,7 +238,7 @@ public class CarListsTest {
 
     @Test
     public void theLeaseTabListsTheOffersAndARowOpensItsDetails() throws Exception {
-        MainActivity main = start("ae", null);
+        MainActivity main = LaunchApp.startToMain("ae", null);
         RecyclerView cars = openTab(main, R.id.menuLease, 1);
         screenshot(main, "lease-ae");
         List<String> expected = backendCars(backend, "v1/leasing/?page=1&per_page=50", "AE", null);
@@ -294,7 +261,7 @@ public class CarListsTest {
         call(backend, "PUT", "v1/cesar/ae-1004/", "AE", uid, "{}"); // an inspection request, which favourites the car too
         // A returning user: onboarding seen before, signed in.
         app.getSharedPreferences("PREFS", Context.MODE_PRIVATE).edit().putBoolean("onboarding_slider_seen", true).commit();
-        MainActivity main = start("ae", null);
+        MainActivity main = LaunchApp.startToMain("ae", null);
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.menuMyCars);
         LaunchApp.settle(main);
         screenshot(main, "favourites");
@@ -313,7 +280,7 @@ public class CarListsTest {
 
     @Test
     public void theHotDealsLinkOpensTheHotDealsTabWithKuwaitsDeals() throws Exception {
-        MainActivity main = start("kw", "seez://hot-deals");
+        MainActivity main = LaunchApp.startToMain("kw", "seez://hot-deals");
         assertEquals(R.id.menuHot, ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).getSelectedItemId());
         assertEquals(backendCars(backend, "v1/listings/hot/?page=1&per_page=50", "KW", null), rows(list(main, 2)));
     }

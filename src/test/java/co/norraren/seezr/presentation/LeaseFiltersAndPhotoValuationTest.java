@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -15,7 +14,6 @@ import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -40,7 +38,6 @@ import co.norraren.seezr.LaunchApp;
 import co.norraren.seezr.R;
 import co.norraren.seezr.presentation.carvaluation.SeezCarCameraActivity;
 import co.norraren.seezr.presentation.leasecars.filters.LeaseCarsFiltersActivity;
-import co.norraren.seezr.presentation.splash.SplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,12 +68,7 @@ public class LeaseFiltersAndPhotoValuationTest {
     public void startToMain() throws Exception {
         LaunchApp.prepareHost();
         backend = LaunchApp.startBackend();
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setSimCountryIso("ae");
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity onboarding = LaunchApp.settle(Robolectric.buildActivity(SplashActivity.class, launcher).setup().get());
-        onboarding.findViewById(R.id.skipHintTV).performClick();
-        main = (FragmentActivity) LaunchApp.settle(onboarding);
+        main = LaunchApp.startToMain("ae", null);
     }
 
     @After

@@ -15,7 +15,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -40,7 +39,6 @@ import co.norraren.seezr.presentation.listacar.ListACarActivity;
 import co.norraren.seezr.presentation.searchcars.category.SearchCategoryButton;
 import co.norraren.seezr.presentation.searchcars.searchresults.LoginPromptDialogFragment;
 import co.norraren.seezr.presentation.searchcars.searchresults.SearchResultsActivity;
-import co.norraren.seezr.presentation.splash.SplashActivity;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -49,7 +47,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -74,12 +71,7 @@ public class SearchTabTest {
     public void startOnTheSearchTab() throws Exception {
         LaunchApp.prepareHost();
         backend = LaunchApp.startBackend();
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setSimCountryIso("ae");
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity onboarding = LaunchApp.settle(Robolectric.buildActivity(SplashActivity.class, launcher).setup().get());
-        onboarding.findViewById(R.id.skipHintTV).performClick();
-        main = (FragmentActivity) LaunchApp.settle(onboarding);
+        main = LaunchApp.startToMain("ae", null);
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.menuSearch);
         shadowOf(Looper.getMainLooper()).idle();
         Fragment search = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.fragment_container + ":0");
