@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -35,9 +38,11 @@ import co.norraren.seezr.domain.models.responses.carlistings.SaleCar;
 import co.norraren.seezr.domain.models.requests.CarsListingParameters;
 import co.norraren.seezr.favorites.FavoritesFragment;
 import co.norraren.seezr.presentation.cardetails.SaleCarDetailsActivity;
+import co.norraren.seezr.presentation.carvaluation.SeezCarCameraActivity;
 import co.norraren.seezr.presentation.leasecars.LeaseCarsDetailsActivity;
 import co.norraren.seezr.presentation.main.MainActivity;
 import co.norraren.seezr.presentation.searchcars.searchresults.SearchResultsViewModel;
+import co.norraren.seezr.presentation.splash.SplashActivity;
 
 import java.io.File;
 import java.io.InputStreamReader;
@@ -54,12 +59,13 @@ import org.junit.runner.RunWith;
 import kotlin.jvm.JvmClassMappingKt;
 
 import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * The car lists (J19, J42, J26) from the start, through the main screen's tabs, against the backend
+ * The car lists (J19, J42, J26) and links (J2) from the start, through the main screen's tabs, against the backend
  * replacement on loopback: each list shows what the backend answers for the user's country.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -279,9 +285,23 @@ public class CarListsTest extends ScreensOnBackend {
     }
 
     @Test
-    public void theHotDealsLinkOpensTheHotDealsTabWithKuwaitsDeals() throws Exception {
+    public void theHotDealsSearchOverviewAndValuationCameraLinksOpenTheirScreens() throws Exception {
         MainActivity main = LaunchApp.startToMain("kw", "seez://hot-deals");
         assertEquals(R.id.menuHot, ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).getSelectedItemId());
         assertEquals(backendCars(backend, "v1/listings/hot/?page=1&per_page=50", "KW", null), rows(list(main, 2)));
+
+        main = (MainActivity) openLink("seez://search/overview");
+        assertEquals(R.id.menuSearch, ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).getSelectedItemId());
+        screenshot(main, "search-overview-link");
+        shadowOf((Application) app).grantPermissions(Manifest.permission.CAMERA);
+        Activity camera = openLink("seez://valuation/camera");
+        assertTrue(camera instanceof SeezCarCameraActivity);
+        screenshot(camera, "valuation-camera-link");
+    }
+
+    /** Hands a link to the running app as a tap on it outside the app does (to the splash screen's filter). */
+    private Activity openLink(String link) throws Exception {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.getPackageName());
+        return LaunchApp.settle(Robolectric.buildActivity(SplashActivity.class, view).setup().get());
     }
 }

@@ -15,8 +15,6 @@ import co.norraren.seezr.domain.models.responses.carlistings.LeaseCar
 import co.norraren.seezr.hotdeals.HotDealsFragment
 import co.norraren.seezr.presentation.base.BaseActivity
 import co.norraren.seezr.presentation.base.Command
-import co.norraren.seezr.presentation.base.CloseScreenCommand
-import co.norraren.seezr.presentation.base.NavigateBackCommand
 import co.norraren.seezr.presentation.base.OpenCreateSearchScreenForDeepLink
 import co.norraren.seezr.presentation.base.OpenCustomTabUrl
 import co.norraren.seezr.presentation.base.OpenDefaultTab
@@ -25,7 +23,9 @@ import co.norraren.seezr.presentation.base.OpenLeaseDetails
 import co.norraren.seezr.presentation.base.OpenLeaseTab
 import co.norraren.seezr.presentation.base.OpenListingDetailsScreen
 import co.norraren.seezr.presentation.base.OpenMyCarsTab
+import co.norraren.seezr.presentation.base.OpenSearchOverview
 import co.norraren.seezr.presentation.base.OpenSearchResultsScreenForDeepLink
+import co.norraren.seezr.presentation.base.OpenValuationWithCamera
 import co.norraren.seezr.presentation.base.OpenValuationWithParams
 import co.norraren.seezr.presentation.base.ParcelableCommand
 import co.norraren.seezr.presentation.base.ResetCommand
@@ -124,7 +124,7 @@ class MainActivity : BaseActivity<MainPresenter>(), CountryDialog.CountrySelecti
                     6786
                 )
             }
-            is CloseScreenCommand -> {
+            is OpenSearchOverview -> {
                 val bottomNavigationView =
                     findViewById<BottomNavigationView>(R.id.bottomNavigationView)
                 bottomNavigationView.selectedItemId = R.id.menuSearch
@@ -134,7 +134,7 @@ class MainActivity : BaseActivity<MainPresenter>(), CountryDialog.CountrySelecti
                     findViewById<BottomNavigationView>(R.id.bottomNavigationView)
                 bottomNavigationView.selectedItemId = R.id.menuLease
             }
-            is NavigateBackCommand -> {
+            is OpenValuationWithCamera -> {
                 val bottomNavigationView =
                     findViewById<BottomNavigationView>(R.id.bottomNavigationView)
                 bottomNavigationView.selectedItemId = R.id.menuValuation
