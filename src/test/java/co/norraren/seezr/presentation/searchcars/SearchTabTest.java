@@ -26,6 +26,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
+import com.segment.analytics.Analytics;
+import com.segment.analytics.Middleware;
+import com.segment.analytics.integrations.TrackPayload;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import backend.BackendServer;
@@ -42,11 +45,15 @@ import co.norraren.seezr.presentation.searchcars.searchresults.SearchResultsActi
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import kotlin.jvm.JvmClassMappingKt;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -95,6 +102,22 @@ public class SearchTabTest {
         assertTrue(finished.isFinishing());
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(finished).getResultIntent());
         return LaunchApp.settle(main);
+    }
+
+    /** The events the app's Segment client takes from now on (a source middleware), as "event list_car_url". */
+    private static List<String> trackedEvents() throws Exception {
+        List<String> tracked = new CopyOnWriteArrayList<>();
+        Middleware recorder = chain -> {
+            if (chain.payload() instanceof TrackPayload) {
+                TrackPayload track = (TrackPayload) chain.payload();
+                tracked.add(track.event() + " " + track.properties().getString("list_car_url"));
+            }
+            chain.proceed(chain.payload());
+        };
+        Field middleware = Analytics.class.getDeclaredField("sourceMiddleware");
+        middleware.setAccessible(true);
+        middleware.set(GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(Analytics.class), null, null), List.of(recorder));
+        return tracked;
     }
 
     /** The rows a results screen lists, as "make model submodel year". */
@@ -291,11 +314,23 @@ public class SearchTabTest {
     }
 
     @Test
-    public void listACarOpensItsScreenWhichCloses() throws Exception {
+    public void listACarOpensItsScreenWhoseButtonOpensTheListingPageAndIsTrackedAndWhichCloses() throws Exception {
+        List<String> tracked = trackedEvents();
         Activity listACar = open(tab.fourthLabel);
         assertTrue(listACar instanceof ListACarActivity);
         screenshot(listACar, "list-a-car");
         assertEquals("List your car", listACar.getTitle().toString());
+        TextView list = listACar.findViewById(R.id.listCarButton);
+        assertTrue(list.isShown());
+        assertEquals("List your car", list.getText().toString());
+        list.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String page = listACar.getString(R.string.list_car_url);
+        Intent started = shadowOf(listACar).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals(page, started.getDataString());
+        for (int i = 0; i < 50 && tracked.isEmpty(); i++) Thread.sleep(100);
+        assertEquals(List.of("list_car_external " + page), tracked);
         listACar.findViewById(R.id.closeButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(listACar.isFinishing());
