@@ -19,7 +19,7 @@ internal class AnonymousLoginListener(private val activity: ProfileActivity) : O
                         // If the token result is null, null is passed to saveUserSession. The
                         // session is saved before EntryActivity is started.
                         activity.saveUserSession(user, "Anonymous", refreshToken.result?.token)
-                        EntryActivity.start(activity, requestingLoginOpenPagerTab = true, clearTask = false)
+                        EntryActivity.start(activity, requestingLoginOpenPagerTab = false, clearTask = true)
                     }
                 })
             }

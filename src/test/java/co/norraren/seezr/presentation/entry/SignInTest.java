@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -27,14 +28,17 @@ import co.norraren.seezr.R;
 import co.norraren.seezr.presentation.ScreensOnBackend;
 import co.norraren.seezr.presentation.main.MainActivity;
 import co.norraren.seezr.presentation.profile.DismissDialogFragment;
+import co.norraren.seezr.presentation.profile.LogoutDialogFragment;
 import co.norraren.seezr.presentation.profile.MessageDialogFragment;
 import co.norraren.seezr.presentation.profile.ProfileActivity;
+import co.norraren.seezr.presentation.profile.SettingsActivity;
 import co.norraren.seezr.presentation.splash.SplashActivity;
 
 import com.facebook.FacebookActivity;
 import com.firebase.ui.auth.KickoffActivity;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.Collections;
 
@@ -43,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.LooperMode;
@@ -52,7 +57,8 @@ import standin.IdentityProviders;
 
 /**
  * J5-J11 from the start: the onboarding's Sign in and Register open the entry screen's tabs, each
- * control of the login tab reaches its flow, and a sign-in or sign-up lands on the main screen.
+ * control of the login tab reaches its flow, and a sign-in or sign-up lands on the main screen; log out
+ * and Settings after it (J13, J14).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -170,8 +176,24 @@ public class SignInTest extends ScreensOnBackend {
                 "We have sent you an e-mail with a link to reset your password."));
     }
 
+    /** The screen that the activity starts next. */
+    private static Activity next(Activity activity) throws Exception {
+        Intent intent = started(activity);
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    }
+
+    /** Main's My cars tab, then its Profile control. */
+    private static Activity profile(MainActivity main) throws Exception {
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.menuMyCars);
+        shadowOf(Looper.getMainLooper()).idle();
+        LaunchApp.screenshot(main, "target/screenshots/my-cars.png");
+        tap(main.getWindow().getDecorView(), "Profile");
+        return next(main);
+    }
+
     @Test
-    public void signUpAsksForTheTermsThenLandsOnMainAndTheProfileShowsTheName() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void signUpAsksForTheTermsThenLandsOnMainTheProfileShowsTheNameAndLogOutLeavesNoneOfIt() throws Exception {
         FragmentActivity entry = fromOnboarding(R.id.registerBtn);
         Fragment signUp = tab(entry, 1);
         View form = signUp.requireView();
@@ -185,7 +207,29 @@ public class SignInTest extends ScreensOnBackend {
 
         ((CheckBox) form.findViewById(R.id.TOSAgreementCheckbox)).setChecked(true);
         form.findViewById(R.id.createAccountBTN).performClick();
-        assertTrue(LaunchApp.settle(entry) instanceof MainActivity);
-        assertEquals("Rania Aziz", profileName());
+        Activity profile = profile((MainActivity) LaunchApp.settle(entry));
+        assertEquals("Rania Aziz", ((TextView) profile.findViewById(R.id.userFullNameTV)).getText().toString());
+
+        // Log out closes the old screens for the entry screen; main starts afresh from there and picks the country again.
+        ((ViewGroup) profile.findViewById(android.R.id.content)).getChildAt(0).scrollTo(0, 10_000); // the user scrolls down
+        shadowOf(Looper.getMainLooper()).idle();
+        LaunchApp.screenshot(profile, "target/screenshots/profile.png");
+        tap(profile.getWindow().getDecorView(), "Log out");
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog confirm = dialog(((FragmentActivity) profile).getSupportFragmentManager(), LogoutDialogFragment.class);
+        LaunchApp.screenshot(confirm.getWindow().getDecorView(), "target/screenshots/logout.png");
+        tap(confirm.getWindow().getDecorView(), "Log out");
+        Activity signedOut = next(profile);
+        assertTrue(signedOut instanceof EntryActivity);
+        assertTrue(profile.isFinishing());
+        LaunchApp.screenshot(signedOut, "target/screenshots/entry-after-logout.png");
+        tap(signedOut.getWindow().getDecorView(), "Cancel");
+        profile = profile((MainActivity) LaunchApp.settle(signedOut));
+        assertNull(find(profile.getWindow().getDecorView(), "Rania Aziz"));
+        tap(profile.getWindow().getDecorView(), "My settings");
+        Activity settings = next(profile);
+        assertTrue(settings instanceof SettingsActivity);
+        assertEquals("United Arab Emirates", ((TextView) settings.findViewById(R.id.userCountryTV)).getText().toString());
+        LaunchApp.screenshot(settings, "target/screenshots/settings-after-logout.png");
     }
 }
