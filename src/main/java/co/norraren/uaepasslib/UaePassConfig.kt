@@ -39,10 +39,11 @@ class UaePassConfig(private val context: Context) {
         context.startActivity(Intent(Intent.ACTION_VIEW, uri))
     }
 
-    private companion object {
-        const val CLIENT_ID = "carshop_app"
+    companion object {
+        private const val CLIENT_ID = "carshop_app"
 
-        // PurchaseFlowStoreImpl sends the same redirect_uri when it exchanges the code.
-        const val REDIRECT_URI = "https://app.carshop.example/uaepass/authorization/return"
+        // An address in the app's scheme that the manifest routes to InitiateOnlineBuyingFlowActivity
+        // (onNewIntent); PurchaseFlowStoreImpl sends the same redirect_uri when it exchanges the code.
+        const val REDIRECT_URI = "seez://uaepass/authorization/return"
     }
 }

@@ -43,7 +43,7 @@ public class UaePassLoginTest {
         assertEquals("http://127.0.0.1:8099/trustedx-authserver/oauth/main-as", uri.buildUpon().clearQuery().build().toString());
         assertEquals("code", uri.getQueryParameter("response_type"));
         assertEquals("carshop_app", uri.getQueryParameter("client_id"));
-        assertEquals("https://app.carshop.example/uaepass/authorization/return", uri.getQueryParameter("redirect_uri"));
+        assertEquals("seez://uaepass/authorization/return", uri.getQueryParameter("redirect_uri"));
         UAEPassController.resume("seez://uaepass?code=abc123");
 
         config.startLogin(activity, callback);

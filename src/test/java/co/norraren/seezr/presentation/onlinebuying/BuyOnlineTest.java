@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -50,6 +52,7 @@ import com.google.android.gms.tasks.Task;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.NumberFormat;
+import java.util.List;
 
 import kotlin.jvm.JvmClassMappingKt;
 
@@ -193,7 +196,7 @@ public class BuyOnlineTest {
         login.setInstanceFollowRedirects(false);
         String location = login.getHeaderField("Location");
         login.disconnect();
-        return "seez://uaepass?" + Uri.parse(location).getEncodedQuery();
+        return location;
     }
 
     /** The user's order of the new Camry (financing step), made through UAE Pass as the screens make it (shown below). */
@@ -201,7 +204,7 @@ public class BuyOnlineTest {
         signIn();
         PurchaseFlowStore store = koin(PurchaseFlowStore.class);
         Uri authorize = Uri.parse(backend.url() + "trustedx-authserver/oauth/main-as?response_type=code&client_id=carshop_app"
-                + "&redirect_uri=" + Uri.encode("https://app.carshop.example/uaepass/authorization/return"));
+                + "&redirect_uri=" + Uri.encode("seez://uaepass/authorization/return"));
         await(store.exchangeUaePassCode(Uri.parse(uaePassRedirect(authorize)).getQueryParameter("code")));
         return await(store.createOrder("ae-1005", null, null));
     }
@@ -277,10 +280,19 @@ public class BuyOnlineTest {
         idle(20);
         Intent browser = shadowOf(initiate).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        start.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(uaePassRedirect(browser.getData()))));
+        screenshot(initiate, "buy-online-uaepass");
+        // The browser opens UAE Pass's redirect; the system resolves it to the open screen (singleTask: onNewIntent).
+        Intent redirect = new Intent(Intent.ACTION_VIEW, Uri.parse(uaePassRedirect(browser.getData())))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        List<ResolveInfo> takers = initiate.getPackageManager().queryIntentActivities(redirect, 0);
+        assertEquals(1, takers.size());
+        assertEquals(initiate.getComponentName().getClassName(), takers.get(0).activityInfo.name);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, takers.get(0).activityInfo.launchMode);
+        start.newIntent(redirect.setComponent(initiate.getComponentName()));
         idle(30);
 
         Dialog confirmation = dialog(initiate);
+        LaunchApp.screenshot(confirmation.getWindow().getDecorView(), "target/screenshots/buy-online-confirmation.png");
         ((EditText) confirmation.findViewById(R.id.mobileNumberEditText)).setText("+971501234567");
         confirmation.findViewById(R.id.positiveButton).performClick();
         idle(20);

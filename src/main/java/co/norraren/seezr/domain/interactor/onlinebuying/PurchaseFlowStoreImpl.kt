@@ -21,6 +21,7 @@ import co.norraren.seezr.domain.models.responses.onlinebuying.TextFormField
 import co.norraren.seezr.domain.models.responses.onlinebuying.Transaction
 import co.norraren.seezr.domain.repository.RtaApiService
 import co.norraren.seezr.presentation.utils.AppUtils
+import co.norraren.uaepasslib.UaePassConfig
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -132,7 +133,7 @@ class PurchaseFlowStoreImpl(okHttpClient: OkHttpClient,
      */
     override fun exchangeUaePassCode(uaePassCode: String): Single<RegisterUaePassUserResponse> {
         return apiService.exchangeUaePassCode(
-            UaePassCodeExchangeRequestBody(uaePassCode, "https://app.carshop.example/uaepass/authorization/return")
+            UaePassCodeExchangeRequestBody(uaePassCode, UaePassConfig.REDIRECT_URI)
         ).flatMap {
             apiService.registerUaePassUser(
                 RegisterUaePassUserRequestBody(it.obj!!.token)

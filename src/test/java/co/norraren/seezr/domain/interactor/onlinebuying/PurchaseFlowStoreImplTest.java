@@ -56,7 +56,7 @@ public class PurchaseFlowStoreImplTest {
 
     /** Logs in at the UAE Pass stand-in as a browser would and returns the code it redirects with. */
     private String uaePassCode(String person) throws IOException {
-        String redirect = URLEncoder.encode("https://app.carshop.example/uaepass/authorization/return", "UTF-8");
+        String redirect = URLEncoder.encode("seez://uaepass/authorization/return", "UTF-8");
         HttpURLConnection login = (HttpURLConnection) new URL(app.server.url() + "trustedx-authserver/oauth/main-as"
                 + "?response_type=code&client_id=carshop_app&redirect_uri=" + redirect + "&login_hint=" + person).openConnection();
         login.setInstanceFollowRedirects(false);
