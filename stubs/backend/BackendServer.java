@@ -1,7 +1,8 @@
 // Stands in for the app's backend, which can't be had: the "svc" API behind ApiService
 // (https://prod-api.carmarket.example/) and, through Erp, the online-buying ERP API behind
 // RtaApiService (https://api.carshop-cdn.example/), plus, on the same server unless told otherwise,
-// the UAE Pass identity provider stand-in (UaePassServer). A small working server on 127.0.0.1 over
+// the UAE Pass identity provider stand-in (UaePassServer), and a plain placeholder picture at the
+// image paths it hands out. A small working server on 127.0.0.1 over
 // the JDK's HttpServer: its data is seed.json (beside this file, on the class path as
 // backend/seed.json), and every answer is computed from that data, the request and the per-user
 // state it keeps (saved searches, favourites, inspection requests, push tokens, UAE Pass profiles,
@@ -19,6 +20,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -57,6 +59,10 @@ public final class BackendServer {
 
     /** The prefix of the Firebase Auth stand-in's ID tokens (standin.AuthServer.ID_TOKEN_PREFIX). */
     public static final String ID_TOKEN_PREFIX = "stub-id-token:";
+
+    /** The placeholder picture at every image path: a plain grey-blue PNG, 64 x 48, of this colour. */
+    public static final int PICTURE_RGB = 0x6a8caf;
+    static final byte[] PICTURE = picture(PICTURE_RGB);
 
     static final DateTimeFormatter MICROS = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'.000000'", Locale.US).withZone(ZoneOffset.UTC);
 
@@ -104,12 +110,13 @@ public final class BackendServer {
     /** As above, but with the UAE Pass stand-in at uaePassUrl (e.g. another UaePassServer) when not null. */
     public BackendServer(int port, String uaePassUrl) {
         JsonObject seed = loadSeed();
-        catalog = new Catalog(seed);
         try {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+        // The image URLs it hands out are its own (routes: pictures) unless -Dbackend.image.host names another host.
+        catalog = new Catalog(seed, "http://127.0.0.1:" + port());
         server.setExecutor(executor);
         Http.Router router = new Http.Router();
         uaePass = uaePassUrl == null ? new UaePassServer(seed.getAsJsonObject("uaepass")) : null;
@@ -234,6 +241,9 @@ public final class BackendServer {
     // --- routes of ApiService ---
 
     private void routes(Http.Router router) {
+        // Every photo, logo and flag path of Catalog gets the one placeholder picture.
+        router.add("GET", "/(?:listings|leasing)/[^/]+/[0-9]+\\.jpg|/(?:makes|sellers|vendors|public/flags)/[^/]+\\.png",
+                r -> new Http.Res(200, PICTURE, "image/png"));
         router.add("GET", "/v1/listings/hot", locked(r -> {
             List<Catalog.Listing> list = catalog.search(str(countryOf(r), "country_code"), l -> l.hot);
             Catalog.sort(list, r.q("sort"), "hot_deal:desc");
@@ -497,6 +507,18 @@ public final class BackendServer {
                         "logo_uri", catalog.imageHost + "/makes/" + str(make, "id") + ".png", "name", str(make, "name"), "updated_at", stamp),
                 "model", obj("active", true, "created_at", stamp, "id", str(model, "id"), "make_id", str(make, "id"),
                         "name", str(model, "name"), "updated_at", stamp)));
+    }
+
+    static byte[] picture(int rgb) {
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 48; y++) for (int x = 0; x < 64; x++) image.setRGB(x, y, rgb);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return png.toByteArray();
     }
 
     static long averageHash(BufferedImage image) {

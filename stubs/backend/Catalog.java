@@ -61,10 +61,11 @@ final class Catalog {
     final Map<String, JsonObject> leaseCars = new LinkedHashMap<>();
     final JsonObject valuation, loans;
 
-    Catalog(JsonObject seed) {
+    /** imageHost: the server's own address, unless -Dbackend.image.host is set. */
+    Catalog(JsonObject seed, String imageHost) {
         this.seed = seed;
         webHost = str(seed, "web_host");
-        imageHost = System.getProperty("backend.image.host", str(seed, "image_host"));
+        this.imageHost = System.getProperty("backend.image.host", imageHost);
         stamp = str(seed, "static_timestamp");
         valuation = seed.getAsJsonObject("valuation");
         loans = seed.getAsJsonObject("loans");

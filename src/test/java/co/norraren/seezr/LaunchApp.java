@@ -11,14 +11,17 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import backend.BackendServer;
 
@@ -109,6 +112,22 @@ public class LaunchApp {
         try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** Whether the view comes to show the backend's picture (its colour) within three seconds (frames run as time passes). */
+    public static boolean showsPicture(ImageView view) throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (view.getDrawable() instanceof BitmapDrawable) {
+                Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
+                if (shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2) == (0xff000000 | BackendServer.PICTURE_RGB)) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));   // Picasso's 200 ms fade-in
+                    return true;
+                }
+            }
+            Thread.sleep(100);
+        }
+        return false;
     }
 
     /** Starts the app as the launcher does (with the link as the intent's data, if any) and skips onboarding. */

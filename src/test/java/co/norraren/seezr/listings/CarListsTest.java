@@ -157,11 +157,12 @@ public class CarListsTest extends ScreensOnBackend {
         MainActivity main = LaunchApp.startToMain("ae", null);
         assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel("default_channel"));
         RecyclerView cars = openTab(main, R.id.menuHot, 2);
-        screenshot(main, "hot-deals-ae");
         List<String> expected = backendCars(backend, "v1/listings/hot/?page=1&per_page=50", "AE", null);
         assertFalse(expected.isEmpty());
         assertEquals(expected, rows(cars));
         assertEquals(expected.size() + " cars", ((TextView) tab(main, 2).findViewById(R.id.carCountTV)).getText().toString());
+        assertTrue(LaunchApp.showsPicture(cars.getChildAt(0).findViewById(R.id.carIMG)));
+        screenshot(main, "hot-deals-ae");
 
         main.findViewById(R.id.tv_sort_cars_icon).performClick();
         LaunchApp.settle(main);

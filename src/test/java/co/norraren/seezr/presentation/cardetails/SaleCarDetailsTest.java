@@ -15,7 +15,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -29,11 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -86,23 +81,10 @@ public class SaleCarDetailsTest {
     private static int accounts;
     private final Application app = RuntimeEnvironment.getApplication();
     private BackendServer backend;
-    private HttpServer images;
 
     @Before
     public void start() throws Exception {
         LaunchApp.prepareHost();
-        // The image host: one small PNG for every path (the lease car's picture).
-        Bitmap picture = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
-        images = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        images.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, png.size());
-            exchange.getResponseBody().write(png.toByteArray());
-            exchange.close();
-        });
-        images.start();
-        System.setProperty("backend.image.host", "http://127.0.0.1:" + images.getAddress().getPort());
         System.setProperty("backend.inspection.seconds", "0");
         backend = new BackendServer(0).start();
         System.setProperty("seezr.api.url", backend.url());
@@ -129,8 +111,7 @@ public class SaleCarDetailsTest {
     public void stop() {
         GlobalContextExtKt.stopKoin();
         backend.stop();
-        images.stop(0);
-        for (String key : new String[]{"seezr.api.url", "seezr.erp.url", "backend.image.host", "backend.inspection.seconds"}) {
+        for (String key : new String[]{"seezr.api.url", "seezr.erp.url", "backend.inspection.seconds"}) {
             System.clearProperty(key);
         }
     }
@@ -273,13 +254,18 @@ public class SaleCarDetailsTest {
         ViewPager2 pager = details.findViewById(R.id.carImagesViewPager);
         pager.setCurrentItem(1, false);
         idle();
-        ((RecyclerView) pager.getChildAt(0)).getLayoutManager().findViewByPosition(1).performClick();
+        View page = ((RecyclerView) pager.getChildAt(0)).getLayoutManager().findViewByPosition(1);
+        assertTrue(LaunchApp.showsPicture(page.findViewById(R.id.carImageIV)));
+        screenshot(details, "details_photo");
+        page.performClick();
         idle();
         Intent gallery = shadowOf(details).getNextStartedActivity();
         SaleCarsImageSliderActivity slider = Robolectric.buildActivity(SaleCarsImageSliderActivity.class, gallery).setup().get();
         idle();
         ViewPager2 sliderPager = slider.findViewById(R.id.carImagesViewPager);
         assertEquals(1, sliderPager.getCurrentItem());
+        assertTrue(LaunchApp.showsPicture(((RecyclerView) sliderPager.getChildAt(0)).getLayoutManager()
+                .findViewByPosition(1).findViewById(R.id.carImageIV)));
         LinearLayout dots = (LinearLayout) ((ViewGroup) slider.findViewById(R.id.indicator_container)).getChildAt(0);
         assertEquals(R.drawable.dot_active, shadowOf(((ImageView) dots.getChildAt(1)).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.dot_inactive, shadowOf(((ImageView) dots.getChildAt(0)).getDrawable()).getCreatedFromResId());
@@ -334,6 +320,7 @@ public class SaleCarDetailsTest {
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
         Notification posted = shadowOf(notifications).getNotification(201);
         assertNotNull(posted.deleteIntent);
+        assertNotNull(posted.getLargeIcon());                  // the lease car's picture
         notifications.cancelAll();
         open("ae-1006");
         idle();
