@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -18,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -43,6 +46,7 @@ import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.financing.
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.financing.FinancingStepFragment;
 import com.checkout.android_sdk.PaidPayments;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.android.gms.tasks.Task;
@@ -50,6 +54,7 @@ import com.google.android.gms.tasks.Task;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.NumberFormat;
+import java.time.Duration;
 
 import kotlin.jvm.JvmClassMappingKt;
 
@@ -232,7 +237,13 @@ public class BuyOnlineTest {
         idle(10);
         Fragment search = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.fragment_container + ":0");
         SearchCategoriesBaseBinding tiles = (SearchCategoriesBaseBinding) search.requireView().getTag(androidx.databinding.library.R.id.dataBinding);
-        tiles.divider.performClick();
+        ViewGroup row = (ViewGroup) tiles.divider;                        // the buy-online row, with its icons and words
+        for (int i = 0; i < row.getChildCount(); i++) {
+            View part = row.getChildAt(i);
+            assertTrue(part.isShown() && (part instanceof ImageView ? ((ImageView) part).getDrawable() != null : ((TextView) part).length() > 0));
+        }
+        screenshot(main, "search-buy-online");
+        LaunchApp.tap(withText(row, main.getString(R.string.search_category_buy_online)));
         idle(10);
         Activity listings = next(main, OnlineBuyingListingsTabsActivity.class);
 
@@ -246,6 +257,16 @@ public class BuyOnlineTest {
         assertTrue(pager.getHeight() > 0);
         assertEquals(2, cars((FragmentActivity) listings, 0));
         screenshot(listings, "buy-online-listings");
+        View info = listings.findViewById(R.id.infoButton);                // the info button opens and closes the info pages
+        View pages = listings.findViewById(R.id.frameLayout);
+        assertEquals(0, pages.getHeight());
+        LaunchApp.tap(info);
+        frames(listings);
+        assertEquals(listings.getResources().getDimensionPixelSize(R.dimen.online_listings_loading_top_margin), pages.getHeight());
+        screenshot(listings, "buy-online-info");
+        LaunchApp.tap(info);
+        frames(listings);
+        assertEquals(0, pages.getHeight());
         tabs.getTabAt(1).select();
         idle(20);
         assertEquals(4, cars((FragmentActivity) listings, 1));
@@ -268,7 +289,9 @@ public class BuyOnlineTest {
         signIn();
         FragmentActivity car = open(OnlineBuyingDetailsActivity.class, details);
         click(screen(car), "Buy online");
-        dialog(car).findViewById(R.id.termsCheckbox).performClick();
+        View confirm = dialog(car).getWindow().getDecorView();
+        LaunchApp.screenshot(confirm, "target/screenshots/buy-online-confirm.png");
+        LaunchApp.tap(withText(confirm, car.getString(R.string.online_buying_confirm)));
         idle(10);
         ActivityController<?> start = Robolectric.buildActivity(
                 co.norraren.seezr.presentation.onlinebuying.purchaseflow.InitiateOnlineBuyingFlowActivity.class,
@@ -289,6 +312,31 @@ public class BuyOnlineTest {
         assertEquals("ae-1005", order.getListingId());
         assertEquals("financing", order.getAppState());
         assertTrue(flow.getSupportFragmentManager().findFragmentById(R.id.step_container) instanceof FinancingStepFragment);
+
+        LaunchApp.tap(icon(car, R.string.details_share));                  // the car's share icon opens its sheet
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(car.findViewById(R.id.custom_sharing_bottom_sheet)).getState());
+        screenshot(car, "buy-online-details-share");
+        LaunchApp.tap(icon(car, R.string.details_close));
+        assertTrue(car.isFinishing());
+    }
+
+    /** Lets a view animation run its 300 ms: Robolectric draws no frames, so this draws the window as the display would. */
+    private static void frames(Activity activity) {
+        View root = screen(activity).getRootView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(canvas);
+        }
+    }
+
+    /** The shown icon described by the string, with its art. */
+    private static View icon(Activity activity, int description) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        screen(activity).findViewsWithText(found, activity.getString(description), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertNotNull(((ImageView) found.get(0)).getDrawable());
+        return found.get(0);
     }
 
     @Test
