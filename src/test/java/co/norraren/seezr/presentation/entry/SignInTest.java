@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 import standin.AuthServer;
@@ -171,6 +172,8 @@ public class SignInTest extends ScreensOnBackend {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void signUpAsksForTheTermsThenLandsOnMainAndTheProfileShowsTheName() throws Exception {
         FragmentActivity entry = fromOnboarding(R.id.registerBtn);
         Fragment signUp = tab(entry, 1);
@@ -183,7 +186,11 @@ public class SignInTest extends ScreensOnBackend {
         assertNotNull(find(dialog(signUp.getChildFragmentManager(), DismissDialogFragment.class).getWindow().getDecorView(),
                 "Please accept the terms of service to continue."));
 
-        ((CheckBox) form.findViewById(R.id.TOSAgreementCheckbox)).setChecked(true);
+        LaunchApp.screenshot(entry, "target/screenshots/sign-up.png");
+        CheckBox terms = form.findViewById(R.id.TOSAgreementCheckbox);           // the consent reads as such; its box is tapped
+        assertEquals("I agree to the Terms of Service and the Privacy Policy", terms.getText().toString());
+        LaunchApp.tap(terms, terms.getCompoundPaddingLeft() / 2f, terms.getHeight() / 2f);
+        assertTrue(terms.isChecked());
         form.findViewById(R.id.createAccountBTN).performClick();
         assertTrue(LaunchApp.settle(entry) instanceof MainActivity);
         assertEquals("Rania Aziz", profileName());
