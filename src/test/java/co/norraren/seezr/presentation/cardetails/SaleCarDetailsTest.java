@@ -15,6 +15,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Rect;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -57,6 +58,8 @@ import co.norraren.seezr.presentation.utils.ContactDialogFragment;
 
 import io.reactivex.schedulers.Schedulers;
 import kotlin.jvm.JvmClassMappingKt;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import org.junit.After;
 import org.junit.Before;
@@ -300,6 +303,11 @@ public class SaleCarDetailsTest {
         assertEquals(3, Collections.frequency(rows, "Available"));
         assertEquals(1, Collections.frequency(rows, "Not available"));
         screenshot(details, "cesar");
+        ArrayList<View> close = new ArrayList<>();                        // the sheet's close icon hides it
+        binding(details).mLoanTerms.getRoot().findViewsWithText(close, details.getString(R.string.details_close), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertNotNull(((ImageView) close.get(0)).getDrawable());
+        LaunchApp.tap(close.get(0));
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, BottomSheetBehavior.from(binding(details).mLoanTerms.getRoot()).getState());
     }
 
     @Test
@@ -322,6 +330,14 @@ public class SaleCarDetailsTest {
         details.findViewById(R.id.testDriveBTN).performClick();
         idle();
         assertTrue(shadowOf(details).getNextStartedActivity().getStringExtra("sms_body").startsWith("Book a free test drive"));
+
+        ImageView report = details.findViewById(R.id.serviceReportButton);   // the service report opens the car's PDF
+        assertNotNull(report.getDrawable());
+        report.requestRectangleOnScreen(new Rect(0, 0, report.getWidth(), report.getHeight()), true);
+        idle();
+        screenshot(details, "service_report");
+        LaunchApp.tap(report);
+        assertTrue(shadowOf(details).getNextStartedActivity().getDataString().endsWith("/reports/ae-1012.pdf"));
     }
 
     @Test

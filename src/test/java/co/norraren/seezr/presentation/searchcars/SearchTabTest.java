@@ -178,7 +178,17 @@ public class SearchTabTest {
         assertTrue(listed(classic).isEmpty());
         assertEquals("0 cars", ((TextView) classic.findViewById(R.id.carCountTV)).getText().toString());
 
-        assertEquals(backend("is_certified=true"), listed(open(tab.fifthCategoryButton)));
+        Activity trusted = open(tab.fifthCategoryButton);
+        assertEquals(backend("is_certified=true"), listed(trusted));
+        RecyclerView cars = trusted.findViewById(R.id.rvCars);           // a row with a service report shows it with its word
+        for (int i = 0; i < cars.getChildCount(); i++) {
+            TextView report = cars.getChildAt(i).findViewById(R.id.serviceReportButton);
+            if (report.isShown() && report.getWidth() > 0 && report.getHeight() > 0) {
+                assertEquals(trusted.getString(R.string.listing_service_report), report.getText().toString());
+                return;
+            }
+        }
+        throw new AssertionError("no row shows its service report");
     }
 
     @Test
