@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import co.norraren.seezr.R
 import co.norraren.seezr.listings.CarListingFragment
+import co.norraren.seezr.presentation.utils.ViewBindingAdapters
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -47,5 +48,6 @@ class FavoritesFragment : CarListingFragment<FavoritesViewModel>() {
         requireView().findViewById<LinearLayout>(R.id.emptyView)
             .findViewById<TextView>(R.id.emptyFavoritesMessageTV)
             .setText(spannable, TextView.BufferType.SPANNABLE)
+        viewModel.empty.observe(viewLifecycleOwner) { ViewBindingAdapters.setVisibleOrGone(view.findViewById(R.id.emptyView), it) }
     }
 }

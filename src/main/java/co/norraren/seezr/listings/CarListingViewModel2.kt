@@ -142,6 +142,7 @@ abstract class CarListingViewModel2<T: CarListing<T>>(
     val reloading: LiveData<Boolean> = reloadingState
 
     protected val emptyState = BooleanValue(false)
+    val empty: LiveData<Boolean> = emptyState
 
     protected val countText = ValueLiveData<CharSequence>()
     val carsCountText: LiveData<CharSequence> = countText

@@ -34,6 +34,7 @@ import co.norraren.seezr.domain.models.responses.carlistings.LeaseCar;
 import co.norraren.seezr.domain.models.responses.carlistings.SaleCar;
 import co.norraren.seezr.domain.models.requests.CarsListingParameters;
 import co.norraren.seezr.favorites.FavoritesFragment;
+import co.norraren.seezr.presentation.mycars.ClearAllDialogFragment;
 import co.norraren.seezr.presentation.cardetails.SaleCarDetailsActivity;
 import co.norraren.seezr.presentation.leasecars.LeaseCarsDetailsActivity;
 import co.norraren.seezr.presentation.main.MainActivity;
@@ -276,6 +277,14 @@ public class CarListsTest extends ScreensOnBackend {
         assertEquals(3, favourites.size()); // the latest first: ae-1004, ae-1003, ae-1002
         assertEquals(Arrays.asList(app.getString(R.string.favorites_header_by_cesar), favourites.get(0),
                 app.getString(R.string.favorites_header_by_you), favourites.get(1), favourites.get(2)), rows(cars));
+
+        LaunchApp.tap(find(main.getWindow().getDecorView(), app.getString(R.string.my_cars_clear_all)));   // emptied, the page says so
+        LaunchApp.settle(main);
+        LaunchApp.tap(find(dialog(main.getSupportFragmentManager(), ClearAllDialogFragment.class).getWindow().getDecorView(),
+                app.getString(R.string.dialog_yes)));
+        LaunchApp.settle(main);
+        screenshot(main, "favourites-emptied");
+        assertNotNull(find(main.getWindow().getDecorView(), app.getString(R.string.favorites_empty_message)));
     }
 
     @Test
