@@ -269,6 +269,17 @@ public class SearchTabTest {
         assertEquals(cheaper, listed(LaunchApp.settle(edit)));
 
         LaunchApp.settle(main);
+        row = clickText(saved, "All makes");
+        LaunchApp.settle(main);
+        row.findViewById(R.id.overflowMenu).performClick();
+        pickFromPopup("Edit"); // opened again, it shows the edited search and counts its cars
+        edit = LaunchApp.settle(main);
+        screenshot(edit, "saved-search-edit");
+        assertNotNull(find(edit.findViewById(android.R.id.content), "Max 100K"));
+        assertEquals("Show " + cheaper.size() + " cars", ((SearchByMakeBinding) binding(edit)).button.getText().toString());
+        edit.finish();
+
+        LaunchApp.settle(main);
         clickText(saved, "All makes").findViewById(R.id.overflowMenu).performClick();
         pickFromPopup("Delete");
         shadowOf(Looper.getMainLooper()).idle();

@@ -590,8 +590,8 @@ class CarsFilterViewModel(
         applyMakeModelLabels(searchParams = searchParams)
 
         // A missing bound falls back to the current selection, so a search with only yearMin keeps
-        // the current upper year. Only the selected ranges change here; the committed bounds used
-        // by loadListingsCount stay as they are until a commit call.
+        // the current upper year. The committed bounds that loadListingsCount sends follow the
+        // restored ranges, so the count is the restored search's.
         val maxYear = searchParams.yearMax
         val minYear = searchParams.yearMin
         if (minYear != null || maxYear != null) {
@@ -599,6 +599,8 @@ class CarsFilterViewModel(
             val newMinYear = minYear?.toIntValue() ?: currentYearRange.first
             val newMaxYear = maxYear?.toIntValue() ?: currentYearRange.second
             setYearRange(Pair(newMinYear, newMaxYear))
+            selectedMinYear = newMinYear
+            selectedMaxYear = newMaxYear
         }
 
         val minPrice = searchParams.priceMin
@@ -608,6 +610,8 @@ class CarsFilterViewModel(
             val newMinPrice = minPrice?.toIntValue() ?: currentPriceRange.first
             val newMaxPrice = maxPrice?.toIntValue() ?: currentPriceRange.second
             setPriceRange(Pair(newMinPrice, newMaxPrice))
+            selectedMinPrice = newMinPrice
+            selectedMaxPrice = newMaxPrice
         }
 
         val minMileage = searchParams.mileageMin
@@ -617,6 +621,8 @@ class CarsFilterViewModel(
             val newMinMileage = minMileage?.toIntValue() ?: currentMileageRange.first
             val newMaxMileage = maxMileage?.toIntValue() ?: currentMileageRange.second
             setMileageRange(Pair(newMinMileage, newMaxMileage))
+            selectedMinMileage = newMinMileage
+            selectedMaxMileage = newMaxMileage
         }
 
         loadFilters()
