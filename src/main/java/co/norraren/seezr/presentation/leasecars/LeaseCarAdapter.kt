@@ -22,16 +22,15 @@ class LeaseCarAdapter(
     numberFormat: NumberFormat,
     onSaleCarListItemClicked: (ListingCarListingListItem<LeaseCar>) -> Unit,
     onContactSellerClicked: (ListingCarListingListItem<LeaseCar>) -> Unit,
-    prefs: SharedPreferences
+    private val prefs: SharedPreferences
 ) : CarListingAdapter<LeaseCar>(numberFormat, onSaleCarListItemClicked, onContactSellerClicked) {
 
     override val layoutResId: Int = R.layout.lease_car_item
 
     /**
-     * Read once when the adapter is built, so every row shows the same location and later changes
-     * to this preference are not seen here. Empty when unset.
+     * Read on each bind, so the rows show the app country chosen last. Empty when unset.
      */
-    private val countryName = prefs.getString("prefs_app_country_name", "")
+    private val countryName get() = prefs.getString("prefs_app_country_name", "")
 
     override fun createItemViewHolder(rootView: View): CarListingItemViewHolder {
         return LeaseCarViewHolder(rootView)

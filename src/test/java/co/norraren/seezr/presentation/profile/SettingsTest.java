@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,12 +43,19 @@ import standin.AuthServer;
 public class SettingsTest extends ScreensOnBackend {
 
     private static final String HOT_DEALS = "v1/listings/hot/?page=1&per_page=50";
+    private static final String LEASE = "v1/leasing/?page=1&per_page=50";
     private final FirebaseAuth auth = FirebaseAuth.getInstance();
 
     private MainActivity main;
 
-    /** Settings after an e-mail login (the session LoginViewModel stores), over main, reached from the start with the SIM's country. */
+    /** Settings after an e-mail login, over main. */
     private FragmentActivity settings() throws Exception {
+        signIn();
+        return Robolectric.buildActivity(SettingsActivity.class).setup().get();
+    }
+
+    /** Main after an e-mail login (the session LoginViewModel stores), reached from the start with the SIM's country. */
+    private void signIn() throws Exception {
         shadowOf(app.getSystemService(TelephonyManager.class)).setSimCountryIso("ae");
         Activity onboarding = LaunchApp.settle(Robolectric.buildActivity(SplashActivity.class).setup().get());
         onboarding.findViewById(R.id.skipHintTV).performClick();
@@ -55,7 +63,6 @@ public class SettingsTest extends ScreensOnBackend {
         AuthServer.get().signUp("mona@mail.example", "secret1");
         auth.signInWithEmailAndPassword("mona@mail.example", "secret1");
         prefs().edit().putString("user_login_provider", "email").putString("user_user_email", "mona@mail.example").apply();
-        return Robolectric.buildActivity(SettingsActivity.class).setup().get();
     }
 
     private static void changePassword(FragmentActivity settings, String current, String next) throws Exception {
@@ -82,26 +89,34 @@ public class SettingsTest extends ScreensOnBackend {
     }
 
     @Test
-    public void theCountryRowOpensTheCountryDialogAndKuwaitTurnsTheListsToKuwaitsCars() throws Exception {
-        FragmentActivity settings = settings();
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theCountryRowOpensTheCountryDialogAndSaudiArabiaTurnsTheListsToItsCars() throws Exception {
+        signIn();
+        RecyclerView lease = CarListsTest.openTab(main, R.id.menuLease, 1); // the Lease rows, seen before the change
+        assertEquals("United Arab Emirates", ((TextView) lease.getChildAt(0).findViewById(R.id.carLocationTV)).getText().toString());
+        FragmentActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settings.findViewById(R.id.changeCountryLayout).performClick();
         LaunchApp.settle(settings);
         Dialog dialog = dialog(settings.getSupportFragmentManager(), CountryDialog.class);
         RecyclerView countries = dialog.findViewById(R.id.countriesRecycler);
         countries.measure(0, 0);
         countries.layout(0, 0, 1000, 2000);
-        tap(countries, "Kuwait");
+        tap(countries, "Saudi Arabia");
         LaunchApp.settle(settings);
         dialog.findViewById(R.id.positiveBTN).performClick();
         LaunchApp.settle(settings);
 
-        assertEquals("KW", prefs().getString("prefs_app_country_code", null));
-        assertEquals("Kuwait", ((TextView) settings.findViewById(R.id.userCountryTV)).getText().toString());
+        assertEquals("SA", prefs().getString("prefs_app_country_code", null));
+        assertEquals("Saudi Arabia", ((TextView) settings.findViewById(R.id.userCountryTV)).getText().toString());
         settings.finish();
-        // The hot deals list loaded for AE reloads with Kuwait's cars.
+        // The hot deals and lease lists loaded for AE reload with Saudi Arabia's cars, the lease rows placed there.
         LaunchApp.settle(main);
-        List<String> kuwaitsCars = CarListsTest.backendCars(backend, HOT_DEALS, "KW", null);
-        assertNotEquals(CarListsTest.backendCars(backend, HOT_DEALS, "AE", null), kuwaitsCars);
-        assertEquals(kuwaitsCars, CarListsTest.rows(CarListsTest.openTab(main, R.id.menuHot, 2)));
+        List<String> saudiCars = CarListsTest.backendCars(backend, HOT_DEALS, "SA", null);
+        assertNotEquals(CarListsTest.backendCars(backend, HOT_DEALS, "AE", null), saudiCars);
+        assertEquals(saudiCars, CarListsTest.rows(CarListsTest.openTab(main, R.id.menuHot, 2)));
+        lease = CarListsTest.openTab(main, R.id.menuLease, 1);
+        CarListsTest.screenshot(main, "lease-sa");
+        assertEquals(CarListsTest.backendCars(backend, LEASE, "SA", null), CarListsTest.rows(lease));
+        assertEquals("Saudi Arabia", ((TextView) lease.getChildAt(0).findViewById(R.id.carLocationTV)).getText().toString());
     }
 }
