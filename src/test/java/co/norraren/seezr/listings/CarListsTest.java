@@ -54,6 +54,7 @@ import org.junit.runner.RunWith;
 import kotlin.jvm.JvmClassMappingKt;
 
 import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
@@ -110,7 +111,7 @@ public class CarListsTest extends ScreensOnBackend {
     }
 
     /** Sends a request to the backend as the app does (country header, the user's token when uid is set). */
-    static JsonObject call(BackendServer backend, String method, String path, String country, String uid, String body) throws Exception {
+    public static JsonObject call(BackendServer backend, String method, String path, String country, String uid, String body) throws Exception {
         HttpURLConnection request = (HttpURLConnection) new URL(backend.url() + path).openConnection();
         request.setRequestMethod(method);
         request.setRequestProperty("Seez-Client-Country", country);
@@ -245,12 +246,33 @@ public class CarListsTest extends ScreensOnBackend {
         assertFalse(expected.isEmpty());
         assertEquals(expected, rows(cars));
 
-        cars.getChildAt(0).performClick();
+        JsonArray offers = call(backend, "GET", "v1/leasing/?page=1&per_page=50", "AE", null, null).getAsJsonArray("results");
+        int official = 0; // an official dealer's offer
+        while (!offers.get(official).getAsJsonObject().get("is_official").getAsBoolean()) official++;
+        cars.getChildAt(official).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent details = shadowOf(main).getNextStartedActivity();
         assertEquals(LeaseCarsDetailsActivity.class.getName(), details.getComponent().getClassName());
         LeaseCar car = details.getParcelableExtra("LeaseCar");
-        assertEquals(ids(backend, "v1/leasing/?page=1&per_page=50").get(0), car.getId());
+        assertEquals(offers.get(official).getAsJsonObject().get("id").getAsString(), car.getId());
+
+        // Another vendor's package of the same car: its vendor, and the dealer badge only if the backend calls it official.
+        Activity shown = LaunchApp.settle(Robolectric.buildActivity(LeaseCarsDetailsActivity.class, details).setup().get());
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.officialDealerLayout).getVisibility());
+        shown.findViewById(R.id.packagesDropDown).performClick();
+        RecyclerView packages = layOut(shown.findViewById(R.id.packageSelectorRecycler));
+        int row = 0;
+        while (!((TextView) packages.getChildAt(row).findViewById(R.id.packageNameTV)).getText().toString().startsWith("EasyLease,")) row++;
+        packages.getChildAt(row).performClick();
+        Activity picked = LaunchApp.settle(shown);
+        screenshot(picked, "lease-other-vendor");
+        JsonObject easyLease = null;
+        for (JsonElement offer : call(backend, "GET", "v1/leasing/" + car.getId() + "/", "AE", null, null).getAsJsonArray("results")) {
+            if (offer.getAsJsonObject().get("vendor_name").getAsString().equals("EasyLease")) easyLease = offer.getAsJsonObject();
+        }
+        assertEquals("Offered by EasyLease", ((TextView) picked.findViewById(R.id.vendorNameTV)).getText().toString());
+        assertEquals(easyLease.get("is_official").getAsBoolean() ? View.VISIBLE : View.INVISIBLE,
+                picked.findViewById(R.id.officialDealerLayout).getVisibility());
     }
 
     @Test

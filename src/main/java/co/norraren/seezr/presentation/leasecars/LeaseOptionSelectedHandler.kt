@@ -29,6 +29,7 @@ class LeaseOptionSelectedHandler(
             id = newCar!!.id!!,
             vendor_id = newCar.vendor_id,
             vendor_name = newCar.vendor_name,
+            is_official = newCar.is_official,
             contactOptions = newCar.contactOptions,
             imageUris = newCar.imageUris,
             info = newCar.info,
