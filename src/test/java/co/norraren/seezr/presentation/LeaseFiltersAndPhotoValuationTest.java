@@ -27,15 +27,21 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import com.google.gson.JsonObject;
+
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
+import java.text.NumberFormat;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import co.norraren.seezr.LaunchApp;
 import co.norraren.seezr.R;
+import co.norraren.seezr.listings.CarListsTest;
 import co.norraren.seezr.presentation.carvaluation.SeezCarCameraActivity;
 import co.norraren.seezr.presentation.leasecars.filters.LeaseCarsFiltersActivity;
 
@@ -52,8 +58,8 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /**
- * Leasing filters (J43) and valuation from a photo (J46), from the start with a UAE SIM, against the
- * backend replacement on loopback.
+ * Leasing filters (J43) and valuation from a photo (J46) with its resale years (J45), from the start
+ * with a UAE SIM, against the backend replacement on loopback.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -157,10 +163,27 @@ public class LeaseFiltersAndPhotoValuationTest {
         until(() -> lookingFor.getText().toString().contains("Toyota Camry"));
         TextView estimate = valuationTab.findViewById(R.id.marketEstimateValueTV);
         until(() -> estimate.getText().toString().matches("[1-9][\\d,]*"));
+
+        // The five resale years show once the car is recognised, unswiped; one shows the backend's value for that year.
+        TextView resale = valuationTab.findViewById(R.id.resaleValueTV);
+        until(() -> resale.getText().length() > 0);
+        int thisYear = Calendar.getInstance().get(Calendar.YEAR);
+        for (int i = 0; i < 5; i++) {
+            assertEquals(String.valueOf(thisYear + 1 + i), ((TextView) valuationTab.findViewById(YEARS[i])).getText().toString());
+        }
+        valuationTab.findViewById(R.id.year3BTN).performClick();
+        String car = "make_id=1&model_id=102&year=" + ((TextView) valuationTab.findViewById(R.id.carYearTV)).getText()
+                + "&mileage=" + ((TextView) valuationTab.findViewById(R.id.carMileageTV)).getText().toString().replace(",", "").replace("All", "0");
+        JsonObject depreciation = CarListsTest.call(backend, "GET", "v1/predict/depreciation/?" + car, "AE", null, null);
+        int at = 0;
+        while (depreciation.getAsJsonArray("year").get(at).getAsInt() != thisYear + 3) at++;
+        assertEquals(NumberFormat.getInstance(Locale.US).format(depreciation.getAsJsonArray("depreciation").get(at).getAsInt()), resale.getText().toString());
         ((ViewPager2) valuationTab.findViewById(R.id.pager)).setCurrentItem(1, false); // the user swipes to the estimate
         until(() -> estimate.getGlobalVisibleRect(new Rect()));
         LaunchApp.screenshot(main, "target/screenshots/photo-valuation.png");
     }
+
+    private static final int[] YEARS = {R.id.year1BTN, R.id.year2BTN, R.id.year3BTN, R.id.year4BTN, R.id.year5BTN};
 
     private View tab(int menuId, int position) {
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(menuId);

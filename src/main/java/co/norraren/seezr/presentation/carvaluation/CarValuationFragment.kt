@@ -466,6 +466,8 @@ class CarValuationFragment : BaseFragment2<CarValuationViewModel2>() {
                     val specs = data.getParcelableExtra<CarSpecs>("selected_car_specs")
                     if (specs != null) {
                         carSpecs = specs
+                        if (!shareEnabled) setupYearButtons()
+                        shareEnabled = true
                         viewModel.loadSearchParams(CreateSearchParams(carSpecs))
 
                         lookingToBuyPart1TV.setText(SpannableString(
