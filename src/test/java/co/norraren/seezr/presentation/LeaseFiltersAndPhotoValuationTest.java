@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -56,9 +59,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /**
- * Leasing filters (J43) and valuation from a photo (J46) with its resale years (J45), from the start
+ * Leasing filters (J43) and valuation from a photo (J46) with its resale years (J45) and shared link (J47), from the start
  * with a UAE SIM, against the backend replacement on loopback.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -136,28 +140,7 @@ public class LeaseFiltersAndPhotoValuationTest {
     public void aPhotoFromTheCameraScreenIsRecognisedAndValued() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         View valuationTab = tab(R.id.menuValuation, 3);
-        valuationTab.findViewById(R.id.seezCarIV).performClick();
-        IntentForResult open = next(main);
-        SeezCarCameraActivity camera = Robolectric.buildActivity(SeezCarCameraActivity.class, open.intent).setup().get();
-        SurfaceView preview = camera.findViewById(R.id.cameraPreview);
-        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(preview.getHolder());
-            callback.surfaceChanged(preview.getHolder(), PixelFormat.RGBA_8888, 480, 640);
-        }
-        camera.findViewById(R.id.takePictureBTN).performClick();
-
-        // The sensor's landscape frame: left half dark, right half light; the screen turns it upright.
-        Bitmap frame = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(frame);
-        canvas.drawColor(Color.WHITE);
-        canvas.clipRect(0, 0, 320, 480);
-        canvas.drawColor(Color.DKGRAY);
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        frame.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        Camera device = (Camera) field(SeezCarCameraActivity.class, "camera").get(camera);
-        ((Camera.PictureCallback) field(Camera.class, "mJpegCallback").get(device)).onPictureTaken(jpeg.toByteArray(), device);
-        assertTrue(camera.isFinishing());
-        shadowOf(main).receiveResult(open.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        photograph(valuationTab, Color.DKGRAY, Color.WHITE);
 
         TextView lookingFor = valuationTab.findViewById(R.id.lookingToBuyPart1TV);
         until(() -> lookingFor.getText().toString().contains("Toyota Camry"));
@@ -178,12 +161,68 @@ public class LeaseFiltersAndPhotoValuationTest {
         int at = 0;
         while (depreciation.getAsJsonArray("year").get(at).getAsInt() != thisYear + 3) at++;
         assertEquals(NumberFormat.getInstance(Locale.US).format(depreciation.getAsJsonArray("depreciation").get(at).getAsInt()), resale.getText().toString());
+
+        // Share sends the link of the car on screen, and after another car is photographed, that car's link.
+        ShadowPackageManager pm = shadowOf(main.getPackageManager()); // an app to share with
+        ComponentName app = new ComponentName("com.example.apps", "com.example.apps.Share");
+        pm.addActivityIfNotPresent(app);
+        IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
+        send.addCategory(Intent.CATEGORY_DEFAULT);
+        send.addDataType("text/plain");
+        pm.addIntentFilterForActivity(app, send);
+        assertEquals(link(car), shared(valuationTab));
+        valuationTab.findViewById(R.id.closeSharingSheetBTN).performClick();
+        photograph(valuationTab, Color.WHITE, Color.DKGRAY);
+        until(() -> lookingFor.getText().toString().contains("Mercedes-Benz C-Class"));
+        assertEquals(link(car.replace("make_id=1&model_id=102", "make_id=4&model_id=401")), shared(valuationTab));
         ((ViewPager2) valuationTab.findViewById(R.id.pager)).setCurrentItem(1, false); // the user swipes to the estimate
         until(() -> estimate.getGlobalVisibleRect(new Rect()));
         LaunchApp.screenshot(main, "target/screenshots/photo-valuation.png");
     }
 
+    /** Takes a photo with the valuation's camera button and hands it back to the valuation. */
+    private void photograph(View valuationTab, int left, int right) throws Exception {
+        valuationTab.findViewById(R.id.seezCarIV).performClick();
+        IntentForResult open = next(main);
+        SeezCarCameraActivity camera = Robolectric.buildActivity(SeezCarCameraActivity.class, open.intent).setup().get();
+        SurfaceView preview = camera.findViewById(R.id.cameraPreview);
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+            callback.surfaceChanged(preview.getHolder(), PixelFormat.RGBA_8888, 480, 640);
+        }
+        camera.findViewById(R.id.takePictureBTN).performClick();
+
+        // The sensor's landscape frame, its left half one colour, its right half the other; the screen turns it upright.
+        Bitmap frame = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(frame);
+        canvas.drawColor(right);
+        canvas.clipRect(0, 0, 320, 480);
+        canvas.drawColor(left);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        frame.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        Camera device = (Camera) field(SeezCarCameraActivity.class, "camera").get(camera);
+        ((Camera.PictureCallback) field(Camera.class, "mJpegCallback").get(device)).onPictureTaken(jpeg.toByteArray(), device);
+        assertTrue(camera.isFinishing());
+        shadowOf(main).receiveResult(open.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+    }
+
     private static final int[] YEARS = {R.id.year1BTN, R.id.year2BTN, R.id.year3BTN, R.id.year4BTN, R.id.year5BTN};
+
+    /** The backend's valuation link for the car's query. */
+    private String link(String car) throws Exception {
+        return CarListsTest.call(backend, "GET", "v1/links/valuation/?" + car, "AE", null, null).get("result").getAsString();
+    }
+
+    /** Taps Share and the app in its sheet, and returns the text handed to that app. */
+    private String shared(View valuationTab) throws Exception {
+        RecyclerView apps = valuationTab.findViewById(R.id.sharingItemsRecycler);
+        Object before = apps.getAdapter();
+        valuationTab.findViewById(R.id.shareValuationBTN).performClick();
+        until(() -> apps.getAdapter() != before && apps.getChildCount() > 0); // the sheet shows its apps
+        LaunchApp.screenshot(main, "target/screenshots/valuation-share.png");
+        apps.getChildAt(0).performClick();
+        return shadowOf(main).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
+    }
 
     private View tab(int menuId, int position) {
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(menuId);

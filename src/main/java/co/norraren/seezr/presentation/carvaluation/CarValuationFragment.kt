@@ -332,6 +332,8 @@ class CarValuationFragment : BaseFragment2<CarValuationViewModel2>() {
     }
 
     private fun requestValuation() {
+        // A new car, year or mileage makes the link shared before stale; Share fetches the new one.
+        sharingText = null
         viewModel.fetchDepreciation(
             carSpecs.carMake?.id, carSpecs.carModel?.id, carSpecs.carSubmodel?.id,
             carYearTV.text.toIntValue(), readMileage(), null, null, "True"
