@@ -14,6 +14,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -218,15 +220,32 @@ public class CarListsTest extends ScreensOnBackend {
             System.clearProperty("backend.seed");
         }
         MainActivity main = LaunchApp.startToMain("ae", null);
-        RecyclerView cars = openTab(main, R.id.menuHot, 2);
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.menuHot);
+        LaunchApp.settle(main);
+        RecyclerView cars = tab(main, 2).findViewById(R.id.rvCars);                   // as the window lays it out
         assertEquals(50, cars.getAdapter().getItemCount());
-
-        cars.scrollToPosition(49);
+        for (int swipe = 0; swipe < 60 && cars.getAdapter().getItemCount() == 50; swipe++) swipeUp(cars); // the user scrolls down
+        LaunchApp.screenshot(main, "target/screenshots/hot-deals-scrolled.png");
         LaunchApp.settle(main);
         List<String> expected = backendCars(backend, "v1/listings/hot/?page=1&per_page=50", "AE", null);
         expected.addAll(backendCars(backend, "v1/listings/hot/?page=2&per_page=50", "AE", null));
         assertTrue(expected.size() > 50);
         assertEquals(expected, rows(list(main, 2)));
+    }
+
+    /** Drags the list up by most of its height, as a finger does. */
+    private static void swipeUp(View list) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f, from = at[1] + list.getHeight() * 0.9f, to = at[1] + list.getHeight() * 0.1f;
+        long down = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 11; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent touch = MotionEvent.obtain(down, down + step * 20L, action, x, from + (to - from) * Math.min(step, 10) / 10f, 0);
+            list.getRootView().dispatchTouchEvent(touch);
+            touch.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 class SeezLinearLayoutManager(
     context: Context,
-    private val scrollEnabled: Boolean = false
+    private val scrollEnabled: Boolean = true
 ) : LinearLayoutManager(context, RecyclerView.VERTICAL, false) {
     /**
-     * With scrollEnabled false (the default), this is always false, whatever the parent returns.
+     * With scrollEnabled false, this is always false, whatever the parent returns.
      */
     override fun canScrollVertically(): Boolean {
         return scrollEnabled && super.canScrollVertically()
