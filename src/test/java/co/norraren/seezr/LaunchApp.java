@@ -118,11 +118,16 @@ public class LaunchApp {
 
     /** Whether the view comes to show the backend's picture (its colour) within three seconds (frames run as time passes). */
     public static boolean showsPicture(ImageView view) throws InterruptedException {
+        return shows(view, BackendServer.PICTURE_RGB);
+    }
+
+    /** Whether the view comes to draw a bitmap whose centre has this colour (waiting for Picasso). */
+    public static boolean shows(ImageView view, int rgb) throws InterruptedException {
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (view.getDrawable() instanceof BitmapDrawable) {
                 Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
-                if (shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2) == (0xff000000 | BackendServer.PICTURE_RGB)) {
+                if (shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2) == (0xff000000 | rgb)) {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));   // Picasso's 200 ms fade-in
                     return true;
                 }

@@ -260,6 +260,8 @@ public class SaleCarDetailsTest {
         idle();
         View page = ((RecyclerView) pager.getChildAt(0)).getLayoutManager().findViewByPosition(1);
         assertTrue(LaunchApp.showsPicture(page.findViewById(R.id.carImageIV)));
+        RecyclerView specs = details.findViewById(R.id.carDetailsGridRecycler);   // the exterior colour's cell first
+        assertTrue(LaunchApp.shows(specs.getChildAt(0).findViewById(R.id.gridItemIconIV), 0xe91e63));
         screenshot(details, "details_photo");
         page.performClick();
         idle();
