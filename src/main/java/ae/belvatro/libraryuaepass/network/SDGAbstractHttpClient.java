@@ -136,8 +136,16 @@ public abstract class SDGAbstractHttpClient {
             // Rebuilt on every write with the same registrations, so nested lists and boxed or
             // primitive numbers and booleans follow the same rules as top-level values.
             Gson gsonLocal = new GsonBuilder().registerTypeAdapterFactory(new ArrayAdapterFactory()).setLenient().serializeNulls().registerTypeAdapter(Double.TYPE, SDGAbstractHttpClient.doubleAdapter).registerTypeAdapter(Double.class, SDGAbstractHttpClient.doubleAdapter).registerTypeAdapter(Integer.TYPE, SDGAbstractHttpClient.intAdapter).registerTypeAdapter(Integer.class, SDGAbstractHttpClient.intAdapter).registerTypeAdapter(Boolean.class, SDGAbstractHttpClient.booleanAdapter).registerTypeAdapter(Boolean.TYPE, SDGAbstractHttpClient.booleanAdapter).registerTypeAdapter(Date.class, new DateDeserializer()).create();
+            if (value == null) {
+                out.nullValue();
+                return;
+            }
             out.beginArray();
             for (T object : value) {
+                if (object == null) {
+                    out.nullValue();
+                    continue;
+                }
                 gsonLocal.toJson(object, object.getClass(), out);
             }
             out.endArray();
