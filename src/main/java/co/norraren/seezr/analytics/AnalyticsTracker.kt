@@ -213,7 +213,7 @@ class AnalyticsTracker(private val context: Context, private val mixPanel: Mixpa
             put("year", saleCar.year)
             put("car_type", if (saleCar.isNew) "new" else "used")
             addLocation(this)
-            put("contact_screen", null)
+            put("contact_screen", contactScreen)
             put("contact_trigger", contactTrigger)
             put("hot_deal_likelihood", saleCar.hot_deal_likelihood)
             put("deal_score", saleCar.deal_category)
@@ -231,7 +231,7 @@ class AnalyticsTracker(private val context: Context, private val mixPanel: Mixpa
             put("car_type", "lease")
             put("down_payment", lease.lease_details?.down_payment)
             put("monthly_payment", lease.lease_details?.monthly_payment)
-            put("contact_screen", null)
+            put("contact_screen", contactScreen)
         }
         analytics.track("contact_seller_tapped_lease", properties)
         resetProperties()
@@ -405,6 +405,7 @@ class AnalyticsTracker(private val context: Context, private val mixPanel: Mixpa
         // These keys go into the shared field.
         addSearchParams(id, params)
         analytics.track("edit_search", properties)
+        resetProperties()
     }
 
     fun trackDeleteSearch(car: SaleCar, resultsCount: Int, contactScreen: String?) {
@@ -559,7 +560,7 @@ class AnalyticsTracker(private val context: Context, private val mixPanel: Mixpa
                      submodel: String?) {
         properties.apply {
             put("success", success)
-            put("body_type_name", null)
+            put("body_type_name", body)
             put("make_name", make)
             put("model_name", model)
             put("submodel_name", submodel)
@@ -580,7 +581,7 @@ class AnalyticsTracker(private val context: Context, private val mixPanel: Mixpa
     fun trackDepreciationCheck(body: String?, make: String?, model: String?, submodel: String?,
                                year: Int?, mileage: Int?, depYear: Int) {
         properties.apply {
-            put("body_type_name", null)
+            put("body_type_name", body)
             put("make_name", make)
             put("model_name", model)
             put("submodel_name", submodel)
@@ -596,7 +597,7 @@ class AnalyticsTracker(private val context: Context, private val mixPanel: Mixpa
     fun trackPriceCheck(body: String?, make: String?, model: String?, submodel: String?,
                         year: Int?, mileage: Int?) {
         properties.apply {
-            put("body_type_name", null)
+            put("body_type_name", body)
             put("make_name", make)
             put("model_name", model)
             // A null submodel is not equal to "All", so null is still put under submodel_name.
