@@ -51,10 +51,10 @@ public abstract class PurchaseStepsBinding extends ViewDataBinding {
         this.stepsHeader = stepsHeader;
         this.stepsTitle = stepsTitle;
         this.backButton = backButton;
-        this.stepsContainer = stepsFrame;
+        this.stepsContainer = stepsContainer;
         this.stepOneLabel = stepOneLabel;
         this.stepTwoLabel = stepTwoLabel;
-        this.stepsFrame = stepsContainer;
+        this.stepsFrame = stepsFrame;
     }
 
     // endregion
