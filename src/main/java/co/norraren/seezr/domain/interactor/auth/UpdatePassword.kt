@@ -34,7 +34,7 @@ class UpdatePassword(private val auth: FirebaseAuth) {
                                 }
                             }
                         }
-                }
+                } ?: done.onError(Error("No user is signed in"))
             } else {
                 done.onError(Error(it.exception))
             }
@@ -49,7 +49,7 @@ class UpdatePassword(private val auth: FirebaseAuth) {
                     val authCredentials = EmailAuthProvider.getCredential(email, currentPassword)
                     it.reauthenticate(authCredentials)
                         ?.addOnCompleteListener(completionListener)
-                }
+                } ?: done.onError(Error("No user is signed in"))
             }
 
     }
