@@ -61,6 +61,7 @@ class DownloadPdfFile (
                 return@fromCallable tmpFile
             }
 
+            response.close()
             return@fromCallable null
         }
     }
