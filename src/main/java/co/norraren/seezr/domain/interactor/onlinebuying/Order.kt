@@ -47,7 +47,7 @@ data class Order(
         source.readString(),
         source.readString(),
         source.readString(),
-        source.readString()!!,
+        source.readString(),
         source.readParcelable<Customer>(Customer::class.java.classLoader),
         source.readParcelable<Vehicle>(Vehicle::class.java.classLoader),
         source.readParcelable<Financing>(Financing::class.java.classLoader),
