@@ -33,11 +33,13 @@ class RemoteConfigStoreImpl(
      */
     private fun setConfigSettings(): Completable = Completable.fromAction {
         var canComplete = false
+        var error: Exception? = null
         val timeStart = timeProvider.nowUtcMs()
         firebaseRemoteConfig.setConfigSettingsAsync(firebaseRemoteConfigSettings)
             .addOnCompleteListener {
                 if (!it.isSuccessful) {
-                    throw Exception("Error while setting firebase config settings", it.exception)
+                    error = Exception("Error while setting firebase config settings", it.exception)
+                    canComplete = true
                 } else {
                     canComplete = true
                 }
@@ -49,6 +51,7 @@ class RemoteConfigStoreImpl(
             }
             Thread.sleep(50)
         }
+        error?.let { throw it }
     }
 
     private fun fetchFirebaseRemoteConfig(): Completable = Completable.fromAction {
