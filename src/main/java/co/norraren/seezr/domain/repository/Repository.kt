@@ -257,11 +257,15 @@ class Repository(val database: AppDatabase,
       val url = URL(imageUrl)
       val connection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
       connection.doInput = true
-      connection.connect()
-      val input = connection.inputStream
-      // decodeStream returns null when the data is not a readable image. A blank 10x10 ARGB_8888
-      // bitmap is emitted then, not an error.
-      BitmapFactory.decodeStream(input) ?: Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)
+      try {
+        connection.connect()
+        val input = connection.inputStream
+        // decodeStream returns null when the data is not a readable image. A blank 10x10 ARGB_8888
+        // bitmap is emitted then, not an error.
+        input.use { BitmapFactory.decodeStream(it) ?: Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888) }
+      } finally {
+        connection.disconnect()
+      }
     }
   }
 
