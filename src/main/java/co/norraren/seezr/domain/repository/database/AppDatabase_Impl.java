@@ -26,7 +26,6 @@ import co.norraren.seezr.domain.repository.database.daos.OperatingCountryDao_Imp
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -205,20 +204,20 @@ public final class AppDatabase_Impl extends AppDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `cars_notified`");
         _db.execSQL("DROP TABLE IF EXISTS `listings_contacted`");
         _db.execSQL("DROP TABLE IF EXISTS `OperatingCountry`");
-        // Callbacks are only null-checked here; a null entry throws NullPointerException.
+        // Each callback is told of the destructive migration; a null entry throws NullPointerException.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            Objects.requireNonNull(mCallbacks.get(_i));
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
       protected void onCreate(SupportSQLiteDatabase _db) {
-        // As in dropAllTables, each callback is only checked for null.
+        // As in dropAllTables, each callback is invoked in list order, here with its create hook.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            Objects.requireNonNull(mCallbacks.get(_i));
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
