@@ -323,7 +323,7 @@ abstract class CarListingViewModel2<T: CarListing<T>>(
             favoritesStore
                 .updateFavoriteCar(itemId, isFavorite)
                 .subscribeOn(ioScheduler)
-                .observeOn(ioScheduler)
+                .observeOn(uiScheduler)
                 .subscribe({
                     // The spinner is cleared on both success and error. The stream built in
                     // loadAdsAndCarsPage moves delivery back to uiScheduler.
@@ -350,7 +350,7 @@ abstract class CarListingViewModel2<T: CarListing<T>>(
         addSubscription {
             ensureCarListingHasDeepLink(listItem.listing)
                 .subscribeOn(ioScheduler)
-                .observeOn(ioScheduler)
+                .observeOn(uiScheduler)
                 .subscribe({
                     updateCarListItems { listItem.isLoadingContactSeller = false }
                     val options = getContactOptions(it)
@@ -545,7 +545,7 @@ abstract class CarListingViewModel2<T: CarListing<T>>(
                     .map { ads -> ads.mapIndexed { i, ad -> NativeAdListingItem(ad, "NativeAd $i") } }
                     .onErrorReturnItem(emptyList())
                     .subscribeOn(ioScheduler)
-                    .observeOn(ioScheduler)
+                    .observeOn(uiScheduler)
                     .subscribe { adItems ->
                         adsListItemsSubject.onNext(adItems)
                     }
