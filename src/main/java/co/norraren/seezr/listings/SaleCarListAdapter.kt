@@ -28,8 +28,8 @@ class SaleCarListAdapter constructor(
     val onServiceReportButtonClicked: (ListingCarListingListItem<SaleCar>) -> Unit
 ) : CarListingAdapter<SaleCar>(numberFormat, onSaleCarListItemClicked, onContactSellerClicked) {
 
-    // Deal category hints depend on this callback, which is always left unset.
-    val onRefreshRequested: (() -> Unit)? = null
+    // Deal category hints depend on this callback, which is taken from the constructor.
+    val onRefreshRequested: (() -> Unit)? = onRefreshRequested
 
     @LayoutRes
     override val layoutResId = 2131558592
@@ -69,7 +69,10 @@ class SaleCarListAdapter constructor(
                     into(itemView.findViewById<ImageView>(R.id.carIMG))
                 }
 
-            } ?: itemView.findViewById<ImageView>(R.id.carIMG).setImageResource(0)
+            } ?: itemView.findViewById<ImageView>(R.id.carIMG).let {
+                Picasso.get().cancelRequest(it)
+                it.setImageResource(0)
+            }
 
             itemView.apply {
                 findViewById<TextView>(R.id.carMakeTV).text = car.make
@@ -128,11 +131,11 @@ class SaleCarListAdapter constructor(
 
                 // This assignment runs after the negotiated-price branch, so it sets the final
                 // price text. Online-buying RTA cars show the monthly price, and all others show
-                // the price or estimate.
+                // the negotiated price when set, or else the price or estimate.
                 findViewById<TextView>(R.id.carPriceTV).text = if (car.isOnlineBuying && car.isAvailableForRTAFlow) {
-                    numberFormat.format(car.meta?.priceMonthly)
+                    car.meta?.priceMonthly?.let { numberFormat.format(it) } ?: ""
                 } else {
-                    numberFormat.format(price)
+                    (negotiatedPrice?.toInt() ?: price)?.let { numberFormat.format(it) } ?: ""
                 }
 
                 findViewById<TextView>(R.id.dealerCertifiedLayout).visibility = car.is_certified.toVisibility()
@@ -198,9 +201,12 @@ class SaleCarListAdapter constructor(
 
                 ViewBindingAdapters.setVisibleOrGone(findViewById<ImageView>(R.id.sellerLogoImageView), car.isOnlineBuying && !car.isAvailableForRTAFlow)
                 // runCatching keeps an exception from starting the logo load from failing the
-                // bind. With no logo URI the view is left as it is.
+                // bind. With no logo URI the view is cleared.
                 car.meta?.sellerLogoUri?.runCatching {
                     Picasso.get().load(this).into(findViewById<ImageView>(R.id.sellerLogoImageView))
+                } ?: findViewById<ImageView>(R.id.sellerLogoImageView).let {
+                    Picasso.get().cancelRequest(it)
+                    it.setImageDrawable(null)
                 }
             }
         }
