@@ -600,7 +600,7 @@ class CarDetailsViewModel(
         // Online-buying cars in the RTA flow show the monthly price from meta. hasPrice still
         // reflects saleCar.price alone.
         priceMutable.value = if (saleCar.isOnlineBuying && saleCar.isAvailableForRTAFlow) {
-            numberFormat.format(saleCar.meta?.priceMonthly)
+            saleCar.meta?.priceMonthly?.let { numberFormat.format(it) } ?: resourceProvider.getString(2131821292)
         } else if (saleCar.price != null) {
             numberFormat.format(saleCar.price)
         } else {
