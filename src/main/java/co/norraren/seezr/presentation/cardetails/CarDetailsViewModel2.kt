@@ -140,9 +140,9 @@ class CarDetailsViewModel2(
         deepLinkRequested = true
         addSubscription {
             repository.getDeepLinkForSaleCar(saleCar.id)
-                .doFinally { deepLinkRequested = false }
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
+                .doFinally { deepLinkRequested = false }
                 .subscribe(
                     {
                         // Cached on the car, so later calls take the shortcut above.
