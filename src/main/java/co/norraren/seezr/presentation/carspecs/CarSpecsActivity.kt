@@ -109,7 +109,7 @@ class CarSpecsActivity : BaseActivity<CarSpecsViewModel>() {
         handleResourceResults(it,
             successFunction = { data ->
                 models = data ?: return@handleResourceResults
-                showModels(data)
+                if (currentStage == 2) showModels(data)
                 if (currentStage == 2) {
                     carSpecsSelectionPB.progress = 33
                     donePickingSpecsLayout.visibility = View.GONE
@@ -126,7 +126,7 @@ class CarSpecsActivity : BaseActivity<CarSpecsViewModel>() {
                     carSpecsSelectionPB.progress = 66
                     donePickingSpecsLayout.visibility = View.VISIBLE
                 }
-                if (currentStage <= 3) showSubmodels(data)
+                if (currentStage == 3) showSubmodels(data)
             }
         )
     }
@@ -442,8 +442,11 @@ class CarSpecsActivity : BaseActivity<CarSpecsViewModel>() {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Back steps through the stages instead of closing; only stage 1 finishes the activity.
-        if (keyCode == KeyEvent.KEYCODE_BACK) navigateBack()
-        return true
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            navigateBack()
+            return true
+        }
+        return super.onKeyDown(keyCode, event)
     }
 
     override fun onRequestPermissionsResult(
