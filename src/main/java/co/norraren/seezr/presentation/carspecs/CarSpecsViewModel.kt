@@ -66,7 +66,9 @@ class CarSpecsViewModel(
                 makesState.value = Resource(ResourceState.SUCCESS, makes)
             }
 
-            override fun onError(e: Throwable) {}
+            override fun onError(e: Throwable) {
+                makesState.value = Resource(ResourceState.ERROR)
+            }
 
             override fun onComplete() {}
 
@@ -82,7 +84,9 @@ class CarSpecsViewModel(
                 modelsState.value = Resource(ResourceState.SUCCESS, result.second)
             }
 
-            override fun onError(e: Throwable) {}
+            override fun onError(e: Throwable) {
+                modelsState.value = Resource(ResourceState.ERROR)
+            }
 
             override fun onComplete() {}
 
@@ -98,7 +102,9 @@ class CarSpecsViewModel(
                 submodelsState.value = Resource(ResourceState.SUCCESS, result.second)
             }
 
-            override fun onError(e: Throwable) {}
+            override fun onError(e: Throwable) {
+                submodelsState.value = Resource(ResourceState.ERROR)
+            }
 
             override fun onComplete() {}
         }, GetCarSubmodels.Params(modelId, modelName, anyString))
@@ -118,7 +124,9 @@ class CarSpecsViewModel(
                     listingsCountState.value = Resource(ResourceState.SUCCESS, countResult)
                 }
 
-                override fun onError(e: Throwable) {}
+                override fun onError(e: Throwable) {
+                    listingsCountState.value = Resource(ResourceState.ERROR)
+                }
             },
             GetListingsCount.Params(makeId, modelId, submodelId, null, null, null, null, null, null)
         )
