@@ -73,7 +73,7 @@ class CarSpecsPickerViewModel(baseDependencies: BaseViewModel.Dependencies) :
     private var currentStep: PickerStep = PickerStep.MAKE
         set(value) {
             field = value
-            currentStepNameData.value = value.javaClass.name
+            currentStepNameData.value = value.name
 
             // Drops the previous step's stream first, so a late list from the old step cannot
             // overwrite the new one.
@@ -194,11 +194,11 @@ class CarSpecsPickerViewModel(baseDependencies: BaseViewModel.Dependencies) :
                 when (listItem) {
                     is MakeListItem -> {
                         carSpecs = carSpecs.copy(carMake = listItem.make)
-                        PickerStep.MODEL
+                        if (listItem.make != null) PickerStep.MODEL else null
                     }
                     is ModelListItem -> {
                         carSpecs = carSpecs.copy(carModel = listItem.model)
-                        PickerStep.SUBMODEL
+                        if (listItem.model != null) PickerStep.SUBMODEL else null
                     }
                     is SubmodelListItem -> {
                         carSpecs = carSpecs.copy(carSubmodel = listItem.submodels)
