@@ -246,7 +246,7 @@ class CarValuationFragment : BaseFragment2<CarValuationViewModel2>() {
         // Update the resale value on the default content
         resaleValueTV.text = getString(
             R.string.in_one_year,
-            numberFormat.format(valuationYearValue[selectedYear])
+            valuationYearValue[selectedYear]?.let { numberFormat.format(it) } ?: ""
         )
         resaleValueCurrencyTV.text = preferences.getString("prefs_app_currency", null)
     }
