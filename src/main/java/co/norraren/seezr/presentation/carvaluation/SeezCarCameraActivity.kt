@@ -123,7 +123,7 @@ class SeezCarCameraActivity : BaseActivity<CarValuationViewModel>(), SurfaceHold
             // Camera errors and access before surfaceCreated are RuntimeExceptions and are
             // swallowed below, so touches never crash the screen.
             val params = camera.parameters
-            val action = event.action
+            val action = event.actionMasked
 
             if (event.pointerCount > 1) {
                 // handle multi-touch events
@@ -207,8 +207,7 @@ class SeezCarCameraActivity : BaseActivity<CarValuationViewModel>(), SurfaceHold
                                 resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
                                 val image: ByteArray = stream.toByteArray()
                                 val fos = FileOutputStream(file)
-                                fos.write(image)
-                                fos.close()
+                                fos.use { it.write(image) }
 
                                 // Result code 364 is the same number CameraButtonClickListener
                                 // uses as its request code.
@@ -221,6 +220,7 @@ class SeezCarCameraActivity : BaseActivity<CarValuationViewModel>(), SurfaceHold
                     // No shutter, raw or postview callbacks; only the JPEG callback receives the
                     // image bytes.
                     camera.takePicture(null, null, null, cameraCallback)
+                    isPreviewing = false
                 }
             }
         } catch (e: IOException) {
