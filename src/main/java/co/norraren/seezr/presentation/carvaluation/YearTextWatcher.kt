@@ -31,18 +31,21 @@ class YearTextWatcher(private val fragment: CarValuationFragment) : TextWatcher 
         // Runs on the Timer's background thread once 2000 ms pass with no further edit.
         timer.schedule(object : TimerTask() {
             override fun run() {
-                // The fragment view may already be gone when the delay has passed
-                if (fragment.view?.findViewById<TextView>(R.id.carYearTV) != null) {
-                    // Tracks only if the field still holds the value stored at the last edit, so
-                    // edits between the two checks are skipped.
-                    if (fragment.selectedMileage
-                            == fragment.requireView().findViewById<TextView>(R.id.carYearTV).text.toIntValue()) {
-                        fragment.seezTracker.trackPriceCheck(null,
-                                fragment.carSpecs.carMake?.name,
-                                fragment.carSpecs.carModel?.name,
-                                fragment.carSpecs.carSubmodel?.name,
-                                fragment.requireView().findViewById<TextView>(R.id.carYearTV).text.toIntValue(),
-                                fragment.readMileage())
+                fragment.activity?.runOnUiThread {
+                    // The fragment view may already be gone when the delay has passed
+                    val yearTV = fragment.view?.findViewById<TextView>(R.id.carYearTV)
+                    if (yearTV != null) {
+                        // Tracks only if the field still holds the value stored at the last edit, so
+                        // edits between the two checks are skipped.
+                        if (fragment.selectedMileage
+                                == yearTV.text.toIntValue()) {
+                            fragment.seezTracker.trackPriceCheck(null,
+                                    fragment.carSpecs.carMake?.name,
+                                    fragment.carSpecs.carModel?.name,
+                                    fragment.carSpecs.carSubmodel?.name,
+                                    yearTV.text.toIntValue(),
+                                    fragment.readMileage())
+                        }
                     }
                 }
             }
