@@ -18,6 +18,8 @@ class DotsLoaderView @JvmOverloads constructor(ctx: Context, attrs: AttributeSet
 
     private var inflatedView : View
 
+    private val animatorSets = mutableListOf<AnimatorSet>()
+
     init {
         val inflater: LayoutInflater = ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         inflatedView = inflater.inflate(R.layout.v_dots_loader, this, true)
@@ -27,17 +29,27 @@ class DotsLoaderView @JvmOverloads constructor(ctx: Context, attrs: AttributeSet
             startDelay = 0L
             setDuration(this@DotsLoaderView.duration)
             play(createFadeAnimator(dot1LoaderIV, dimAlpha))
-        }.start()
+        }.also { animatorSets.add(it) }.start()
         AnimatorSet().apply {
             startDelay = 100L
             setDuration(this@DotsLoaderView.duration)
             play(createFadeAnimator(dot2LoaderIV, dimAlpha))
-        }.start()
+        }.also { animatorSets.add(it) }.start()
         AnimatorSet().apply {
             startDelay = 200L
             setDuration(this@DotsLoaderView.duration)
             play(createFadeAnimator(dot3LoaderIV, dimAlpha))
-        }.start()
+        }.also { animatorSets.add(it) }.start()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        animatorSets.forEach { if (!it.isStarted) it.start() }
+    }
+
+    override fun onDetachedFromWindow() {
+        animatorSets.forEach { it.cancel() }
+        super.onDetachedFromWindow()
     }
 
     // Fades from the view's current alpha to fadeAmount, repeating without end, and restarts from
