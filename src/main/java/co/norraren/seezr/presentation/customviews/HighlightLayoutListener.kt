@@ -15,8 +15,8 @@ class HighlightLayoutListener(private val owner: CesarButtonHighlightView) : Vie
         val cesarButtonView = owner.buttonViewLazy.value
         val marginLayoutParams = cesarButtonView.layoutParams
                 as ViewGroup.MarginLayoutParams
-        marginLayoutParams.marginStart = integerArray[0]
-        // marginStart takes the highlight's absolute screen x, while the top margin is its
+        marginLayoutParams.marginStart = integerArray[0] - integerArray1[0]
+        // marginStart takes the highlight's horizontal offset from owner, and the top margin is its
         // vertical offset from owner.
         marginLayoutParams.topMargin = integerArray[1] - integerArray1[1]
         owner.buttonViewLazy.value.layoutParams = marginLayoutParams
