@@ -104,7 +104,7 @@ class EntryActivity : co.norraren.seezr.presentation.base.BaseActivity<EntryPres
         super.onActivityResult(requestCode, resultCode, data)
         // Only the Facebook login request code is forwarded. LoginFragment passes codes other than
         // its own two AuthUI codes to the Facebook callback manager.
-        if (requestCode == CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()) loginFragment.onActivityResult(
+        if (requestCode == CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()) (supportFragmentManager.fragments.filterIsInstance<LoginFragment>().firstOrNull() ?: loginFragment).onActivityResult(
             requestCode,
             resultCode,
             data
