@@ -139,6 +139,9 @@ class SearchHistoryAdapter(
                     .fit()
                     .centerCrop()
                     .into(itemView.findViewById<ImageView>(R.id.carTypeIV))
+            } else {
+                Picasso.get().cancelRequest(itemView.findViewById<ImageView>(R.id.carTypeIV))
+                itemView.findViewById<ImageView>(R.id.carTypeIV).setImageDrawable(null)
             }
 
             //Search created date
@@ -158,6 +161,8 @@ class SearchHistoryAdapter(
                         R.string.onlyYearFormat,
                         searchHistoryResponse.year_min
                     )
+            } else {
+                itemView.findViewById<TextView>(R.id.yearRangeValueTV).text = ""
             }
 
             //Mileage
@@ -175,6 +180,8 @@ class SearchHistoryAdapter(
                         R.string.onlyYearFormat,
                         searchHistoryResponse.mileage_min
                     )
+            } else {
+                itemView.findViewById<TextView>(R.id.mileageValueTV).text = ""
             }
 
             //Price Range
@@ -192,12 +199,17 @@ class SearchHistoryAdapter(
                         R.string.onlyYearFormat,
                         searchHistoryResponse.price_min
                     )
+            } else {
+                itemView.findViewById<TextView>(R.id.priceRangeValueTV).text = ""
             }
 
             //Condition
             if (searchHistoryResponse.condition != null) {
                 itemView.findViewById<TextView>(R.id.propertyConditionTV).text =
                     (searchHistoryResponse.condition?.capitalize())
+            } else {
+                itemView.findViewById<TextView>(R.id.propertyConditionTV).text =
+                    ctx.getString(R.string.all)
             }
             //Car Specs
             if (searchHistoryResponse.regional_specs != null) {
