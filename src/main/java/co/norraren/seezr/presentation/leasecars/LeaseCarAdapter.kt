@@ -63,6 +63,7 @@ class LeaseCarAdapter(
                 req.centerCrop()
                 req.into(itemView.findViewById(R.id.carIMG), null)
             } else {
+                Picasso.get().cancelRequest(itemView.findViewById<ImageView>(R.id.carIMG))
                 (itemView.findViewById(R.id.carIMG) as ImageView).setImageResource(0)
 
             }
@@ -93,7 +94,7 @@ class LeaseCarAdapter(
             (itemView.findViewById<TextView>(R.id.installmentCurrencyTV)).text =
                 itemView.context.getString(R.string.installment, leaseCar.currency)
             (itemView.findViewById<TextView>(R.id.carInstallmentTV)).text =
-                numberFormat.format(leaseCar.lease_details?.monthly_payment)
+                leaseCar.lease_details?.monthly_payment?.let { numberFormat.format(it) } ?: ""
 
             itemView.findViewById<Button>(R.id.contactSellerBTN)
                 .setOnClickListener(LeaseCarActionListener(1, this, leaseCar, carListItem))
@@ -105,7 +106,7 @@ class LeaseCarAdapter(
             } else {
                 itemView.findViewById<ImageView>(R.id.sellerContactedImage).visibility = View.INVISIBLE
             }
-            itemView.findViewById<TextView>(R.id.leaseDurationTV).text = leaseCar.lease_details?.duration_months.toString()
+            itemView.findViewById<TextView>(R.id.leaseDurationTV).text = leaseCar.lease_details?.duration_months?.toString() ?: ""
         }
     }
 }
