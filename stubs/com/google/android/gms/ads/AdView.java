@@ -50,4 +50,8 @@ public final class AdView extends View {
             adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
         }
     }
+
+    public void destroy() {
+        adListener = null;
+    }
 }

@@ -107,6 +107,7 @@ class LeaseCarsDetailsActivity: BaseActivity<LeaseCarDetailsViewModel>(){
         super.onDestroy()
         // Disposing here stops AdIdLoadedConsumer from being called on a destroyed activity.
         disposable?.dispose()
+        adView?.destroy()
     }
 
     override fun onResume() {
@@ -249,7 +250,7 @@ class LeaseCarsDetailsActivity: BaseActivity<LeaseCarDetailsViewModel>(){
         this.findViewById<TextView>(R.id.carYearTV).text = leaseCar.year.toInt().toString()
         this.findViewById<TextView>(R.id.carMileageTV).text = this.resources.getString(R.string.value_km_full, numberFormat.format(leaseCar.mileage.toInt()))
 
-        this.findViewById<TextView>(R.id.carInstallmentTV).text = numberFormat.format(leaseCar.lease_details?.monthly_payment)
+        this.findViewById<TextView>(R.id.carInstallmentTV).text = leaseCar.lease_details?.monthly_payment?.let { numberFormat.format(it) } ?: ""
         this.findViewById<TextView>(R.id.carInstallmentCurrencyTV).text = leaseCar.currency
 
 
@@ -266,14 +267,14 @@ class LeaseCarsDetailsActivity: BaseActivity<LeaseCarDetailsViewModel>(){
             if(leaseCar.lease_details?.down_payment == 0L){
                 this.findViewById<TextView>(R.id.leaseDownPaymentTV).text = getString(R.string.lease_down_payment_text)
             } else {
-                this.findViewById<TextView>(R.id.leaseDownPaymentTV).text = numberFormat.format(leaseCar.lease_details?.down_payment)
+                this.findViewById<TextView>(R.id.leaseDownPaymentTV).text = leaseCar.lease_details?.down_payment?.let { numberFormat.format(it) } ?: ""
                 this.findViewById<TextView>(R.id.leaseDownPaymentCurrencyTV).text = leaseCar.currency
             }
             this.findViewById<TextView>(R.id.vendorNameTV).text = getString(R.string.lease_vendor_details, leaseCar.vendor_name)
             this.findViewById<TextView>(R.id.monthlyDurationTV).text = getString(R.string.lease_months_duration_details, getString(R.string.lease_months_duration, leaseCar.lease_details?.duration_months))
             // This amount is always grouped in US format, e.g. 12345 shows as "12,345", whatever
             // the device locale.
-            this.findViewById<TextView>(R.id.monthlyDownPaymentTV).text = getString(R.string.lease_monthly_rate_details, NumberFormat.getInstance(Locale.US).format(leaseCar.lease_details?.monthly_payment), leaseCar.currency)
+            this.findViewById<TextView>(R.id.monthlyDownPaymentTV).text = getString(R.string.lease_monthly_rate_details, leaseCar.lease_details?.monthly_payment?.let { NumberFormat.getInstance(Locale.US).format(it) } ?: "", leaseCar.currency)
         }
 
     }
