@@ -21,7 +21,7 @@ class LeaseOptionSelectedHandler(
 
         // Finds the car that owns the package. The lookup relies on LeaseDetails equality.
         val newCar = leaseCars.firstOrNull { car ->
-            car.lease_options?.contains(leasingPackage)!!
+            car.lease_options?.contains(leasingPackage) == true
         }
         // copy() keeps the current car's other fields and swaps in the fields of the car that owns
         // the package.
