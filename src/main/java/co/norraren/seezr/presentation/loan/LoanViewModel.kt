@@ -115,7 +115,7 @@ class LoanViewModel(
             .skip(1)
             .doOnNext { mutableIsLoading.setValue(true) }
             .debounce(debounceMillis, TimeUnit.MILLISECONDS, debounceScheduler)
-            .flatMapSingle(LoanCalculationFunction<GetLoanCalculation.Params, SingleSource<LoanCalculation>>(this))
+            .switchMapSingle(LoanCalculationFunction<GetLoanCalculation.Params, SingleSource<LoanCalculation>>(this))
 
         subscribeObservableWithError(loanCalculationDebouncer, { result ->
             mutableIsLoading.setValue(false)
