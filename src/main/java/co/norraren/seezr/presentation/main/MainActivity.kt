@@ -236,7 +236,7 @@ class MainActivity : BaseActivity<MainPresenter>(), CountryDialog.CountrySelecti
                     selectHomeTab()
                 }
             }
-            4718 -> {
+            4718 -> if (resultCode == RESULT_OK) {
                 val listingParams = data?.getParcelableExtra<CarsListingParameters>(
                     "selected_listing_params"
                 )
