@@ -61,9 +61,9 @@ class MainPresenter(
 
             val countryStep = ensureCountrySelected()
 
-            // resolveDeepLink runs here, as the chain is built, so the stored URI is read and
-            // removed now, before the country step has run or completed.
-            val deepLinkStep = resolveDeepLink(payload)
+            // resolveDeepLink is deferred to subscription, so the stored URI is read and removed
+            // only once the country step has completed.
+            val deepLinkStep = Single.defer<Command> { resolveDeepLink(payload) }
 
             // The deep link resolves only after a country is set, because andThen subscribes to
             // the second step only when the first completes.
