@@ -22,8 +22,9 @@ internal class OnboardingSignInListener<TResult> ( val activity: OnboardingActiv
             val tokenTask = user.getIdToken(false) ?: return
             tokenTask.addOnCompleteListener(object : OnCompleteListener<GetTokenResult?> {
                 override fun onComplete(refreshToken: Task<GetTokenResult?>) {
-                    // The session is saved as "Anonymous", even when the inner result is null.
-                    activity.saveUserSession(user, "Anonymous", refreshToken.result?.token)
+                    // The session is saved as "Anonymous", with a null token when none was taken.
+                    val token = if (refreshToken.isSuccessful) refreshToken.result?.token else null
+                    activity.saveUserSession(user, "Anonymous", token)
                     activity.appSettings.trackOnboarding(
                         signUp = false,
                         signIn = false,
