@@ -15,11 +15,14 @@ class CarDetailsObserver(private val activity: OnlineBuyingDetailsActivity): Obs
     // produce an empty grid.
     override fun onChanged(items: List<CarDetailsGridItem>?) {
         val gridAdapter = CarDetailsGridAdapter(items ?: emptyList())
-        activity.carDetailsGridRecycler.addItemDecoration(
-            SpacingItemDecoration(
-                activity.resources.getDimensionPixelSize(R.dimen.item_size_larger)
+        val recycler = activity.carDetailsGridRecycler
+        if ((0 until recycler.itemDecorationCount).none { recycler.getItemDecorationAt(it) is SpacingItemDecoration }) {
+            activity.carDetailsGridRecycler.addItemDecoration(
+                SpacingItemDecoration(
+                    activity.resources.getDimensionPixelSize(R.dimen.item_size_larger)
+                )
             )
-        )
+        }
         activity.carDetailsGridRecycler.layoutManager = GridLayoutManager(
             activity,
             3
