@@ -106,11 +106,16 @@ class OrderPurchaseFlowViewModel(
     }
 
     /**
-     * Unlike publishOrderState, this also opens the loan form whatever the order's state.
+     * Unlike publishOrderState, this also opens the loan form, once: the step opens it for an order
+     * in loan_application or with a deposit not left unpaid, and this call for any other order.
      */
     fun publishOrderAndShowLoanForm(newOrder: Order) {
         orderSubject.onNext(newOrder)
-        sendCommand(ShowLoanFormScreen(newOrder))
+        val loanFormShownByStep = newOrder.appState == "loan_application" ||
+            (newOrder.appState == "deposit" && newOrder.deposit?.invoicePaymentState != "not_paid")
+        if (!loanFormShownByStep) {
+            sendCommand(ShowLoanFormScreen(newOrder))
+        }
     }
 
     /**
