@@ -76,7 +76,7 @@ class MessageDialogFragment : DialogFragment() {
             args.putString("Title", title)
             args.putString("Message", message)
             args.putString("PositiveButton", positiveButton)
-            args.putString("NegativeButton", null)
+            args.putString("NegativeButton", negativeButton)
             args.putInt("RequestCode", requestCode)
             dialogFragment.arguments = args
             return dialogFragment
