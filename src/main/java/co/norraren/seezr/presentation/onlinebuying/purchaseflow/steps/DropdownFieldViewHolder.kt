@@ -35,6 +35,7 @@ internal class DropdownFieldViewHolder(itemView: View) :
         textInputLayout.hint = item.hint
         // zip stops at the shorter list, so unmatched keys or values are dropped.
         options = item.optionKeys.zip(item.optionValues)
+        editText.setText(options.firstOrNull { it.first == item.value }?.second ?: "")
     }
 
 }
