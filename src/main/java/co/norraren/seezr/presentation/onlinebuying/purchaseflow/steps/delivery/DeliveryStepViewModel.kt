@@ -139,7 +139,7 @@ class DeliveryStepViewModel(
                     )
             )
 
-            val body = DeliveryRequestBody(deliveryType, mutableAddress.value, deliveryTimeSlots)
+            val body = DeliveryRequestBody(deliveryType, address, deliveryTimeSlots)
             // Set before the request so the guard at the top blocks further submits until the
             // response arrives.
             mutableLoading.value = true
