@@ -365,7 +365,7 @@ public class BuyOnlineTest {
         idle(20);
         assertTrue(deposit(flow) instanceof FinancingFragment);
         assertEquals("deposit", reload(order).getAppState());
-        assertNotNull(withText(screen(flow), "AED 1050.0"));
+        assertNotNull(withText(screen(flow), "AED 1050.00"));
         click(screen(flow), "Continue");
         assertTrue(deposit(flow) instanceof FinancingFragment2);
         screenshot(flow, "buy-online-deposit");

@@ -35,11 +35,11 @@ class FinancingViewModel(baseDependencies: BaseViewModel.Dependencies) :
         // variant "B" gives "A  B".
         this.vehicleTitleMutable.value =
             "${order.vehicle?.make ?: ""} ${order.vehicle?.model ?: ""} ${order.vehicle?.variant ?: ""}"
-        // One decimal in the default locale, so 1234.56 shows as "AED 1234.6". A null amount
-        // prints as "null".
-        this.subtotalMutable.value = "AED %.1f".format(order.deposit?.invoiceAmountSubtotal)
-        this.taxMutable.value = "AED %.1f".format(order.deposit?.invoiceAmountTax)
-        this.totalMutable.value = "AED %.1f".format(order.deposit?.invoiceAmountTotal)
+        // Two decimals in the default locale, so 1234.56 shows as "AED 1234.56". A null amount
+        // shows as an empty string.
+        this.subtotalMutable.value = order.deposit?.invoiceAmountSubtotal?.let { "AED %.2f".format(it) } ?: ""
+        this.taxMutable.value = order.deposit?.invoiceAmountTax?.let { "AED %.2f".format(it) } ?: ""
+        this.totalMutable.value = order.deposit?.invoiceAmountTotal?.let { "AED %.2f".format(it) } ?: ""
     }
 
     fun onContinueClicked() {
