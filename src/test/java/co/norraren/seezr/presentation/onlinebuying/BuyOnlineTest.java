@@ -357,7 +357,7 @@ public class BuyOnlineTest {
         Order order = order();
         FragmentActivity flow = flow(order.getId());
         double insurance = order.getInsurance().getOptions().get(0).getPriceTotal();
-        assertNotNull(withText(screen(flow), "+AED 21.0"));                           // the registration's 5 % VAT
+        assertNotNull(withText(screen(flow), "+AED 21"));                             // the registration's 5 % VAT
         assertNotNull(withText(screen(flow), "AED " + koin(NumberFormat.class).format(128_000 + insurance + 420 + 21)));
 
         click(screen(flow), "Dealer Financing");

@@ -51,13 +51,13 @@ class FinancingViewModel2(
         val productCost = order.costStructure?.priceSelling
         // Insurance comes from the first insurance option with its VAT; registration's priceTotal
         // is the fee before tax, so the VAT still to add is the registration's.
-        val vehicleInsucance = order.insurance?.options?.get(0)?.priceTotal
+        val vehicleInsucance = order.insurance?.options?.firstOrNull()?.priceTotal
         val registrationFees = order.registration?.priceTotal
         val vat = order.registration?.priceTax
-        _price.value = "AED " + numberFormat.format(productCost)
-        _insurance.value = "+AED " + numberFormat.format(vehicleInsucance)
-        _registration.value = "+AED " + numberFormat.format(registrationFees)
-        _tax.value = "+AED " + vat
+        productCost?.let { _price.value = "AED " + numberFormat.format(it) }
+        vehicleInsucance?.let { _insurance.value = "+AED " + numberFormat.format(it) }
+        registrationFees?.let { _registration.value = "+AED " + numberFormat.format(it) }
+        vat?.let { _tax.value = "+AED " + numberFormat.format(it) }
         if (productCost != null
                 && vehicleInsucance != null
                 && registrationFees != null
