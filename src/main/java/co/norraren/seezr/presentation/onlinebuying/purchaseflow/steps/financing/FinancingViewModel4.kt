@@ -96,6 +96,7 @@ class FinancingViewModel4(baseDependencies: BaseViewModel.Dependencies, internal
                 },
                 {
                     loadingState.postValue(false)
+                    showRequestFailedDialog()
                 })
     }
 }
