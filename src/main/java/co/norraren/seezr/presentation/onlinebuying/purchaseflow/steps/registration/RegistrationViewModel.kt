@@ -81,8 +81,8 @@ class RegistrationViewModel (
     fun getTotal(): LiveData<String> = totalSource
 
     override fun onOrderChanged(order: Order) {
-        // Only the first listing image is shown; get(0) throws if imageUrls is present but empty.
-        imageUrlSource.value = order.listing?.imageUrls?.get(0)
+        // Only the first listing image is shown; an empty imageUrls gives null.
+        imageUrlSource.value = order.listing?.imageUrls?.firstOrNull()
         makeSource.value = order.vehicle?.make
         modelSource.value = order.vehicle?.model
         variantSource.value = order.vehicle?.variant ?: ""
@@ -91,8 +91,8 @@ class RegistrationViewModel (
         yearSource.value = order.vehicle?.year.toString()
         mileageSource.value = order.vehicle?.mileage.toString()
         exteriorColorSource.value = order.vehicle?.exteriorColor
-        priceSellingSource.value = numberFormat.format(order.costStructure?.priceSelling)
-        depositSource.value = numberFormat.format(order.deposit?.amountTotal)
+        priceSellingSource.value = order.costStructure?.priceSelling?.let { numberFormat.format(it) } ?: ""
+        depositSource.value = order.deposit?.amountTotal?.let { numberFormat.format(it) } ?: ""
         insuranceSource.value = order.insurance?.options?.get(order.insuranceOptionChosen)?.name ?: ""
         monthlyPriceSource.value = "${order.costStructure?.priceMonthlyDuration} Months"
         monthlyEstimatedSource.value = "${order.costStructure?.priceMonthlyEstimated}"
@@ -107,11 +107,11 @@ class RegistrationViewModel (
             // "AED1050".
             totalSource.value = "AED${it.priceTotal + it.priceTax}"
         }
-        // Underscores are removed and only the first letter is capitalised, e.g. "showroom_pickup"
-        // shows "Showroompickup".
-        deliveryTypeSource.value = order.delivery?.type?.replace("_", "")?.capitalize()
+        // Underscores become spaces and only the first letter is capitalised, e.g. "showroom_pickup"
+        // shows "Showroom pickup".
+        deliveryTypeSource.value = order.delivery?.type?.replace("_", " ")?.capitalize()
         // Converts the 24-hour slot start into a 12-hour display time
-        deliveryTimeSource.value = order.delivery?.timeSlots?.get(0)?.deliveryFrom?.let {
+        deliveryTimeSource.value = order.delivery?.timeSlots?.firstOrNull()?.deliveryFrom?.let {
             // The slot must be HH:mm:ss or parse throws ParseException; e.g. "14:30:00" shows
             // "02:30 PM" in an English locale.
             val timeParsed = SimpleDateFormat("HH:mm:ss", Locale.getDefault()).parse(it)
