@@ -18,7 +18,8 @@ internal class AnonymousLoginListener(private val activity: ProfileActivity) : O
                     override fun onComplete(refreshToken: Task<GetTokenResult>) {
                         // If the token result is null, null is passed to saveUserSession. The
                         // session is saved before EntryActivity is started.
-                        activity.saveUserSession(user, "Anonymous", refreshToken.result?.token)
+                        val token = if (refreshToken.isSuccessful) refreshToken.result?.token else null
+                        activity.saveUserSession(user, "Anonymous", token)
                         EntryActivity.start(activity, requestingLoginOpenPagerTab = false, clearTask = true)
                     }
                 })
