@@ -52,6 +52,7 @@ class ProfileItemsAdapter(
 
             // Listeners are set again on every bind because a holder can be rebound to a different
             // position.
+            v.findViewById<ImageView>(R.id.chevronIV).visibility = View.VISIBLE
             when (itemTitle) {
                 R.string.my_settings -> v.setOnClickListener { holder.openSettings() }
                 R.string.how_it_works -> v.setOnClickListener { holder.openHowItWorks() }
