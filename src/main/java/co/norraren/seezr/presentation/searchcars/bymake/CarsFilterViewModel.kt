@@ -307,9 +307,9 @@ class CarsFilterViewModel(
         val selectedItems = category?.items
             ?.filter { item -> item.toggled }
 
-        // Returns null when nothing is toggled, or when the toggled count equals the size of the
-        // list currently in itemsSource, so the request sends no filter for that case.
-        return if (selectedItems.isNullOrEmpty() || selectedItems.size == itemsSource.value?.size)
+        // Returns null when nothing is toggled, or when the toggled count equals the item count
+        // of that category, so the request sends no filter for that case.
+        return if (selectedItems.isNullOrEmpty() || selectedItems.size == category?.items?.size)
             null
         else
             selectedItems.joinToString(",") { item ->
@@ -492,7 +492,7 @@ class CarsFilterViewModel(
                 resourceProvider.formatString(
                     R.string.filter_price_single_over_k,
                     resourceProvider.getString(R.string.filter_price_min),
-                    maxMileage / this@CarsFilterViewModel.maxMileage
+                    maxMileage / 1000
                 )
             } else if (maxMileage >= this@CarsFilterViewModel.maxMileage) {
                 resourceProvider.formatString(
@@ -542,13 +542,13 @@ class CarsFilterViewModel(
         val minPrice = range.first
         val maxPrice = range.second
         priceLabelSource.value =
-            if (minPrice == this.minPrice && maxPrice >= this@CarsFilterViewModel.maxPrice) {
+            if (minPrice <= this.minPrice && maxPrice >= this@CarsFilterViewModel.maxPrice) {
                 resourceProvider.getString(R.string.filter_price_any)
             } else if (minPrice >= this@CarsFilterViewModel.maxPrice && maxPrice >= this@CarsFilterViewModel.maxPrice) {
                 resourceProvider.formatString(
                     R.string.filter_price_single_over_k,
                     resourceProvider.getString(R.string.filter_price_min),
-                    maxPrice / this@CarsFilterViewModel.maxPrice
+                    maxPrice / 1000
                 )
             } else if (maxPrice >= this@CarsFilterViewModel.maxPrice) {
                 resourceProvider.formatString(
