@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.ColorFilter
 import android.graphics.LinearGradient
 import android.graphics.Paint
+import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.graphics.Shader
 import android.graphics.drawable.Drawable
@@ -61,7 +62,7 @@ class SearchCategoryButton(context: Context, attrs: AttributeSet) : ConstraintLa
             paint.alpha = alpha
         }
 
-        override fun getOpacity() = paint.alpha
+        override fun getOpacity() = PixelFormat.TRANSLUCENT
 
         override fun setColorFilter(colorFilter: ColorFilter?) {
         }
