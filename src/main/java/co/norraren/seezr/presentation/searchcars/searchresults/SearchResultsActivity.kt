@@ -66,11 +66,13 @@ class SearchResultsActivity : BaseActivity<SearchResultsViewModel>(), LoginPromp
             arguments = SearchResultsFragment.createArgumentsBundle(searchId, customSearch, searchParams)
         }
 
-        // A new fragment is added on every onCreate call, whether or not savedInstanceState is
-        // null.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.contentFL, searchResultsFragment)
-            .commit()
+        // A new fragment is added only when savedInstanceState is null; otherwise the restored
+        // one is kept.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.contentFL, searchResultsFragment)
+                .commit()
+        }
     }
 
     companion object IntentFactory {
