@@ -210,14 +210,14 @@ class SearchResultsViewModel constructor(
             carsListingParameters.makeId
         }
 
-        // An upper bound above the default maximum is sent as null. With maxPrice 500000, a
-        // priceMax of 600000 goes out as null, while 500000 is sent as is.
+        // An upper bound at or above the default maximum is sent as null. With maxPrice 500000, a
+        // priceMax of 500000 or 600000 goes out as null, while 499000 is sent as is.
         carsListingParameters = carsListingParameters.copy(
             makeId = newMakeId,
             priceMin = priceMin,
-            priceMax = if (priceMax <= maxPrice) priceMax else null,
+            priceMax = if (priceMax < maxPrice) priceMax else null,
             mileageMin = mileageMin,
-            mileageMax = if (mileageMax <= maxMileage) mileageMax else null,
+            mileageMax = if (mileageMax < maxMileage) mileageMax else null,
             yearMin = yearMin,
             yearMax = yearMax
         )
@@ -260,7 +260,7 @@ class SearchResultsViewModel constructor(
                 resourceProvider.getString(R.string.range_all)
             (min >= maxMileage && max >= maxMileage) ->
                 resourceProvider.formatString(2131820642,
-                    resourceProvider.getString(R.string.symbol_infinity), max / maxMileage)
+                    resourceProvider.getString(R.string.symbol_infinity), max / 1000)
             (max >= maxMileage) ->
                 resourceProvider.formatString(R.string.range_over,
                     resourceProvider.getString(R.string.symbol_infinity), min / 1000)
@@ -286,14 +286,14 @@ class SearchResultsViewModel constructor(
         val min = range.first
         val max = range.second
 
-        // The all-range label needs min exactly equal to minPrice, whereas the mileage label
-        // accepts anything at or below minMileage.
+        // The all-range label accepts any min at or below minPrice, like the mileage label does
+        // with minMileage.
         val label = when {
-            (min == minPrice && max >= maxPrice) ->
+            (min <= minPrice && max >= maxPrice) ->
                 resourceProvider.getString(R.string.range_all)
             (min >= maxPrice && max >= maxPrice) ->
                 resourceProvider.formatString(2131820642,
-                    resourceProvider.getString(R.string.symbol_infinity), max / maxPrice)
+                    resourceProvider.getString(R.string.symbol_infinity), max / 1000)
             (max >= maxPrice) ->
                 resourceProvider.formatString(R.string.range_over,
                     resourceProvider.getString(R.string.symbol_infinity), min / 1000)
