@@ -18,7 +18,7 @@ class SplashActivity : BaseActivity<SplashViewModel>(),
     override val viewModel: SplashViewModel by viewModel()
 
     override fun retry() {
-        viewModel.onRetry(intent.data)
+        viewModel.onRetry(runCatching { intent.getStringExtra("router")?.let(Uri::parse) }.getOrNull() ?: intent.data)
     }
 
     override fun handleCommand(command: Command): Boolean {
@@ -47,7 +47,7 @@ class SplashActivity : BaseActivity<SplashViewModel>(),
     }
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        // Replacing the stored intent means a later retry() reads the newest intent's data.
+        // Replacing the stored intent means a later retry() reads the newest intent's route.
         setIntent(intent)
     }
 
