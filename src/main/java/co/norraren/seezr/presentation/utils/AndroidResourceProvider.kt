@@ -6,6 +6,7 @@ import android.text.ParcelableSpan
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.SpannedString
+import android.text.style.CharacterStyle
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.util.TypedValue
@@ -30,13 +31,14 @@ class AndroidResourceProvider(private val context: Context): ResourceProvider {
         val span = SpannedString.valueOf(text)
         // Works on a mutable copy, so the caller's text is never modified.
         val toUse = SpannableString(span)
-        span.getSpans(0, span.length, StyleSpan::class.java).filter { it.style == Typeface.BOLD }.forEach {
+        span.getSpans(0, span.length, StyleSpan::class.java).filter { it.style == Typeface.BOLD }.forEachIndexed { index, it ->
             val start = toUse.getSpanStart(it)
             val end = toUse.getSpanEnd(it)
             toUse.removeSpan(it)
 
             spans.forEach { span ->
-                toUse.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                val spanToSet = if (index == 0) span else (span as? CharacterStyle)?.let { CharacterStyle.wrap(it) } ?: span
+                toUse.setSpan(spanToSet, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
         return toUse
