@@ -124,9 +124,19 @@ public class SingleViewPager extends ViewGroup {
       final int newPos = adapter.getItemPosition(curItem.object);
       if (newPos != PagerAdapter.POSITION_UNCHANGED) {
         if (newPos == PagerAdapter.POSITION_NONE) {
+          adapter.startUpdate(this);
+          adapter.destroyItem(this, curItem.position, curItem.object);
+          adapter.finishUpdate(this);
+          curItem = null;
           // Clamp to the new count, e.g. item 5 with 3 pages gives 2; with 0 pages max keeps it at
           // 0.
           newCurrentItem = Math.max(0, Math.min(currentItem, adapterCount - 1));
+          needPopulate = true;
+        } else if (curItem.position != newPos) {
+          if (curItem.position == currentItem) {
+            newCurrentItem = newPos;
+          }
+          curItem.position = newPos;
           needPopulate = true;
         }
       }
@@ -207,12 +217,14 @@ public class SingleViewPager extends ViewGroup {
       curItem = null;
     }
 
-    if (curItem == null) {
+    if (curItem == null && adapter.getCount() > 0) {
       curItem = new ItemInfo();
       curItem.position = newCurrentItem;
       curItem.object = adapter.instantiateItem(this, newCurrentItem);
     }
-    adapter.setPrimaryItem(this, currentItem, curItem.object);
+    if (curItem != null) {
+      adapter.setPrimaryItem(this, currentItem, curItem.object);
+    }
     adapter.finishUpdate(this);
 
     final int childCount = getChildCount();
