@@ -37,7 +37,7 @@ class PurchasedCarsAdapter(
             itemView.findViewById<TextView>(R.id.carMileageTV).text = purchaseCar.mileage.toString()
             // Null when the car has no order or no cost structure.
             val price = purchaseCar.order?.costStructure?.priceMonthlyEstimated
-            itemView.findViewById<TextView>(R.id.priceValue).text = format.format(price)
+            itemView.findViewById<TextView>(R.id.priceValue).text = price?.let { format.format(it) }
 
             val favoriteImage: Int =
                 if (purchaseCar.isFavorite) R.drawable.favorite_listing else R.drawable.favorite_listing_selected
@@ -70,6 +70,7 @@ class PurchasedCarsAdapter(
             } else {
                 // A recycled row would otherwise keep showing the previous car's photo.
                 val imageView = itemView.findViewById<ImageView>(R.id.carIMG)
+                Picasso.get().cancelRequest(imageView)
                 imageView.setImageResource(0)
             }
 
