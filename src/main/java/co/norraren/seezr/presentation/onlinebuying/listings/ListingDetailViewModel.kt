@@ -295,8 +295,8 @@ class ListingDetailViewModel constructor(
         mileageMutable.value = formattedMileage
         sellerLogoMutable.value = saleCar.meta?.sellerLogoUri
         currencyMutable.value = saleCar.currency
-        // Without meta the monthly price is null rather than an empty string.
-        monthlyPriceMutable.value = saleCar.meta?.let { numberFormat.format(it.priceMonthly) }
+        // Without a monthly price it is null rather than an empty string.
+        monthlyPriceMutable.value = saleCar.meta?.priceMonthly?.let { numberFormat.format(it) }
         priceMutable.value = saleCar.price?.let { numberFormat.format(it) }
         salesDescriptionMutable.value =
             saleCar.meta?.salesDescription?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_COMPACT).toString() }
