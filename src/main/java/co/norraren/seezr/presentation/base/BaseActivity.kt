@@ -250,7 +250,7 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
                         .setContentText(getString(R.string.notification_lease_car_suggestion_text,
                                 command.leaseCar.make,
                                 command.leaseCar.model,
-                                numberFormat.format(command.leaseCar.lease_details?.monthly_payment),
+                                command.leaseCar.lease_details?.monthly_payment?.let { numberFormat.format(it) } ?: "",
                                 command.leaseCar.currency))
                         .setSmallIcon(R.drawable.ic_notification)
                         .setColor(ContextCompat.getColor(this, R.color.color_seezr_main))
