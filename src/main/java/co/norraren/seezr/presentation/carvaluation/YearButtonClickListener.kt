@@ -22,7 +22,7 @@ internal class YearButtonClickListener(val fragment: CarValuationFragment,
         // Until a depreciation map is present, the resale value is cleared instead of formatted.
         if (fragment.depreciationValuesMap != null) {
             fragment.requireView().findViewById<TextView>(R.id.resaleValueTV).text =
-                fragment.numberFormat.format(fragment.depreciationValuesMap!![fragment.selectedYear])
+                fragment.depreciationValuesMap!![fragment.selectedYear]?.let { fragment.numberFormat.format(it) } ?: ""
         } else {
             fragment.requireView().findViewById<TextView>(R.id.resaleValueTV).text = null
         }
