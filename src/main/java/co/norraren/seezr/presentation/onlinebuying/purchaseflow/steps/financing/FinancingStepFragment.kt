@@ -49,7 +49,7 @@ class FinancingStepFragment : StepFragment(), MessageDialogFragment.Listener {
                 // into the message.
                 val message = getString(
                         R.string.boat_label_summary_msg,
-                        NumberFormat.getInstance().format(order.deposit?.amountTotal)
+                        order.deposit?.amountTotal?.let { NumberFormat.getInstance().format(it) } ?: ""
                 )
                 val positiveButton = getString(R.string.boat_label_positive_button)
                 val negativeButton = getString(R.string.boat_label_negative_button)
