@@ -95,7 +95,7 @@ class LeaseCarsFiltersViewModel(
                     .debounce(RESULT_DEBOUNCE_TIMEOUT_MS, TimeUnit.MILLISECONDS, debounceScheduler)
                     .subscribeOn(ioScheduler)
                     .observeOn(ioScheduler)
-                    .flatMap(LeasingCountMapper(this))
+                    .switchMap(LeasingCountMapper(this))
                     .subscribe(ResultConsumer(this), ErrorLogger)
         }
         updateSelections()
