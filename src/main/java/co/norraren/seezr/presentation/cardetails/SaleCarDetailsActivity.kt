@@ -251,6 +251,11 @@ class SaleCarDetailsActivity : BaseActivity<CarDetailsViewModel>(), ViewMorePict
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        adView?.destroy()
+    }
+
     override fun onContactOptionSelected(listingId: String, contactOption: ContactOption) {
         viewModel.onContactClicked(listingId, contactOption)
     }
