@@ -17,12 +17,15 @@ class RecyclerSetupObserver(private val activity: SaleCarDetailsActivity) :
 
         val columnSpacing =
             activity.resources.getDimensionPixelSize(R.dimen.car_details_item_spacing)
-        // Each call adds a further spacing decoration to the same RecyclerView.
-        activity.findViewById<RecyclerView>(R.id.carDetailsGridRecycler).addItemDecoration(
-            SpacingItemDecoration(
-                columnSpacing
+        // Only the first call adds a spacing decoration to the RecyclerView.
+        val recycler = activity.findViewById<RecyclerView>(R.id.carDetailsGridRecycler)
+        if ((0 until recycler.itemDecorationCount).none { recycler.getItemDecorationAt(it) is SpacingItemDecoration }) {
+            recycler.addItemDecoration(
+                SpacingItemDecoration(
+                    columnSpacing
+                )
             )
-        )
+        }
 
         activity.findViewById<RecyclerView>(R.id.carDetailsGridRecycler).layoutManager =
             GridLayoutManager(
