@@ -59,34 +59,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds = sparseIntArray;
         // For example, id 2131558428 maps to index 1, and case 1 accepts only the tag
         // "layout/activity_car_details_browser_0" for it.
-        sparseIntArray.put(2131558428, 1);
-        layoutIds.put(2131558431, 2);
-        layoutIds.put(2131558435, 3);
-        layoutIds.put(2131558436, 4);
-        layoutIds.put(2131558437, 5);
-        layoutIds.put(2131558438, 6);
-        layoutIds.put(2131558444, 7);
-        layoutIds.put(2131558445, 8);
-        layoutIds.put(2131558448, 9);
-        layoutIds.put(2131558449, 10);
-        layoutIds.put(2131558450, 11);
-        layoutIds.put(2131558451, 12);
-        layoutIds.put(2131558453, 13);
-        layoutIds.put(2131558513, 14);
-        layoutIds.put(2131558514, 15);
-        layoutIds.put(2131558515, 16);
-        layoutIds.put(2131558517, 17);
-        layoutIds.put(2131558518, 18);
-        layoutIds.put(2131558520, 19);
-        layoutIds.put(2131558527, 20);
-        layoutIds.put(2131558529, 21);
-        layoutIds.put(2131558531, 22);
-        layoutIds.put(2131558532, 23);
-        layoutIds.put(2131558534, 24);
-        layoutIds.put(2131558536, 25);
-        layoutIds.put(2131558537, 26);
-        layoutIds.put(2131558538, 27);
-        layoutIds.put(2131558568, 28);
+        sparseIntArray.put(R.layout.activity_car_details_browser, 1);
+        layoutIds.put(R.layout.activity_create_search, 2);
+        layoutIds.put(R.layout.activity_entry, 3);
+        layoutIds.put(R.layout.activity_initiate_online_buying_flow, 4);
+        layoutIds.put(R.layout.activity_insurance_form, 5);
+        layoutIds.put(R.layout.activity_insurance_option_details, 6);
+        layoutIds.put(R.layout.activity_loan, 7);
+        layoutIds.put(R.layout.activity_loan_form, 8);
+        layoutIds.put(R.layout.activity_online_buying, 9);
+        layoutIds.put(R.layout.activity_online_buying_details, 10);
+        layoutIds.put(R.layout.activity_online_buying_flow, 11);
+        layoutIds.put(R.layout.activity_pick_body_type, 12);
+        layoutIds.put(R.layout.activity_sale_car_details, 13);
+        layoutIds.put(R.layout.fragment_car_valuation, 14);
+        layoutIds.put(R.layout.fragment_delivery_step, 15);
+        layoutIds.put(R.layout.fragment_end_step, 16);
+        layoutIds.put(R.layout.fragment_financing_order_summary, 17);
+        layoutIds.put(R.layout.fragment_financing_step, 18);
+        layoutIds.put(R.layout.fragment_insurance_step, 19);
+        layoutIds.put(R.layout.fragment_login, 20);
+        layoutIds.put(R.layout.fragment_my_cars, 21);
+        layoutIds.put(R.layout.fragment_pay_deposit, 22);
+        layoutIds.put(R.layout.fragment_purchase_cars, 23);
+        layoutIds.put(R.layout.fragment_search_category, 24);
+        layoutIds.put(R.layout.fragment_search_results, 25);
+        layoutIds.put(R.layout.fragment_signup, 26);
+        layoutIds.put(R.layout.fragment_summary_step, 27);
+        layoutIds.put(R.layout.layout_cesar_report_sheet, 28);
     }
 
     @Override
@@ -339,34 +339,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static {
             // Each id here must equal the key used for the same layout in layoutIds, and each tag
             // must match the string its case tests, or lookups in the two directions disagree.
-            sKeys.put("layout/activity_car_details_browser_0", 2131558428);
-            sKeys.put("layout/activity_create_search_0", 2131558431);
-            sKeys.put("layout/activity_entry_0", 2131558435);
-            sKeys.put("layout/activity_initiate_online_buying_flow_0", 2131558436);
-            sKeys.put("layout/activity_insurance_form_0", 2131558437);
-            sKeys.put("layout/activity_insurance_option_details_0", 2131558438);
-            sKeys.put("layout/activity_loan_0", 2131558444);
-            sKeys.put("layout/activity_loan_form_0", 2131558445);
-            sKeys.put("layout/activity_online_buying_0", 2131558448);
-            sKeys.put("layout/activity_online_buying_details_0", 2131558449);
-            sKeys.put("layout/activity_online_buying_flow_0", 2131558450);
-            sKeys.put("layout/activity_pick_body_type_0", 2131558451);
-            sKeys.put("layout/activity_sale_car_details_0", 2131558453);
-            sKeys.put("layout/fragment_car_valuation_0", 2131558513);
-            sKeys.put("layout/fragment_delivery_step_0", 2131558514);
-            sKeys.put("layout/fragment_end_step_0", 2131558515);
-            sKeys.put("layout/fragment_financing_order_summary_0", 2131558517);
-            sKeys.put("layout/fragment_financing_step_0", 2131558518);
-            sKeys.put("layout/fragment_insurance_step_0", 2131558520);
-            sKeys.put("layout/fragment_login_0", 2131558527);
-            sKeys.put("layout/fragment_my_cars_0", 2131558529);
-            sKeys.put("layout/fragment_pay_deposit_0", 2131558531);
-            sKeys.put("layout/fragment_purchase_cars_0", 2131558532);
-            sKeys.put("layout/fragment_search_category_0", 2131558534);
-            sKeys.put("layout/fragment_search_results_0", 2131558536);
-            sKeys.put("layout/fragment_signup_0", 2131558537);
-            sKeys.put("layout/fragment_summary_step_0", 2131558538);
-            sKeys.put("layout/layout_cesar_report_sheet_0", 2131558568);
+            sKeys.put("layout/activity_car_details_browser_0", R.layout.activity_car_details_browser);
+            sKeys.put("layout/activity_create_search_0", R.layout.activity_create_search);
+            sKeys.put("layout/activity_entry_0", R.layout.activity_entry);
+            sKeys.put("layout/activity_initiate_online_buying_flow_0", R.layout.activity_initiate_online_buying_flow);
+            sKeys.put("layout/activity_insurance_form_0", R.layout.activity_insurance_form);
+            sKeys.put("layout/activity_insurance_option_details_0", R.layout.activity_insurance_option_details);
+            sKeys.put("layout/activity_loan_0", R.layout.activity_loan);
+            sKeys.put("layout/activity_loan_form_0", R.layout.activity_loan_form);
+            sKeys.put("layout/activity_online_buying_0", R.layout.activity_online_buying);
+            sKeys.put("layout/activity_online_buying_details_0", R.layout.activity_online_buying_details);
+            sKeys.put("layout/activity_online_buying_flow_0", R.layout.activity_online_buying_flow);
+            sKeys.put("layout/activity_pick_body_type_0", R.layout.activity_pick_body_type);
+            sKeys.put("layout/activity_sale_car_details_0", R.layout.activity_sale_car_details);
+            sKeys.put("layout/fragment_car_valuation_0", R.layout.fragment_car_valuation);
+            sKeys.put("layout/fragment_delivery_step_0", R.layout.fragment_delivery_step);
+            sKeys.put("layout/fragment_end_step_0", R.layout.fragment_end_step);
+            sKeys.put("layout/fragment_financing_order_summary_0", R.layout.fragment_financing_order_summary);
+            sKeys.put("layout/fragment_financing_step_0", R.layout.fragment_financing_step);
+            sKeys.put("layout/fragment_insurance_step_0", R.layout.fragment_insurance_step);
+            sKeys.put("layout/fragment_login_0", R.layout.fragment_login);
+            sKeys.put("layout/fragment_my_cars_0", R.layout.fragment_my_cars);
+            sKeys.put("layout/fragment_pay_deposit_0", R.layout.fragment_pay_deposit);
+            sKeys.put("layout/fragment_purchase_cars_0", R.layout.fragment_purchase_cars);
+            sKeys.put("layout/fragment_search_category_0", R.layout.fragment_search_category);
+            sKeys.put("layout/fragment_search_results_0", R.layout.fragment_search_results);
+            sKeys.put("layout/fragment_signup_0", R.layout.fragment_signup);
+            sKeys.put("layout/fragment_summary_step_0", R.layout.fragment_summary_step);
+            sKeys.put("layout/layout_cesar_report_sheet_0", R.layout.layout_cesar_report_sheet);
         }
     }
 }

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The code names resources by their numbers; the build keeps those numbers. */
+/** The given code named resources by their numbers; the build keeps those numbers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // these parts need none of the app's start-up (Koin)
 public class PinnedResourcesTest {
@@ -34,7 +34,7 @@ public class PinnedResourcesTest {
     }
 
     /**
-     * Every number the built code names (less ListingsViewModel's, which the online-listings work pins)
+     * Every number the given code named (less ListingsViewModel's, which the online-listings work pins)
      * is the app's own resource of the kind its caller asks for; the layouts hold the views looked up.
      */
     @Test

@@ -59,7 +59,7 @@ public class CarDetailsBottomSheetBindingImpl extends CarDetailsBaseBinding
         // The included layout is placed in slot 37, which the constructor casts and stores as
         // mLoanTerms. Changing the include means changing both places.
         int[] includedLayoutIds = {37};
-        int[] includedIds = {2131558568};
+        int[] includedIds = {co.norraren.seezr.R.layout.layout_cesar_report_sheet};
 
         // Entry 0 describes includes whose parent is the view in slot 0, the root.
         INCLUDES.layouts[0] = includedLayouts;
@@ -69,14 +69,14 @@ public class CarDetailsBottomSheetBindingImpl extends CarDetailsBaseBinding
         VIEWS_WITH_IDS = new SparseIntArray();
         // Slot numbers here must not overlap the tagged slots 0 to 37, or two views would claim
         // the same array entry.
-        VIEWS_WITH_IDS.put(2131362792, 38);
-        VIEWS_WITH_IDS.put(2131362794, 39);
-        VIEWS_WITH_IDS.put(2131362852, 40);
-        VIEWS_WITH_IDS.put(2131361981, 41);
-        VIEWS_WITH_IDS.put(2131361982, 42);
-        VIEWS_WITH_IDS.put(2131362342, 43);
-        VIEWS_WITH_IDS.put(2131362004, 44);
-        VIEWS_WITH_IDS.put(2131362853, 45);
+        VIEWS_WITH_IDS.put(co.norraren.seezr.R.id.toolbarLayout, 38);
+        VIEWS_WITH_IDS.put(co.norraren.seezr.R.id.toolbarTitleTV, 39);
+        VIEWS_WITH_IDS.put(co.norraren.seezr.R.id.visitListingSourceBTN, 40);
+        VIEWS_WITH_IDS.put(co.norraren.seezr.R.id.carImagesLayout, 41);
+        VIEWS_WITH_IDS.put(co.norraren.seezr.R.id.carImagesViewPager, 42);
+        VIEWS_WITH_IDS.put(co.norraren.seezr.R.id.indicator_container, 43);
+        VIEWS_WITH_IDS.put(co.norraren.seezr.R.id.carSpecsLayout, 44);
+        VIEWS_WITH_IDS.put(co.norraren.seezr.R.id.visitSourceListingTV, 45);
     }
 
     private final Button confirmButton;

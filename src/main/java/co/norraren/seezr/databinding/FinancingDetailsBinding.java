@@ -34,7 +34,7 @@ public class FinancingDetailsBinding extends BaseFinancingDetailsBinding {
 		sViewIdMap.put(R.id.totalView, 13);
 		sViewIdMap.put(R.id.labelView, 14);
 		sViewIdMap.put(R.id.takeRatesLabel, 15);
-		sViewIdMap.put(2131362045, 16);
+		sViewIdMap.put(R.id.checkoutPaymentLabel, 16);
 		sViewIdMap.put(R.id.noteHelperView, 17);
 	}
 	

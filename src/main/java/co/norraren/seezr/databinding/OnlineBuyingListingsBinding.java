@@ -73,22 +73,22 @@ public class OnlineBuyingListingsBinding
     private long dirtyFlags;
 
     static {
-        idToIndex.put(2131362792, 20);
-        idToIndex.put(2131362794, 21);
-        idToIndex.put(2131362852, 22);
-        idToIndex.put(2131361981, 23);
-        idToIndex.put(2131361982, 24);
-        idToIndex.put(2131362342, 25);
-        idToIndex.put(2131362291, 26);
-        idToIndex.put(2131362659, 27);
-        idToIndex.put(2131362448, 28);
-        idToIndex.put(2131362840, 29);
-        idToIndex.put(2131362154, 30);
-        idToIndex.put(2131362155, 31);
-        idToIndex.put(2131362164, 32);
-        idToIndex.put(2131362165, 33);
-        idToIndex.put(2131361923, 34);
-        idToIndex.put(2131361924, 35);
+        idToIndex.put(R.id.toolbarLayout, 20);
+        idToIndex.put(R.id.toolbarTitleTV, 21);
+        idToIndex.put(R.id.visitListingSourceBTN, 22);
+        idToIndex.put(R.id.carImagesLayout, 23);
+        idToIndex.put(R.id.carImagesViewPager, 24);
+        idToIndex.put(R.id.indicator_container, 25);
+        idToIndex.put(R.id.freeInsuranceLabel, 26);
+        idToIndex.put(R.id.separatorImage, 27);
+        idToIndex.put(R.id.monthlyInstallmentLabel, 28);
+        idToIndex.put(R.id.vendorLogo, 29);
+        idToIndex.put(R.id.descriptionCell, 30);
+        idToIndex.put(R.id.descriptionHeader, 31);
+        idToIndex.put(R.id.detailsCell, 32);
+        idToIndex.put(R.id.detailsHeader, 33);
+        idToIndex.put(R.id.benefitsCell, 34);
+        idToIndex.put(R.id.benefitsHeader, 35);
     }
 
     public OnlineBuyingListingsBinding(DataBindingComponent bindingComponent,

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
+import co.norraren.seezr.R;
 import co.norraren.seezr.listeners.ClickForwarder;
 import co.norraren.seezr.presentation.onlinebuying.purchaseflow.steps.confirmation.ConfirmationViewModel;
 
@@ -19,8 +20,8 @@ public class PurchaseStepBinding2 extends BasePurchaseStepBinding implements Cli
 	private static final SparseIntArray sViewIdMap = new SparseIntArray();
 
 	static {
-		sViewIdMap.put(2131362755, 2);
-		sViewIdMap.put(2131362338, 3);
+		sViewIdMap.put(R.id.textView, 2);
+		sViewIdMap.put(R.id.imageView, 3);
 	}
 
 	@NonNull

@@ -56,16 +56,16 @@ public class SearchByMakeBinding2 extends SearchByMakeBinding implements ClickFo
     private static final SparseIntArray sViewIds = new SparseIntArray();
 
     static {
-        sViewIds.put(2131362792, 15);
-        sViewIds.put(2131362794, 16);
-        sViewIds.put(2131362261, 17);
-        sViewIds.put(2131362048, 18);
-        sViewIds.put(2131362262, 19);
-        sViewIds.put(2131362270, 20);
-        sViewIds.put(2131362268, 21);
-        sViewIds.put(2131362064, 22);
-        sViewIds.put(2131362266, 23);
-        sViewIds.put(2131362783, 24);
+        sViewIds.put(co.norraren.seezr.R.id.toolbarLayout, 15);
+        sViewIds.put(co.norraren.seezr.R.id.toolbarTitleTV, 16);
+        sViewIds.put(co.norraren.seezr.R.id.filterCategoriesLayout, 17);
+        sViewIds.put(co.norraren.seezr.R.id.chevronIndicatorIV, 18);
+        sViewIds.put(co.norraren.seezr.R.id.filterCategoriesRecyler, 19);
+        sViewIds.put(co.norraren.seezr.R.id.filter_items_bottom_sheet, 20);
+        sViewIds.put(co.norraren.seezr.R.id.filterSheetTitleTV, 21);
+        sViewIds.put(co.norraren.seezr.R.id.closeFiltersSheetBTN, 22);
+        sViewIds.put(co.norraren.seezr.R.id.filterItemsRecycler, 23);
+        sViewIds.put(co.norraren.seezr.R.id.threeDotsLoaderView, 24);
     }
 
     public SearchByMakeBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

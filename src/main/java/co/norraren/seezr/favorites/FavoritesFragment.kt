@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * the favorite or cesar request ids change.
  */
 class FavoritesFragment : CarListingFragment<FavoritesViewModel>() {
-    override val layoutResId = 2131558516
+    override val layoutResId = R.layout.fragment_favorites
 
     override val viewModel by viewModel<FavoritesViewModel>()
 
@@ -38,10 +38,10 @@ class FavoritesFragment : CarListingFragment<FavoritesViewModel>() {
         super.onViewCreated(view, savedInstanceState)
         seezTracker.trackViewFavorites()
 
-        val text: String = getString(2131821146)
+        val text: String = getString(R.string.favorites_empty_message)
         val spannable = SpannableString(text)
         spannable.setSpan(
-            Typeface.BOLD, getString(2131821146).length,
+            Typeface.BOLD, getString(R.string.favorites_empty_message).length,
             spannable.toString().length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         // The message view is nested inside emptyView, so it is looked up through that container.

@@ -1,5 +1,6 @@
 package co.norraren.seezr.favorites
 
+import co.norraren.seezr.R
 import co.norraren.seezr.domain.interactor.carlisting.EnsureCarListingHasDeepLink
 import co.norraren.seezr.domain.interactor.common.CesarRequestsStore
 import co.norraren.seezr.domain.interactor.common.FavoritesStore
@@ -112,12 +113,12 @@ class FavoritesViewModel(
         val carListItems = arrayListOf<ListItem>()
 
         if (carListItemsByCesar.isNotEmpty()) {
-            carListItems.add(HeaderCarListingListItem("by cesar header", resourceProvider.getString(2131820824)))
+            carListItems.add(HeaderCarListingListItem("by cesar header", resourceProvider.getString(R.string.favorites_header_by_cesar)))
             carListItems.addAll(carListItemsByCesar)
         }
 
         if (carListItemsByYou.isNotEmpty()) {
-            carListItems.add(HeaderCarListingListItem("by you header", resourceProvider.getString(2131820825)))
+            carListItems.add(HeaderCarListingListItem("by you header", resourceProvider.getString(R.string.favorites_header_by_you)))
             carListItems.addAll(carListItemsByYou)
         }
 

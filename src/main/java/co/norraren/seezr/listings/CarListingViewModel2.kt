@@ -473,7 +473,7 @@ abstract class CarListingViewModel2<T: CarListing<T>>(
 
     private fun setSortMenuState(isOpen: Boolean) {
         sortMenuOpen.value = isOpen
-        sortIconRes.value = if (isOpen) 2131231037 else R.drawable.ic_sort
+        sortIconRes.value = if (isOpen) R.drawable.ic_sort_opened else R.drawable.ic_sort
     }
 
     fun onSortOptionSelected(sortingOptionListItem: SortingOptionListItem) {

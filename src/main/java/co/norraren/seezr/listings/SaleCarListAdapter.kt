@@ -32,7 +32,7 @@ class SaleCarListAdapter constructor(
     val onRefreshRequested: (() -> Unit)? = onRefreshRequested
 
     @LayoutRes
-    override val layoutResId = 2131558592
+    override val layoutResId = R.layout.cell_sale_car
 
     override fun createItemViewHolder(rootView: View): CarListingItemViewHolder {
         return SaleCarViewHolder(rootView)
@@ -55,14 +55,14 @@ class SaleCarListAdapter constructor(
             // 0 instead.
             car.imageUris?.takeIf(List<String>::isNotEmpty)?.also { imageUris ->
                 Picasso.get().load(imageUris[0]).apply {
-                    placeholder(2131231069)
+                    placeholder(R.drawable.ic_image_placeholder)
                     resize(
-                        itemView.context.resources.getDimensionPixelSize(2131165654),
-                        itemView.context.resources.getDimensionPixelSize(2131165654)
+                        itemView.context.resources.getDimensionPixelSize(R.dimen.width_car_listing_image),
+                        itemView.context.resources.getDimensionPixelSize(R.dimen.width_car_listing_image)
                     )
                     transform(
                         RoundedCornersTransformation(
-                            itemView.resources.getDimensionPixelSize(2131165344), 0, RoundedCornersTransformation.CornerType.TOP_LEFT
+                            itemView.resources.getDimensionPixelSize(R.dimen.car_listing_corner_radius), 0, RoundedCornersTransformation.CornerType.TOP_LEFT
                         )
                     )
                     centerCrop()
@@ -85,10 +85,10 @@ class SaleCarListAdapter constructor(
                 // remains.
                 if (car.mileage != null) {
                     findViewById<TextView>(R.id.estimatedMileageLabel).visibility = View.GONE
-                    findViewById<TextView>(R.id.carMileageTV).text = resources.getString(2131820639, numberFormat.format(car.mileage))
+                    findViewById<TextView>(R.id.carMileageTV).text = resources.getString(R.string.listing_mileage_format, numberFormat.format(car.mileage))
                 } else {
                     findViewById<TextView>(R.id.estimatedMileageLabel).visibility = View.VISIBLE
-                    findViewById<TextView>(R.id.carMileageTV).text = resources.getString(2131820639, numberFormat.format(car.estimated_mileage))
+                    findViewById<TextView>(R.id.carMileageTV).text = resources.getString(R.string.listing_mileage_format, numberFormat.format(car.estimated_mileage))
                 }
 
                 findViewById<TextView>(R.id.carLocationTV).text = car.city ?: ""
@@ -106,11 +106,11 @@ class SaleCarListAdapter constructor(
                 if (car.price == null && item.canShowEstimatedPrice) {
                     findViewById<LinearLayout>(R.id.estimatedPriceLayout).visibility = View.VISIBLE
                     findViewById<LinearLayout>(R.id.actualPriceLayout).visibility = View.GONE
-                    findViewById<TextView>(R.id.estimatedPriceCurrencyTV).text = context.getString(2131820649, car.currency)
+                    findViewById<TextView>(R.id.estimatedPriceCurrencyTV).text = context.getString(R.string.listing_currency_format, car.currency)
                 } else if (car.price != null) {
                     findViewById<LinearLayout>(R.id.estimatedPriceLayout).visibility = View.GONE
                     findViewById<LinearLayout>(R.id.actualPriceLayout).visibility = View.VISIBLE
-                    findViewById<TextView>(R.id.priceCurrencyTV).text = context.getString(2131820649, car.currency)
+                    findViewById<TextView>(R.id.priceCurrencyTV).text = context.getString(R.string.listing_currency_format, car.currency)
                 } else {
                     findViewById<LinearLayout>(R.id.estimatedPriceLayout).visibility = View.GONE
                     findViewById<LinearLayout>(R.id.actualPriceLayout).visibility = View.GONE
@@ -123,7 +123,7 @@ class SaleCarListAdapter constructor(
                     // exists. Example: price 100000 and negotiated 90000 give (10000.0 / 100000) =
                     // 0.1, formatted as 10.
                     val priceDrop = (price!! - negotiatedPrice.toInt()).toDouble() / price
-                    findViewById<TextView>(R.id.priceDropLayout).text = context.getString(2131820640, priceDrop * 100)
+                    findViewById<TextView>(R.id.priceDropLayout).text = context.getString(R.string.listing_price_drop_format, priceDrop * 100)
                     findViewById<TextView>(R.id.carPriceTV).text = numberFormat.format(negotiatedPrice.toInt())
                 } else {
                     findViewById<TextView>(R.id.priceDropLayout).visibility = View.GONE
@@ -141,7 +141,7 @@ class SaleCarListAdapter constructor(
                 findViewById<TextView>(R.id.dealerCertifiedLayout).visibility = car.is_certified.toVisibility()
                 findViewById<TextView>(R.id.featuredTextLabel).visibility = car.is_featured.toVisibility()
 
-                val favoriteImage = if (car.isFavorite) 2131230995 else 2131231047
+                val favoriteImage = if (car.isFavorite) R.drawable.favorite_listing_selected else R.drawable.favorite_listing
                 findViewById<ImageView>(R.id.favoriteListingLayout).apply {
                     setImageResource(favoriteImage)
                     // The favorite click is wired only when no favorite update is loading. The
@@ -184,7 +184,7 @@ class SaleCarListAdapter constructor(
                         if (dealCategory in 1..suggestedPricePrefixes.size) {
                             // Subtracting one turns the 1-based category into an array index, so
                             // category 1 uses the first prefix.
-                            text = context.getString(2131820756, suggestedPricePrefixes[dealCategory!! - 1])
+                            text = context.getString(R.string.listing_deal_category_format, suggestedPricePrefixes[dealCategory!! - 1])
                             setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, context.dealCategoryBadge(dealCategory), null)
                         }
                     }

@@ -2,6 +2,7 @@ package co.norraren.seezr.presentation.cardetails
 
 import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
+import co.norraren.seezr.R
 import co.norraren.seezr.domain.interactor.auth.IsUserAnonymous
 import co.norraren.seezr.domain.interactor.carlisting.GetGarajiInspectUrl
 import co.norraren.seezr.domain.interactor.carlisting.GetLeaseCarForNotification
@@ -233,10 +234,10 @@ class CarDetailsViewModel(
     private val garajiSectionVisibleMutable = BooleanValue()
     val garajiSectionVisible: LiveData<Boolean> = garajiSectionVisibleMutable
 
-    private val testDriveTextMutable = StringLiveData(getString(2131821041))
+    private val testDriveTextMutable = StringLiveData(getString(R.string.car_details_test_drive))
     val testDriveText: LiveData<String> = testDriveTextMutable
 
-    private val reservationTextMutable = StringLiveData(getString(2131821038))
+    private val reservationTextMutable = StringLiveData(getString(R.string.car_details_reserve))
     val reservationText: LiveData<String> = reservationTextMutable
 
     internal val loanVisibleMutable = BooleanValue(false)
@@ -315,8 +316,8 @@ class CarDetailsViewModel(
      * A null argument throws NoWhenBranchMatchedException instead of mapping to a state.
      */
     internal fun mapReserveState(isEnabled: Boolean?): CesarReportItemState = when (isEnabled) {
-        true -> CesarReportItemState(2131820666, 2131099709)
-        false -> CesarReportItemState(2131820665, 2131099710)
+        true -> CesarReportItemState(R.string.car_details_reserve_available, R.color.car_details_state_positive)
+        false -> CesarReportItemState(R.string.car_details_reserve_unavailable, R.color.car_details_state_negative)
         null -> throw NoWhenBranchMatchedException()
     }
 
@@ -581,12 +582,12 @@ class CarDetailsViewModel(
         mileageMissingMutable.value = saleCar.mileage == null
         mileageMutable.value = when {
             saleCar.mileage != null -> resourceProvider.formatString(
-                2131820639,
+                R.string.listing_mileage_format,
                 numberFormat.format(saleCar.mileage),
             )
 
             saleCar.estimated_mileage != null -> resourceProvider.formatString(
-                2131820639,
+                R.string.listing_mileage_format,
                 numberFormat.format(saleCar.estimated_mileage),
             )
 
@@ -600,11 +601,11 @@ class CarDetailsViewModel(
         // Online-buying cars in the RTA flow show the monthly price from meta. hasPrice still
         // reflects saleCar.price alone.
         priceMutable.value = if (saleCar.isOnlineBuying && saleCar.isAvailableForRTAFlow) {
-            saleCar.meta?.priceMonthly?.let { numberFormat.format(it) } ?: resourceProvider.getString(2131821292)
+            saleCar.meta?.priceMonthly?.let { numberFormat.format(it) } ?: resourceProvider.getString(R.string.car_details_price_on_request)
         } else if (saleCar.price != null) {
             numberFormat.format(saleCar.price)
         } else {
-            resourceProvider.getString(2131821292)
+            resourceProvider.getString(R.string.car_details_price_on_request)
         }
 
         val formattedCreationDate = saleCar.formattedCreationDate
@@ -615,9 +616,9 @@ class CarDetailsViewModel(
         isCertifiedMutable.value = saleCar.is_certified
         // Both checks compare raw API values with localized resource strings. Only the first tag
         // is checked, and null tags give false.
-        regionalSpecMutable.value = saleCar.regional_spec == resourceProvider.getString(2131821029)
+        regionalSpecMutable.value = saleCar.regional_spec == resourceProvider.getString(R.string.car_details_regional_spec_value)
         hotDealMutable.value = saleCar.hot_deal_show
-        hasHighlightTagMutable.value = saleCar.tags?.getOrNull(0) == resourceProvider.getString(2131821030)
+        hasHighlightTagMutable.value = saleCar.tags?.getOrNull(0) == resourceProvider.getString(R.string.car_details_highlight_tag_value)
 
         sellerLogoMutable.value = saleCar.meta?.sellerLogoUri
 
@@ -635,8 +636,8 @@ class CarDetailsViewModel(
         saleCar.exterior_color?.let {
             carDetailsGridItems.add(
                 CarDetailsGridItem(
-                    2131230954,
-                    2131820628,
+                    R.drawable.ic_spec_color,
+                    R.string.car_details_spec_color,
                     it,
                 ),
             )
@@ -645,8 +646,8 @@ class CarDetailsViewModel(
         saleCar.num_doors?.let {
             carDetailsGridItems.add(
                 CarDetailsGridItem(
-                    2131230955,
-                    2131820629,
+                    R.drawable.ic_spec_doors,
+                    R.string.car_details_spec_doors,
                     it.toString(),
                 ),
             )
@@ -655,8 +656,8 @@ class CarDetailsViewModel(
         saleCar.regional_spec?.let {
             carDetailsGridItems.add(
                 CarDetailsGridItem(
-                    2131230953,
-                    2131820627,
+                    R.drawable.ic_spec_regional,
+                    R.string.car_details_spec_regional,
                     it.toUpperCase(),
                 ),
             )
@@ -665,8 +666,8 @@ class CarDetailsViewModel(
         saleCar.transmission?.let {
             carDetailsGridItems.add(
                 CarDetailsGridItem(
-                    2131230959,
-                    2131820633,
+                    R.drawable.ic_spec_transmission,
+                    R.string.car_details_spec_transmission,
                     it,
                 ),
             )
@@ -675,8 +676,8 @@ class CarDetailsViewModel(
         saleCar.engine_displacement?.let {
             carDetailsGridItems.add(
                 CarDetailsGridItem(
-                    2131230956,
-                    2131820630,
+                    R.drawable.ic_spec_engine,
+                    R.string.car_details_spec_engine,
                     it.toString(),
                 ),
             )
@@ -685,8 +686,8 @@ class CarDetailsViewModel(
         saleCar.fuel_type?.let {
             carDetailsGridItems.add(
                 CarDetailsGridItem(
-                    2131230958,
-                    2131820631,
+                    R.drawable.ic_spec_fuel,
+                    R.string.car_details_spec_fuel,
                     it.toString(),
                 ),
             )
@@ -730,7 +731,7 @@ class CarDetailsViewModel(
         /**
          * Initial state shared by all four report item LiveData.
          */
-        internal val reportItemState = CesarReportItemState(2131820667, 2131099711)
+        internal val reportItemState = CesarReportItemState(R.string.car_details_report_pending, R.color.car_details_state_pending)
 
         internal val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS", Locale.US)
     }

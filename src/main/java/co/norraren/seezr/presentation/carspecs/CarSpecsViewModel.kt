@@ -1,5 +1,6 @@
 package co.norraren.seezr.presentation.carspecs
 
+import co.norraren.seezr.R
 import co.norraren.seezr.domain.interactor.carspecs.GetCarMakes
 import co.norraren.seezr.domain.interactor.carspecs.GetCarModels
 import co.norraren.seezr.domain.interactor.carspecs.GetCarSubmodels
@@ -149,7 +150,7 @@ class CarSpecsViewModel(
                 .observeOn(uiScheduler)
                 .subscribe({ sendCommand(ReturnSelectedCarSpecs(it)) }, {
                     // Any failure only shows a toast, and no selection is returned.
-                    sendCommand(ToastCommand(getString(2131821290)))
+                    sendCommand(ToastCommand(getString(R.string.generic_error_message)))
                 })
         }
     }

@@ -15,7 +15,7 @@ internal class ModelBinder(private val activity: CarSpecsActivity):
 		view.findViewById<TextView>(R.id.carSpecValueTV).text = carModel.name
 		
 		if (carModel.id == null) {
-			view.findViewById<TextView>(R.id.carSpecValueTV).setTextColor(ContextCompat.getColor(activity, 2131099811))
+			view.findViewById<TextView>(R.id.carSpecValueTV).setTextColor(ContextCompat.getColor(activity, R.color.transparent_white_item_text))
 		} else {
 			view.findViewById<TextView>(R.id.carSpecValueTV).setTextColor(ContextCompat.getColor(activity, android.R.color.white))
 		}

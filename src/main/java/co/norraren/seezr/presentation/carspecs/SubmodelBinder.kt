@@ -17,7 +17,7 @@ internal class SubmodelBinder(private val activity: CarSpecsActivity):
 		
 		if (carSubmodels.id == null) {
 			view.findViewById<TextView>(R.id.carSpecValueTV)
-				.setTextColor(ContextCompat.getColor(activity, 2131099811))
+				.setTextColor(ContextCompat.getColor(activity, R.color.transparent_white_item_text))
 		} else {
 			view.findViewById<TextView>(R.id.carSpecValueTV)
 				.setTextColor(ContextCompat.getColor(activity, android.R.color.white))

@@ -48,7 +48,7 @@ class AppGridAdapter(private val gridItems: List<AppItem>, private val appItemCl
         // first onCreateViewHolder.
         inflater = LayoutInflater.from(parent.context)
         // layout of a single grid item
-        return AppViewHolder(inflater.inflate(2131558566, parent, false))
+        return AppViewHolder(inflater.inflate(R.layout.item_share_app, parent, false))
     }
 
     class AppItem(

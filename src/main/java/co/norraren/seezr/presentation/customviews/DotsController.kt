@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
+import co.norraren.seezr.R
 
 /**
  * inflateLayout must run before createDots or selectPage, since both need context and mDotLayout.
@@ -30,7 +31,7 @@ class DotsController {
         for (i in 0 until dotCount) {
             val dot = ImageView(context)
             // inactive dot drawable
-            resId = 2131231055
+            resId = R.drawable.dot_inactive
             dot.setImageDrawable(context!!.getDrawable(resId))
             val layoutParams: LinearLayout.LayoutParams =
                 LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -42,7 +43,7 @@ class DotsController {
 
     fun inflateLayout(context: Context): View {
         this.context = context
-        val inflate: View = View.inflate(context, 2131558640, null)
+        val inflate: View = View.inflate(context, R.layout.v_dots_indicator, null)
         mDotLayout = inflate as LinearLayout
         return inflate
     }
@@ -52,7 +53,7 @@ class DotsController {
         for (i in 0 until dotCount) {
             // active and inactive dot drawables
             val drawableId =
-                if (i == pageNo) 2131231056 else 2131231055
+                if (i == pageNo) R.drawable.dot_active else R.drawable.dot_inactive
             val drawable = context!!.getDrawable(drawableId)
             if (selectedColor != 1 && i == pageNo && drawable != null) {
                 // mutate() keeps the color filter off other drawables that share the same resource

@@ -1,5 +1,6 @@
 package co.norraren.seezr.presentation.onlinebuying.listings
 
+import co.norraren.seezr.R
 import io.reactivex.functions.Consumer
 
 /**
@@ -13,7 +14,7 @@ internal class FavoriteToggleConsumer(
         parent.saleCar.run { isFavorite = set.contains(id) }
         // The icon is chosen from the flag just set.
         parent.favoriteIconMutable.value =
-            if (parent.saleCar.isFavorite) 2131230837 else 2131230841
+            if (parent.saleCar.isFavorite) R.drawable.ic_favorite_on else R.drawable.ic_favorite_off
         parent.favoriteMutable.value = true
     }
 }

@@ -39,7 +39,7 @@ class ListingDetailsAdapter : RecyclerView.Adapter<ListingDetailsAdapter.DetailV
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DetailViewHolder = DetailViewHolder(
         LayoutInflater.from(parent.context)
-            .inflate(2131558572, parent, false)
+            .inflate(R.layout.item_listing_detail, parent, false)
     )
 
     class DetailViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

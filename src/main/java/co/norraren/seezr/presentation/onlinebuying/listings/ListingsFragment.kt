@@ -1,6 +1,7 @@
 package co.norraren.seezr.presentation.onlinebuying.listings
 
 import android.os.Bundle
+import co.norraren.seezr.R
 import co.norraren.seezr.listings.CarListingFragment
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
@@ -9,7 +10,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
  */
 class ListingsFragment : CarListingFragment<OnlineListingsPager>() {
 
-    override val layoutResId: Int = 2131558530
+    override val layoutResId: Int = R.layout.fragment_online_listings
 
     /**
      * Resolved on first use and then reused.

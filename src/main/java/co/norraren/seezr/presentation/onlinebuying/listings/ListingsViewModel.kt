@@ -1,6 +1,7 @@
 package co.norraren.seezr.presentation.onlinebuying.listings
 
 import androidx.lifecycle.LiveData
+import co.norraren.seezr.R
 import co.norraren.seezr.presentation.base.BaseViewModel
 import co.norraren.seezr.presentation.utils.BooleanValue
 import co.norraren.seezr.presentation.utils.IntLiveData
@@ -33,14 +34,14 @@ class ListingsViewModel(
         val isLoading: Boolean = isLoading.value != true
         loadingState.value = isLoading
         // The top margin follows the flag: the dimension while loading, 0 otherwise.
-        topMarginState.value = if (isLoading) resourceProvider.getDimension(2131165281) else 0
+        topMarginState.value = if (isLoading) resourceProvider.getDimension(R.dimen.online_listings_loading_top_margin) else 0
     }
 
     /**
      * The first titles have no counts; loadListingCounts replaces them.
      */
     private val titleSubject =
-        ListLiveData(listOf(getString(2131820614), getString(2131820618)))
+        ListLiveData(listOf(getString(R.string.online_listings_new), getString(R.string.online_listings_used)))
 
     /**
      * Emits the listings tabs title strings.
@@ -68,8 +69,8 @@ class ListingsViewModel(
 
             // The tab order stays new first, then used.
             titleSubject.value = listOf(
-                getFormattedString(2131820615, newListingsCount),
-                getFormattedString(2131820619, usedListingsCount)
+                getFormattedString(R.string.online_listings_new_count, newListingsCount),
+                getFormattedString(R.string.online_listings_used_count, usedListingsCount)
             )
 
             // Only a zero new count sends RetryEvent; the used count is never checked.

@@ -177,7 +177,7 @@ class OnlineBuyingDetailsActivity  : BaseActivity<ListingDetailViewModel>(),
             }
 
             is ClearCommand -> {
-                val msg =  resources.getString(2131821219)
+                val msg =  resources.getString(R.string.login_required_for_rta_flow)
                 LoginPromptDialogFragment.newInstance(
                     msg
                 ).show(

@@ -259,7 +259,7 @@ class SearchResultsViewModel constructor(
             (min <= minMileage && max >= maxMileage) ->
                 resourceProvider.getString(R.string.range_all)
             (min >= maxMileage && max >= maxMileage) ->
-                resourceProvider.formatString(2131820642,
+                resourceProvider.formatString(R.string.range_over_k,
                     resourceProvider.getString(R.string.symbol_infinity), max / 1000)
             (max >= maxMileage) ->
                 resourceProvider.formatString(R.string.range_over,
@@ -267,7 +267,7 @@ class SearchResultsViewModel constructor(
             (min <= minMileage) ->
                 resourceProvider.formatString(R.string.range_over,
                     resourceProvider.getString(R.string.symbol_null), max / 1000)
-            else -> resourceProvider.formatString(2131820643, min / 1000, max / 1000)
+            else -> resourceProvider.formatString(R.string.range_k, min / 1000, max / 1000)
         }
 
         mileageRangeLabelValue.value = (label)
@@ -292,7 +292,7 @@ class SearchResultsViewModel constructor(
             (min <= minPrice && max >= maxPrice) ->
                 resourceProvider.getString(R.string.range_all)
             (min >= maxPrice && max >= maxPrice) ->
-                resourceProvider.formatString(2131820642,
+                resourceProvider.formatString(R.string.range_over_k,
                     resourceProvider.getString(R.string.symbol_infinity), max / 1000)
             (max >= maxPrice) ->
                 resourceProvider.formatString(R.string.range_over,
@@ -300,7 +300,7 @@ class SearchResultsViewModel constructor(
             (min <= minPrice) ->
                 resourceProvider.formatString(R.string.range_over,
                     resourceProvider.getString(R.string.symbol_null), max / 1000)
-            else -> resourceProvider.formatString(2131820643, min / 1000, max / 1000)
+            else -> resourceProvider.formatString(R.string.range_k, min / 1000, max / 1000)
         }
 
         priceRangeLabelSource.value = (label)
