@@ -155,7 +155,7 @@ class LeaseCarsDetailsActivity: BaseActivity<LeaseCarDetailsViewModel>(){
                     adapter = appsAdapter
                 }
 
-                this.findViewById<TextView>(R.id.closeSharingSheetBTN).setOnClickListener(SheetExpandClickListener(this))
+                this.findViewById<TextView>(R.id.closeSharingSheetBTN).setOnClickListener(SheetCollapseClickListener(this))
             }
         }
     }

@@ -1,13 +1,14 @@
 package co.norraren.seezr.presentation.onlinebuying.listings
 
 import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /**
- * Click handler that passes 4 to the sharing sheet's T, whichever view was clicked.
+ * Click handler that collapses the sharing sheet, whichever view was clicked.
  */
 internal class CollapseSheetClickListener(private val activity: OnlineBuyingDetailsActivity) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        activity.sharingBottomSheet.state = 4
+        activity.sharingBottomSheet.state = BottomSheetBehavior.STATE_COLLAPSED
     }
 }
