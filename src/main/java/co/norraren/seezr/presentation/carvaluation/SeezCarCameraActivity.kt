@@ -12,7 +12,6 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.SurfaceHolder
 import android.view.SurfaceView
-import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.LinearLayout
@@ -61,7 +60,7 @@ class SeezCarCameraActivity : BaseActivity<CarValuationViewModel>(), SurfaceHold
         // degrees below.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT
         window.setFormat(PixelFormat.UNKNOWN)
-        val surfaceView = findViewById<View>(R.id.cameraPreview) as SurfaceView
+        val surfaceView = findViewById<SurfaceView>(R.id.cameraPreview)
         surfaceView.holder.addCallback(this)
         controlInflater = LayoutInflater.from(baseContext)
         // Inflated with no parent and added through addContentView, so the controls draw over the
@@ -172,7 +171,7 @@ class SeezCarCameraActivity : BaseActivity<CarValuationViewModel>(), SurfaceHold
             isPreviewing = false
         }
         try {
-            val surfaceView = findViewById<View>(R.id.cameraPreview) as SurfaceView
+            val surfaceView = findViewById<SurfaceView>(R.id.cameraPreview)
             camera.setPreviewDisplay(surfaceView.holder)
             camera.setDisplayOrientation(90)
             camera.startPreview()

@@ -64,7 +64,7 @@ class LeaseCarAdapter(
                 req.into(itemView.findViewById(R.id.carIMG), null)
             } else {
                 Picasso.get().cancelRequest(itemView.findViewById<ImageView>(R.id.carIMG))
-                (itemView.findViewById(R.id.carIMG) as ImageView).setImageResource(0)
+                itemView.findViewById<ImageView>(R.id.carIMG).setImageResource(0)
 
             }
             // The row and the contact button get the same listener type; the leading 0 or 1 is the

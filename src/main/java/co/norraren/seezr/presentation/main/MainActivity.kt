@@ -148,12 +148,12 @@ class MainActivity : BaseActivity<MainPresenter>(), CountryDialog.CountrySelecti
 
                 createSearchIntent.putExtra(
                     "CreateSearchParams",
-                    (command as OpenCreateSearchScreenForDeepLink).createSearchParams
+                    command.createSearchParams
                 )
 
                 createSearchIntent.putExtra(
                     "SearchId",
-                    (command as OpenCreateSearchScreenForDeepLink).searchId
+                    command.searchId
                 )
 
                 // The result comes back under 4718 with the picked parameters in
