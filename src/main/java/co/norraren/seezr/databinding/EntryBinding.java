@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Binds a LoginViewModel to the entry layout. Bits in dirtyFlags: 0x1 password error, 0x2 busy,
- * 0x4 general error, 0x8 email error, 0x10 submit enabled, 0x20 loading, 0x40 step replaced, 0x80
+ * 0x4 general error, 0x8 email error, 0x10 password error enabled, 0x20 emailErrorEnabled, 0x40 step replaced, 0x80
  * full rebind. Every view update in executeBindings also tests 0x40 and 0x80, for example 0xc1 =
  * 0x80|0x40|0x1. So replacing the step, or a full rebind, refreshes every view.
  */
@@ -142,7 +142,7 @@ public class EntryBinding extends BaseEntryBinding implements ClickForwarder.Cli
                 LoginViewModel entryStep = this.step;
                 boolean attached = (entryStep != null);
                 if (attached) {
-                    entryStep.navigateToTerms();
+                    entryStep.showForgotPassword();
                 }
                 break;
             }
@@ -150,7 +150,7 @@ public class EntryBinding extends BaseEntryBinding implements ClickForwarder.Cli
                 LoginViewModel entryStep = this.step;
                 boolean attached = (entryStep != null);
                 if (attached) {
-                    entryStep.navigateToForgotPassword();
+                    entryStep.signInWithPhone();
                 }
                 break;
             }
@@ -158,7 +158,7 @@ public class EntryBinding extends BaseEntryBinding implements ClickForwarder.Cli
                 LoginViewModel entryStep = this.step;
                 boolean attached = (entryStep != null);
                 if (attached) {
-                    entryStep.navigateToSignUp();
+                    entryStep.signInWithFacebook();
                 }
                 break;
             }
@@ -166,7 +166,7 @@ public class EntryBinding extends BaseEntryBinding implements ClickForwarder.Cli
                 LoginViewModel entryStep = this.step;
                 boolean attached = (entryStep != null);
                 if (attached) {
-                    entryStep.navigateToPrivacy();
+                    entryStep.signInWithGoogle();
                 }
                 break;
             }
@@ -187,12 +187,12 @@ public class EntryBinding extends BaseEntryBinding implements ClickForwarder.Cli
         String emailError = null;
         LoginViewModel step = this.step;
         boolean enabled = false;
-        boolean loading = false;
+        boolean emailErrorEnabled = false;
         Boolean booleanBoolean = false;
-        Boolean booleanLoading = false;
+        Boolean booleanEmailErrorEnabled = false;
         String passwordError = null;
-        androidx.lifecycle.LiveData<Boolean> loading1 = null;
-        androidx.lifecycle.LiveData<Boolean> submitEnabled = null;
+        androidx.lifecycle.LiveData<Boolean> emailErrorEnabled1 = null;
+        androidx.lifecycle.LiveData<Boolean> passwordErrorEnabled = null;
         androidx.lifecycle.LiveData<Boolean> busy1 = null;
         androidx.lifecycle.LiveData<String> emailError1 = null;
         androidx.lifecycle.LiveData<String> generalError1 = null;
@@ -256,28 +256,28 @@ public class EntryBinding extends BaseEntryBinding implements ClickForwarder.Cli
             }
             if ((flags & 0xd0L) != 0) {
                 if (step != null) {
-                    submitEnabled = step.getSubmitEnabled();
+                    passwordErrorEnabled = step.getPasswordErrorEnabled();
                 } else {
-                    submitEnabled = null;
+                    passwordErrorEnabled = null;
                 }
-                updateLiveDataRegistration(4, submitEnabled);
-                if (submitEnabled != null) {
-                    booleanBoolean = submitEnabled.getValue();
+                updateLiveDataRegistration(4, passwordErrorEnabled);
+                if (passwordErrorEnabled != null) {
+                    booleanBoolean = passwordErrorEnabled.getValue();
                 }
                 // safeUnbox turns a null value, or a missing step, into false.
                 enabled = ViewDataBinding.safeUnbox(booleanBoolean);
             }
             if ((flags & 0xe0L) != 0) {
                 if (step != null) {
-                    loading1 = step.getLoading();
+                    emailErrorEnabled1 = step.getEmailErrorEnabled();
                 } else {
-                    loading1 = null;
+                    emailErrorEnabled1 = null;
                 }
-                updateLiveDataRegistration(5, loading1);
-                if (loading1 != null) {
-                    booleanLoading = loading1.getValue();
+                updateLiveDataRegistration(5, emailErrorEnabled1);
+                if (emailErrorEnabled1 != null) {
+                    booleanEmailErrorEnabled = emailErrorEnabled1.getValue();
                 }
-                loading = ViewDataBinding.safeUnbox(booleanLoading);
+                emailErrorEnabled = ViewDataBinding.safeUnbox(booleanEmailErrorEnabled);
             }
         }
         // click listeners are attached only on a full rebind
@@ -292,7 +292,7 @@ public class EntryBinding extends BaseEntryBinding implements ClickForwarder.Cli
             TextViewBindingAdapter.setText(this.submitButton, error);
         }
         if ((flags & 0xe0L) != 0) {
-            this.mboundView1.setErrorEnabled(loading);
+            this.mboundView1.setErrorEnabled(emailErrorEnabled);
         }
         if ((flags & 0xc8L) != 0) {
             ViewBindingAdapters.setErrorText(this.mboundView1, emailError);
@@ -344,12 +344,12 @@ public class EntryBinding extends BaseEntryBinding implements ClickForwarder.Cli
         // matching dirty bit. An unknown id returns false, so nothing is rebound.
         switch (localFieldId) {
             case 5:
-                return onChangeStepLoading(
+                return onChangeStepEmailErrorEnabled(
                         (androidx.lifecycle.LiveData) object,
                         fieldId
                 );
             case 4:
-                return onChangeStepSubmitEnabled(
+                return onChangeStepPasswordErrorEnabled(
                         (androidx.lifecycle.LiveData) object,
                         fieldId
                 );
@@ -431,7 +431,7 @@ public class EntryBinding extends BaseEntryBinding implements ClickForwarder.Cli
         return false;
     }
 
-    private boolean onChangeStepSubmitEnabled(
+    private boolean onChangeStepPasswordErrorEnabled(
             androidx.lifecycle.LiveData object,
             int fieldId
     ) {
@@ -444,7 +444,7 @@ public class EntryBinding extends BaseEntryBinding implements ClickForwarder.Cli
         return false;
     }
 
-    private boolean onChangeStepLoading(
+    private boolean onChangeStepEmailErrorEnabled(
             androidx.lifecycle.LiveData object,
             int fieldId
     ) {

@@ -38,14 +38,14 @@ class LoginViewModel(
     private val emailErrorMutable = StringLiveData()
     val emailError: LiveData<String> = emailErrorMutable
 
-    private val loadingMutable = BooleanValue()
-    val loading: LiveData<Boolean> = loadingMutable
+    private val emailErrorEnabledMutable = BooleanValue()
+    val emailErrorEnabled: LiveData<Boolean> = emailErrorEnabledMutable
 
     private val passwordErrorMutable = StringLiveData()
     val passwordError: LiveData<String> = passwordErrorMutable
 
-    private val submitEnabledMutable = BooleanValue()
-    val submitEnabled: LiveData<Boolean> = submitEnabledMutable
+    private val passwordErrorEnabledMutable = BooleanValue()
+    val passwordErrorEnabled: LiveData<Boolean> = passwordErrorEnabledMutable
 
     /**
      * Starts with the default error text rather than empty. signInWithEmail clears it on each
@@ -134,15 +134,15 @@ class LoginViewModel(
 
     }
 
-    fun navigateToSignUp() {
+    fun signInWithFacebook() {
         sendCommand(NoOpCommand)
     }
 
-    fun navigateToTerms() {
+    fun showForgotPassword() {
         sendCommand(ShowForgotPasswordDialog)
     }
 
-    fun navigateToPrivacy() {
+    fun signInWithGoogle() {
         sendCommand(SignInWithGoogle)
     }
 
@@ -162,8 +162,8 @@ class LoginViewModel(
             // Clears any earlier general error and locks the form before the request starts.
             generalErrorMutable.value = ""
             busyMutable.value = true
-            loadingMutable.value = false
-            submitEnabledMutable.value = false
+            emailErrorEnabledMutable.value = false
+            passwordErrorEnabledMutable.value = false
             addSubscription {
                 firebaseSignInWithEmail(email, password)
                     .andThen(firebaseGetIdToken("email"))
@@ -175,7 +175,7 @@ class LoginViewModel(
         }
     }
 
-    fun navigateToForgotPassword() {
+    fun signInWithPhone() {
         sendCommand(RetryCommand)
     }
 
