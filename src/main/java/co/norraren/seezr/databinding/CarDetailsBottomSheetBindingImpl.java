@@ -350,7 +350,7 @@ public class CarDetailsBottomSheetBindingImpl extends CarDetailsBaseBinding
         String errorValue = null;
         Boolean featuresVisible = null;
         Boolean inspectableVisible = null;
-        int counterValue = 0;
+        int favoriteIconValue = 0;
         Boolean cesarRequestVisible = null;
         Boolean titleVisible = null;
         Boolean switchVisible = null;
@@ -473,10 +473,10 @@ public class CarDetailsBottomSheetBindingImpl extends CarDetailsBaseBinding
             }
             if ((localDirtyFlags & 0xc0000001000L) != 0L) {
                 // Slot 12 is the only source read as a primitive int.
-                LiveData<Integer> live = vm != null ? vm.getCounter() : null;
+                LiveData<Integer> live = vm != null ? vm.getFavoriteIcon() : null;
                 updateLiveDataRegistration(12, live);
                 // safeUnbox turns a missing source or a null value into 0.
-                counterValue = ViewDataBinding.safeUnbox(live != null ? live.getValue() : null);
+                favoriteIconValue = ViewDataBinding.safeUnbox(live != null ? live.getValue() : null);
             }
             if ((localDirtyFlags & 0xc0000002000L) != 0L) {
                 LiveData<Boolean> live = vm != null ? vm.getGarajiSectionVisible() : null;
@@ -757,7 +757,7 @@ public class CarDetailsBottomSheetBindingImpl extends CarDetailsBaseBinding
         if ((localDirtyFlags & 0xc0000001000L) != 0L) {
             // The counter value from slot 12 is passed straight in as the image resource. A null
             // source gives 0.
-            this.mArrow.setImageResource(counterValue);
+            this.mArrow.setImageResource(favoriteIconValue);
         }
         if ((localDirtyFlags & 0xc0004000000L) != 0L) {
             ViewBindingAdapters.setVisibleOrInvisible(this.mArrow, colorVisible);

@@ -139,8 +139,8 @@ class CarDetailsViewModel(
     private val isExclusiveMutable = BooleanValue(false)
     val isExclusive: LiveData<Boolean> = isExclusiveMutable
 
-    internal val counterMutable = IntLiveData()
-    val counter: LiveData<Int> = counterMutable
+    internal val favoriteIconMutable = IntLiveData()
+    val favoriteIcon: LiveData<Int> = favoriteIconMutable
 
     internal val favoriteEnabledMutable = BooleanValue()
     val favoriteEnabled: LiveData<Boolean> = favoriteEnabledMutable

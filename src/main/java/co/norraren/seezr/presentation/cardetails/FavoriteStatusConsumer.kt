@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer
 internal class FavoriteStatusConsumer(private val owner: CarDetailsViewModel, private val car: SaleCar) : Consumer<Set<String>> {
     override fun accept(favoritesIds: Set<String>) {
         car.isFavorite = favoritesIds.contains(car.id)
-        owner.counterMutable.value = if (car.isFavorite) R.drawable.icon_favorite_added else R.drawable.icon_favorite_new
+        owner.favoriteIconMutable.value = if (car.isFavorite) R.drawable.icon_favorite_added else R.drawable.icon_favorite_new
 
         owner.favoriteEnabledMutable.value = true
     }

@@ -19,10 +19,11 @@ class LeaseCarsFragment : BaseListingsFragment<LeaseCar, LeaseCarsViewModel, Lea
 	override val viewModel: LeaseCarsViewModel by lazy(LeaseCarsViewModelInitializer(this))
 
 	override fun createListingsAdapter(): LeaseCarAdapter {
-		// Header and regular items get separate handlers, told apart by the first argument.
-		val handler = LeaseCarItemHandler(0, this)
-		val headerHandler = LeaseCarItemHandler(1, this)
-		return LeaseCarAdapter(numberFormat, headerHandler, handler, preferences)
+		// A tap on a row and a tap on its contact-seller button get separate handlers, told apart by
+		// the first argument.
+		val contactSellerHandler = LeaseCarItemHandler(0, this)
+		val itemClickHandler = LeaseCarItemHandler(1, this)
+		return LeaseCarAdapter(numberFormat, itemClickHandler, contactSellerHandler, preferences)
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
