@@ -22,9 +22,9 @@ import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Binds a LoginViewModel to the entry layout. Bits in dirtyFlags: 0x1 password error, 0x2 busy,
- * 0x4 general error, 0x8 email error, 0x10 password error enabled, 0x20 emailErrorEnabled, 0x40 step replaced, 0x80
- * full rebind. Every view update in executeBindings also tests 0x40 and 0x80, for example 0xc1 =
- * 0x80|0x40|0x1. So replacing the step, or a full rebind, refreshes every view.
+ * 0x4 general error, 0x8 email error, 0x10 password error enabled, 0x20 email error enabled, 0x40
+ * step replaced, 0x80 full rebind. Every view update in executeBindings also tests 0x40 and 0x80,
+ * for example 0xc1 = 0x80|0x40|0x1. So replacing the step, or a full rebind, refreshes every view.
  */
 public class EntryBinding extends BaseEntryBinding implements ClickForwarder.ClickListener {
 
