@@ -19,7 +19,7 @@ class CarListingDefaultFiltersImpl(
     override val minMileage: Int = resourcesProvider.getInt(R.integer.filter_min_mileage)
     override val maxMileage: Int = resourcesProvider.getInt(R.integer.filter_max_mileage)
     override val mileageSteps: Int = resourcesProvider.getInt(R.integer.filter_mileage_step)
-    override val minPrice: Int = resourcesProvider.getInt(R.integer.filter_min_mileage)
+    override val minPrice: Int = resourcesProvider.getInt(R.integer.filter_min_price)
 
     /**
      * Getters run again on each access, so currency follows changes to the selected country. With
