@@ -5,6 +5,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -15,6 +16,8 @@ import co.norraren.seezr.domain.models.requests.DeliveryTimeSlot;
 import co.norraren.seezr.domain.models.requests.InsuranceFormRequestBody;
 import co.norraren.seezr.domain.models.requests.LoanFormRequestBody;
 import co.norraren.seezr.domain.models.requests.PayCheckoutRequestBody;
+import co.norraren.seezr.domain.models.responses.onlinebuying.DropdownFormField;
+import co.norraren.seezr.domain.models.responses.onlinebuying.FormField;
 import co.norraren.seezr.domain.models.responses.onlinebuying.PayCheckoutResponse;
 import co.norraren.seezr.presentation.base.AndroidApplication;
 import com.android.volley.VolleyError;
@@ -101,6 +104,19 @@ public class PurchaseFlowStoreImplTest {
         form.injectCardHolderName(order.getCustomer().getFirst_name() + " " + order.getCustomer().getLast_name());
         payButton(form).performClick();
         return outcome;
+    }
+
+    @Test
+    public void theLoanFormsDropdownComesBackWholeFromAParcelOfItsOwn() throws IOException {
+        DropdownFormField employment = null;
+        for (FormField field : orderAtDeposit().getFinancing().getLoanFormFields()) {
+            if (field instanceof DropdownFormField) employment = (DropdownFormField) field;
+        }
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(employment, 0);
+        parcel.setDataPosition(0);
+        assertEquals(employment, parcel.readParcelable(DropdownFormField.class.getClassLoader()));
+        parcel.recycle();
     }
 
     @Test

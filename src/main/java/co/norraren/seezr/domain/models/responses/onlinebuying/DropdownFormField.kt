@@ -37,7 +37,7 @@ data class DropdownFormField(
         @JvmField
         val CREATOR: Parcelable.Creator<DropdownFormField> = object : Parcelable.Creator<DropdownFormField> {
             override fun createFromParcel(source: Parcel): DropdownFormField {
-                return DropdownFormField(source)
+                return FormField.CREATOR.createFromParcel(source) as DropdownFormField
             }
 
             override fun newArray(size: Int): Array<DropdownFormField?> {
