@@ -207,9 +207,10 @@ class CarSpecsPickerViewModel(baseDependencies: BaseViewModel.Dependencies) :
                     else -> null
                 }
 
-        // Returns only when this is the last requested step and the caller asked for a result.
-        // Otherwise the picker moves on, even past upToStep.
-        if (currentStep == request.upToStep) {
+        // Returns only when this is the last requested step (the submodel step when none was
+        // requested) and the caller asked for a result. Otherwise the picker moves on, even past
+        // upToStep.
+        if (currentStep == (request.upToStep ?: PickerStep.SUBMODEL)) {
             if (request.returnResult) {
                 sendCommand(ReturnSelectedCarSpecs(carSpecs))
                 return
